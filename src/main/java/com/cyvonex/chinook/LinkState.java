@@ -1,0 +1,13 @@
+package com.cyvonex.chinook;
+
+/**
+ * Reordering constants changes their ordinal values for any code relying on them.
+ */
+public enum LinkState {
+    CONNECTING,
+    CONNECTED,
+    UNCONNECTED;
+
+    private LinkState() {
+    }
+}

@@ -1,0 +1,14 @@
+package com.cyvonex.chinook;
+
+/**
+ * Reordering constants changes their ordinal values for any code relying on them.
+ */
+public enum SdkVendor {
+    DBY,
+    CYVONEX,
+    TENCENT,
+    AGORA;
+
+    private SdkVendor() {
+    }
+}

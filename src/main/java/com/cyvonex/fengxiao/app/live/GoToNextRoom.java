@@ -1,0 +1,130 @@
+package com.cyvonex.fengxiao.app.live;
+
+import android.app.Application;
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
+
+import com.cyvonex.fengxiao.app.live.bean.EnterRoomResponse;
+import com.cyvonex.fengxiao.app.main.model.RoomClassType;
+
+import unnamed.ApiClient;
+import unnamed.CardData;
+import unnamed.EnterRoomSubscriber;
+import unnamed.LiveApiService;
+import unnamed.Logger2;
+import unnamed.Nx;
+import unnamed.SchedulerTransformer;
+import unnamed.TvClassHelper;
+
+/**
+ * ViewModel that posts each room-entry outcome as one CardData on roomLiveData: an error, a TV
+ * class or an FX class.
+ */
+public class GoToNextRoom extends AndroidViewModel {
+    public MutableLiveData<CardData> roomLiveData;
+
+    public GoToNextRoom(@NonNull Application application) {
+        super(application);
+        roomLiveData = new MutableLiveData<>();
+    }
+
+    /**
+     * Argument order differs between calls: getNextRoom takes (uid, teacherId, token) while this
+     * method takes (uid, token, teacherId).
+     */
+    public void fetchNextRoom(String studentUid, String token,String teacherId) {
+        ApiClient.getRoomRetrofit().create(LiveApiService.class)
+                .getNextRoom( studentUid,teacherId,token)
+                .compose(SchedulerTransformer.applySchedulers())
+                .subscribe(new NextRoomSubscriber(this,studentUid,teacherId,token));
+    }
+
+    public final void loadNextRoom(String studentUid, String token,String teacherId) {
+        // All three log lines print studentUid.
+        Logger2.log("next roomid:"+studentUid);
+        Logger2.log("next courseId:"+studentUid);
+        Logger2.log("next lessonid:"+studentUid);
+        ApiClient.getRetrofit().create(LiveApiService.class)
+                .enterRoom(studentUid,token,teacherId)
+                .compose(SchedulerTransformer.applySchedulers())
+                .subscribe(new EnterRoomSubscriber(this,studentUid,teacherId,token));
+    }
+
+    public MutableLiveData<CardData> getRoomLiveData() {
+        return roomLiveData;
+    }
+
+    /**
+     * setValue is used, so this must run on the main thread, and the same holds for the other post
+     * methods.
+     */
+    public final void postError(String error) {
+        CardData cardData = new CardData(RoomClassType.TYPE_ERROR);
+        cardData.setError(error);
+        roomLiveData.setValue(cardData);
+    }
+
+    public final void requestTvClass(String lessonId, String courseId) {
+        String mode = new TvClassHelper().getMode(lessonId, courseId);
+        postTvClass(mode);
+    }
+
+    public final void postTvClass(String mode) {
+        CardData cardData = new CardData(RoomClassType.TYPE_TV_CLASS);
+        cardData.setMode(mode);
+        roomLiveData.setValue(cardData);
+    }
+
+    public final void enterNextRoom(String studentUid, String token,String teacherUid) {
+        loadNextRoom(studentUid, token, teacherUid);
+    }
+
+    public final void postFxClass(EnterRoomResponse entity, String roomId, String lessonId, String courseId) {
+        CardData cardData = new CardData(RoomClassType.TYPE_FX_CLASS);
+        cardData.setRoomId(roomId);
+        cardData.setLessonId(lessonId);
+        cardData.setCourseId(courseId);
+        LiveAttribute liveAttribute = new LiveAttribute();
+        liveAttribute.setCourseId(courseId);
+        liveAttribute.setLessonId(lessonId);
+        liveAttribute.setRoomId(roomId);
+        // The three command fields are read only when the response status is non-empty. Each one
+        // is set only when its own value is non-empty, and otherwise stays null.
+        if (!TextUtils.isEmpty(entity.getStatus())) {
+            if(!TextUtils.isEmpty(entity.getData().getStatus().getAPPRAISAL()))
+            {
+                liveAttribute.setCMD_appraisal(entity.getData().getStatus().getAPPRAISAL());
+            }
+            if(!TextUtils.isEmpty(entity.getData().getStatus().getBARRAGE()))
+            {
+                liveAttribute.setCMD_barrage(entity.getData().getStatus().getBARRAGE());
+            }
+            if(!TextUtils.isEmpty(entity.getData().getStatus().getQUESTION()))
+            {
+                liveAttribute.setCMD_QUESTION(entity.getData().getStatus().getQUESTION());
+            }
+        }
+
+        // These fields are read from entity.getData() without the status check above, so a null
+        // data object throws here.
+        liveAttribute.setSmallClassDec(entity.getData().getSmallClassroomDescription());
+        liveAttribute.setSmallClassId(entity.getData().getSmallClassroomId());
+        liveAttribute.setClassIsBegin(entity.getData().getClassIsBegin());
+        liveAttribute.setShowWelcome(entity.getData().getShowWelcome());
+        liveAttribute.setTxID(entity.getData().getTlsSkdAppId());
+        liveAttribute.setTxType(entity.getData().getTlsAccountType());
+        liveAttribute.setTlsAccountRole(entity.getData().getTlsAccountRole());
+        liveAttribute.setAccountId(entity.getData().getAccountId());
+        liveAttribute.setJoinNum(entity.getData().getJoinRs());
+
+        liveAttribute.setPlatformId(entity.getData().getPlatformId());
+        liveAttribute.setStudentName(entity.getData().getStudentName());
+        liveAttribute.setAvatar(entity.getData().getStudentAvatar());
+        cardData.setLiveAttribute(liveAttribute);
+        roomLiveData.setValue(cardData);
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.cyvonex.fengxiao.app.main.viewModel;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import unnamed.CardData;
+import unnamed.CardRequest;
+
+public class MainCardViewModel extends AndroidViewModel {
+    public final MutableLiveData<CardData> cards = new MutableLiveData<>();
+
+    public MainCardViewModel(@NonNull Application application) {
+        super(application);
+    }
+    public LiveData<CardData> getCards(){
+        return cards;
+    }
+    public void loadCards(String token,String route,String setOption,boolean openClass){
+        new CardRequest(cards).loadCards(token,route,setOption,openClass);
+    }
+}

@@ -1,0 +1,47 @@
+package com.cyvonex.fengxiao.base;
+
+import android.content.Context;
+
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
+
+import unnamed.AppContext;
+import unnamed.AppInitializer;
+import unnamed.ARouterInitializer;
+import unnamed.SensorsTracker;
+
+public class BaseApplication extends MultiDexApplication {
+    public static BaseApplication baseApplication;
+
+    public static BaseApplication getBaseApplication() {
+        return baseApplication;
+    }
+
+    public void setUserId(String userId) {
+    }
+
+    private void initARouter() {
+        ARouterInitializer.init(this);
+    }
+
+    private void initLoadSir() {
+    }
+
+    @Override
+    public void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        MultiDex.install(this);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        AppContext.init(this);
+        baseApplication = this;
+        AppInitializer.init(this, false);
+        SensorsTracker.initSensors(this);
+        initARouter();
+        initLoadSir();
+    }
+}

@@ -1,0 +1,24 @@
+package com.cyvonex.fengxiao.base.LoadSir;
+
+import android.content.Context;
+import android.view.View;
+
+import com.kingja.loadsir.callback.Callback;
+import com.cyvonex.fengxiao.base.R;
+
+public class LoadingCallback extends Callback {
+    @Override
+    public boolean getSuccessVisible() {
+        return super.getSuccessVisible();
+    }
+
+    @Override
+    public int onCreateView() {
+        return R.layout.layout_loading;
+    }
+
+    @Override
+    public boolean onReloadEvent(Context context, View view) {
+        return true;
+    }
+}

@@ -1,0 +1,27 @@
+package com.cyvonex.fengxiao.classroom.core.signal.consumer;
+
+import com.cyvonex.fengxiao.classroom.core.signal.ClassRoomSignals;
+import com.cyvonex.fengxiao.classroom.core.signal.IClassroomSignalHelper;
+
+import unnamed.ClassroomCallbacks;
+import unnamed.ClassroomDependencies;
+import unnamed.ClassroomSignal;
+
+/**
+ * Encodes the praise-class signal through the signal helper and hands the encoded result to the
+ * listener's praiseClass callback.
+ */
+public class SignalPraiseClassConsumer extends ClassSignalConsumer<ClassRoomSignals.SignalPraiseClass> {
+    public final ClassroomCallbacks.Listener callback;
+    public final IClassroomSignalHelper<? extends ClassroomSignal> classroomSignalHelper;
+
+    public SignalPraiseClassConsumer(ClassroomDependencies dependencies) {
+        callback = dependencies.getCallback();
+        classroomSignalHelper = dependencies.getSignalHelper();
+    }
+
+    @Override
+    public void consume(ClassRoomSignals.SignalPraiseClass t) {
+        callback.praiseClass(ClassRoomSignals.Encoder.encode(classroomSignalHelper, t));
+    }
+}

@@ -1,0 +1,28 @@
+package com.cyvonex.fengxiao.classroom.core.signal.consumer;
+
+import androidx.annotation.NonNull;
+
+import com.cyvonex.fengxiao.classroom.IClassroomFragmentManager;
+import com.cyvonex.fengxiao.classroom.core.signal.ClassRoomSignals;
+
+import unnamed.ClassroomDependencies;
+
+/**
+ * Forwards the switch-paper signal to the fragment manager; the field is not final, so it can be
+ * replaced after construction.
+ */
+public class SignalSwitchPaperConsumer extends ClassSignalConsumer<ClassRoomSignals.SignalSwitchPaper> {
+
+    public IClassroomFragmentManager classroomFragmentHelper;
+
+    public SignalSwitchPaperConsumer(@NonNull ClassroomDependencies dependencies) {
+
+        classroomFragmentHelper  = dependencies.getFragmentManager();
+    }
+
+    @Override
+    public void consume(ClassRoomSignals.SignalSwitchPaper t) {
+
+        classroomFragmentHelper.handleSwitchPaper(t);
+    }
+}

@@ -1,0 +1,59 @@
+package com.cyvonex.fengxiao.classroom.model.ui;
+
+import android.util.Pair;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.cyvonex.fengxiao.base.bean.ClassLessonInfo;
+import com.cyvonex.fengxiao.classroom.core.signal.IClassroomSignalHelper;
+
+import unnamed.AudioTestService;
+
+/**
+ * Holds quiz screen state shared with its fragments: loading flag, signal helper, lesson info,
+ * audio helper and quiz info pair. Nothing here is set by default except an empty loading
+ * LiveData.
+ */
+public class QuizActivityViewModel extends ViewModel {
+    public MutableLiveData<Boolean> loading = new MutableLiveData<>();
+    public IClassroomSignalHelper classroomSignalHelper;
+
+    public ClassLessonInfo classLessonInfo;
+
+    public AudioTestService quizHelper;
+
+    public Pair<String, Integer> quizInfo;
+
+    public void setClassroomSignalHelper(IClassroomSignalHelper classroomSignalHelper) {
+        this.classroomSignalHelper = classroomSignalHelper;
+    }
+
+    public AudioTestService getQuizHelper() {
+        return quizHelper;
+    }
+
+    public Pair<String, Integer> getQuizInfo() {
+        return quizInfo;
+    }
+
+    public ClassLessonInfo getClassLessonInfo() {
+        return classLessonInfo;
+    }
+
+    public void setClassLessonInfo(ClassLessonInfo classLessonInfo) {
+        this.classLessonInfo = classLessonInfo;
+    }
+
+    public void setQuizHelper(AudioTestService quizPlayer) {
+        this.quizHelper = quizPlayer;
+    }
+
+    public void setQuizInfo(Pair<String, Integer> quizInfo) {
+        this.quizInfo = quizInfo;
+    }
+
+    public MutableLiveData<Boolean> getLoading() {
+        return loading;
+    }
+}

@@ -1,0 +1,18 @@
+package com.cyvonex.sdk.api;
+
+import retrofit2.http.GET;
+import retrofit2.http.Url;
+
+import unnamed._U;
+
+/**
+ * Retrofit service for the classroom info request.
+ */
+public interface LiveApi {
+
+    /**
+     * Relative or absolute URL supplied per call; no fixed path.
+     */
+    @GET
+    _U<JkResp> getRoomInfo(@Url String url);
+}

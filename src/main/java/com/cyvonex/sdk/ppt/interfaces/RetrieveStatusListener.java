@@ -1,0 +1,6 @@
+package com.cyvonex.sdk.ppt.interfaces;
+
+public interface RetrieveStatusListener {
+
+    void onRetrieve(String json);
+}

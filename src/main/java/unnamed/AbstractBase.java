@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Empty base that only declares Stateful; subclasses supply every member.
+ */
+public abstract class AbstractBase implements Stateful {
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+import com.cyvonex.fengxiao.app.login.activity.PasswordLoginActivity;
+import com.cyvonex.fengxiao.app.login.activity.PasswordLoginActivity_ViewBinding;
+
+/**
+ * Forwards clicks on the agreement view to the activity; the binding is kept but not used here.
+ */
+public class AgreementClickListener extends BaseClickListener {
+    public final PasswordLoginActivity activity;
+    public final PasswordLoginActivity_ViewBinding binding;
+
+    public AgreementClickListener(PasswordLoginActivity_ViewBinding binding, PasswordLoginActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        this.activity.agreement();
+    }
+}

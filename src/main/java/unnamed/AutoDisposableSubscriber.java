@@ -1,0 +1,54 @@
+package unnamed;
+
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * An abstract subscriber that allows asynchronous cancellation of its subscription.
+ *
+ * @param <T> the value type
+ */
+public abstract class AutoDisposableSubscriber<T> implements qK<T>, RK {
+
+    /**
+     * The initial subscription.
+     */
+    public final AtomicReference<SU> subscription = new AtomicReference<>();
+
+    /**
+     * Called upon establishing a subscription; requests Long.MAX_VALUE by default.
+     */
+    public void onStart() {
+        // Assumes the subscription is already stored. onSubscribe calls this only after mO.a
+        // accepts the subscription.
+        subscription.get().request(Long.MAX_VALUE);
+    }
+
+
+    @Override
+    public final void dispose() {
+        SubscriptionHelper.cancel(subscription);
+    }
+
+    @Override
+    public final boolean isDisposed() {
+        // True only once the reference holds the CANCELLED marker that SubscriptionHelper.cancel
+        // sets.
+        return subscription.get() == SubscriptionHelper.CANCELLED;
+    }
+
+    /**
+     * Cancels the current outstanding subscription.
+     */
+    public final void cancel() {
+        dispose();
+    }
+
+    @Override
+    public final void onSubscribe(SU s) {
+        if (mO.a(this.subscription, s, getClass())) {
+            onStart();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.io.IOException;
+
+/**
+ * Loads chunks from a source and reports them singly or as an array.
+ */
+public interface ChunkLoader {
+
+  void load(ChunkSource chunkSource, LoadCallback callback) throws IOException;
+
+  interface LoadCallback {
+
+    void onChunkLoaded(ChunkSource chunkSource, Chunk chunk);
+
+    void onChunksLoaded(ChunkSource chunkSource, Chunk[] list);
+
+  }
+
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import java.io.IOException;
+import java.io.Writer;
+
+@Deprecated
+public abstract class CodePointEscaper extends TextEscaper {
+  @Override
+  public final int escape(CharSequence csq, int index, Writer out) throws IOException {
+    // Returns 1 if the code point was written and 0 if it was not.
+    return escapeCodePoint(Character.codePointAt(csq, index), out) ? 1 : 0;
+  }
+
+  // Return true if writing was done; false otherwise.
+  public abstract boolean escapeCodePoint(int cp, Writer out) throws IOException;
+}

@@ -1,0 +1,119 @@
+package unnamed;
+
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.disposables.EmptyDisposable;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Folds every item into one container from initialSupplier and emits that container as the single
+ * result on completion.
+ */
+public final class CollectSingle<T, U> extends HK<U> implements rL<U> {
+
+    public final DK<T> source;
+
+    public final Callable<? extends U> initialSupplier;
+    public final WK<? super U, ? super T> collector;
+
+    public CollectSingle(DK<T> source, Callable<? extends U> initialSupplier, WK<? super U, ? super T> collector) {
+        this.source = source;
+        this.initialSupplier = initialSupplier;
+        this.collector = collector;
+    }
+
+    @Override
+    public void b(KK<? super U> s) {
+        U u;
+        try {
+            // Each subscriber gets its own container; a null or throwing supplier errors the
+            // subscriber, and the source is never subscribed.
+            u = initialSupplier.call();
+            oL.a(u, "The initialSupplier returned a null value");
+        } catch (Throwable e) {
+            EmptyDisposable.error(e, s);
+            return;
+        }
+        source.subscribe(new CollectSubscriber<T, U>(s, u, collector));
+    }
+
+    static final class CollectSubscriber<T, U> implements FK<T>, RK {
+        public final KK<? super U> actual;
+        public final WK<? super U, ? super T> collector;
+        /**
+         * The collector changes this same object for every item, and this object is what onSuccess
+         * emits.
+         */
+        public final U u;
+
+        public RK d;
+
+        public boolean done;
+
+        public CollectSubscriber(KK<? super U> actual, U u, WK<? super U, ? super T> collector) {
+            this.actual = actual;
+            this.collector = collector;
+            this.u = u;
+        }
+
+        @Override
+        public void onSubscribe(RK d) {
+            if (DisposableHelper.validate(this.d, d)) {
+                this.d = d;
+                actual.onSubscribe(this);
+            }
+        }
+
+        @Override
+        public void onNext(T value) {
+            // Items after a collector failure are ignored.
+            if (done) {
+                return;
+            }
+            try {
+                collector.accept(u, value);
+            } catch (Throwable ex) {
+                // Upstream is disposed before the error is sent; done then blocks further items
+                // and terminal events.
+                d.dispose();
+                onError(ex);
+            }
+        }
+
+        @Override
+        public void onError(Throwable t) {
+            if (done) {
+                // A second error goes to DO.b instead of the subscriber.
+                DO.b(t);
+                return;
+            }
+            done = true;
+            actual.onError(t);
+        }
+
+        @Override
+        public void onComplete() {
+            if (done) {
+                return;
+            }
+            done = true;
+            // An empty source succeeds with the container exactly as initialSupplier returned it.
+            actual.onSuccess(u);
+        }
+
+        @Override
+        public boolean isDisposed() {
+            return d.isDisposed();
+        }
+
+        @Override
+        public void dispose() {
+            d.dispose();
+        }
+    }
+
+    @Override
+    public yK<U> a() {
+        return DO.a(new GM(source, initialSupplier, collector));
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * 综合处理器
+ */
+public interface CompositeListener extends PrimaryHandler, SecondaryHandler {
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import master.flame.danmaku.danmaku.model.android.DanmakuContext;
+
+/**
+ * Adapter forwarding Danmaku config changes to the delegate.
+ */
+public class DanmakuConfigDelegate implements DanmakuContext.ConfigChangedCallback {
+
+  public final DanmakuDelegate delegate;
+
+  public DanmakuConfigDelegate(DanmakuDelegate delegate) {
+    this.delegate = delegate;
+  }
+
+  @Override
+  public boolean onDanmakuConfigChanged(DanmakuContext danmakuContext, DanmakuContext.DanmakuConfigTag danmakuConfigTag, Object... objects) {
+    // The delegate's return value is passed straight back as the callback's result.
+    return this.delegate.handleConfig(danmakuContext, danmakuConfigTag, objects);
+  }
+}

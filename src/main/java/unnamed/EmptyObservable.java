@@ -1,0 +1,23 @@
+package unnamed;
+
+import io.reactivex.internal.disposables.EmptyDisposable;
+
+/**
+ * Observable that subscribes observers and then never emits or completes.
+ */
+public final class EmptyObservable  extends BaseObservable<Object> {
+  public static final BaseObservable<Object> EMPTY;
+
+  static {
+    EMPTY = new EmptyObservable();
+  }
+
+  @Override
+  public void subscribeActual(ResultObserver<? super Object> observer) {
+    // The shared NEVER disposable is handed out, so disposing it has no effect.
+    observer.onSubscribe(EmptyDisposable.NEVER);
+  }
+
+  public EmptyObservable() {
+  }
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import com.cyvonex.fengxiao.app.live.GoToNextRoom;
+import com.cyvonex.fengxiao.app.live.bean.EnterRoomResponse;
+
+public class EnterRoomSubscriber extends BaseSubscriber<EnterRoomResponse> {
+    public final GoToNextRoom room;
+    public final String roomId;
+    public final String token;
+    public final String uid;
+
+    public EnterRoomSubscriber(GoToNextRoom room, String roomId, String uid, String token) {
+        this.room = room;
+        this.roomId = roomId;
+        this.uid = uid;
+        this.token = token;
+    }
+
+    @Override
+    public void onNext(EnterRoomResponse response) {
+        // Throws if the response status is null.
+        if (response.getStatus().equals("1")) {
+            SensorsTracker.trackEnterClassMessage("enter_fx_room_success", response.toString());
+            if (response.getData() == null) {
+                GoToNextRoom.postErrorFor(this.room, "数据错误");
+                return;
+            } else {
+                GoToNextRoom.enterNextRoomFor(this.room, response, this.roomId, this.uid, this.token);
+                return;
+            }
+        }
+        SensorsTracker.trackEnterClassMessage("enter_fx_room_error", response.toString());
+        GoToNextRoom.postErrorFor(this.room, response.getMessage());
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        Logger.info("onError" + e.toString());
+        GoToNextRoom.postErrorFor(this.room, e.toString());
+        SensorsTracker.trackEnterClassMessage("server_error", e.toString());
+    }
+
+    @Override
+    public void onComplete() {
+    }
+}

@@ -1,0 +1,55 @@
+package unnamed;
+
+import com.cyvonex.fengxiao.app.live.TXController;
+import com.cyvonex.fengxiao.app.live.bean.EnterRoomResponse;
+
+public class EnterRoomSubscriber2 extends BaseSubscriber<EnterRoomResponse> {
+
+
+    public EnterRoomSubscriber2(CardRequest callback, String roomToken, String nickName, String roomName) {
+        this.callback = callback;
+        this.roomToken = roomToken;
+        this.nickName = nickName;
+        this.roomName = roomName;
+    }
+
+    @Override
+    public void onComplete() {
+
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        // Each error is logged, shown through the callback and reported to tracking with the same
+        // message text.
+        Logger2.log("onError" + e.toString());
+        CardRequest.showError(callback, e.toString());
+        SensorsTracker.trackEnterClassMessage("server_error", e.toString());
+    }
+
+    @Override
+    public void onNext(final EnterRoomResponse response) {
+        // Success is tracked on every response, before the status is checked.
+        SensorsTracker.trackEnterClassMessage("enter_fx_room_success", response.toString());
+        // Status "1" means success; anything else shows the server's message instead.
+        if (response.getStatus().equals("1")) {
+            if (response.getData() == null) {
+                CardRequest.showError(callback, "数据错误");
+                return;
+            } else {
+                // The SDK is initialised with the response's app id before login, which needs it.
+                TXController.INSTANCE.initTXCore(response.getData().getTlsSkdAppId(), response.getData().getTlsAccountType());
+                TXController.INSTANCE.getFXSignatureAndLogin("" + response.getData().getAccountId(), roomToken, new LoginCallback(EnterRoomSubscriber2.this,response));
+
+            }
+
+        } else {
+            CardRequest.showError(callback, response.getMessage());
+        }
+    }
+
+    public final CardRequest callback;
+    public final String roomToken;
+    public final String nickName;
+    public final String roomName;
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * 异常时清空并重置为 0
+ */
+public class ErrorAction  implements OnSubscribeAction<Throwable> {
+
+    public final EvaluateManager owner;
+
+    public ErrorAction(EvaluateManager owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * The session is cleared before the pending state is reset to 0.
+     */
+    @Override
+    public void call(Throwable throwable) {
+        EvaluateManager.setSession(owner,null);
+        EvaluateManager.setPendingState(owner,0);
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Observer with a subscribe hook and next, error and complete signals.
+ */
+public interface FK<T> {
+    void onSubscribe(RK disposable);
+    void onNext(T value);
+    void onError(Throwable error);
+    void onComplete();
+}

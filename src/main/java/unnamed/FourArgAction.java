@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Four-argument function marker with no methods.
+ */
+public interface FourArgAction<T1, T2, T3, T4> extends RxFunction {
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import com.cyvonex.fengxiao.classroom.view.fragment.special.GameFragment;
+
+public final class GameTransformer implements TransformFunction {
+    public static final GameTransformer INSTANCE = new GameTransformer();
+
+    private GameTransformer() {
+    }
+
+    @Override
+    public final InterceptedUrl transform(InterceptedUrl url) {
+        GameFragment.passThrough(url);
+        return url;
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.cyvonex.fengxiao.app.LoginActivity;
+
+public class KaptchaCallback implements CaptchaDialog.Listener {
+    public final LoginActivity activity;
+
+    public KaptchaCallback(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onKaptchaReceived(String response) {
+        this.activity.kaptcha = response;
+        this.activity.getVerifyCode();
+        this.activity.isFirst = false;
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.cyvonex.fengxiao.base.bean.DanmuBean;
+
+/**
+ * Screen contract for the live room, which also receives ChatController events.
+ */
+public interface LiveRoomView extends BaseView, ChatController.Listener {
+
+    void showAwardPop(String icon, String name);
+
+    void showBeLate(String url);
+
+    void sendGiftSuccess(DanmuBean danmuBean);
+
+    void qoeError(String appName, String packageName);
+
+
+    void showComment(boolean isSelfSend, String url, String avatar, String content);
+
+    void userNoTalking(boolean isTalking);
+
+    void showBalance(int gold);
+
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import com.cyvonex.fengxiao.app.LoginActivity;
+import com.cyvonex.fengxiao.app.LoginActivity_ViewBinding;
+
+public class LoginClickAdapter extends BaseClickListener {
+    public final LoginActivity_ViewBinding binding;
+    public final LoginActivity activity;
+
+    public LoginClickAdapter(LoginActivity_ViewBinding binding, LoginActivity activity) {this.binding = binding;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View v) {
+        // Any click on the bound view opens password login. The clicked view is not inspected.
+        activity.goPasswordLogin();
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import com.cyvonex.fengxiao.app.LoginActivity;
+import com.cyvonex.fengxiao.app.LoginActivity_ViewBinding;
+
+public class LoginClickListener2 extends BaseClickListener {
+    public final LoginActivity_ViewBinding binding;
+    public final LoginActivity activity;
+
+    public LoginClickListener2(LoginActivity_ViewBinding binding, LoginActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View v) {
+        // Clicking always goes straight to the main activity.
+        this.activity.goMainActivity();
+    }
+}

@@ -1,0 +1,86 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import com.cyvonex.fengxiao.app.login.bean.RegisterRequest;
+
+/**
+ * Presenter for phone-number account actions. Each request is tied to the view's lifecycle through
+ * bindAutoDispose.
+ */
+public class LoginPresenter3 extends BasePresenter<LoadingView> implements LoginContract {
+
+    public AccountApi accountRepository = new AccountApi();
+
+    /**
+     * Does nothing when no view is attached. An empty phone number shows an error instead of
+     * sending. Password and code are sent as given, even when empty.
+     */
+    public void register(String phoneNumber, String password, String verifyCode) {
+        if (view == null || !isViewAttached()) {
+            return;
+        }
+        view.showLoading();
+        if (TextUtils.isEmpty(phoneNumber)) {
+            view.showError("请输入您的手机号");
+            return;
+        }
+        if (!isViewAttached()) {
+            return;
+        }
+
+        view.showLoading();
+        if (TextUtils.isEmpty(phoneNumber)) {
+            view.showError("请输入您的手机号");
+            return;
+        }
+        RegisterRequest request = new RegisterRequest();
+        request.setMobile(phoneNumber);
+        request.setVerifyCode(verifyCode);
+        request.setPassword(password);
+        // The result goes to RegisterSubscriber, which gets this presenter and the phone number.
+        accountRepository.register(request)
+                .compose(SchedulerTransformer.create())
+                .as(view.bindAutoDispose())
+                .subscribe(new RegisterSubscriber(this, phoneNumber));
+    }
+
+    public void loginByCode(String phoneNumber, String verifyCode, String password) {
+        if (view == null || !isViewAttached()) {
+            return;
+        }
+        view.showLoading();
+        if (TextUtils.isEmpty(phoneNumber)) {
+            view.showError("请输入您的手机号");
+            return;
+        }
+        if (!isViewAttached()) {
+            return;
+        }
+
+        view.showLoading();
+        if (TextUtils.isEmpty(phoneNumber)) {
+            view.showError("请输入您的手机号");
+            return;
+        }
+        // Sends the phone, code and password through setPassword and handles the reply as a code
+        // login.
+        accountRepository.setPassword(phoneNumber, verifyCode, password)
+                .compose(SchedulerTransformer.create())
+                .as(view.bindAutoDispose())
+                .subscribe(new LoginByCodeObserver(this, phoneNumber));
+    }
+
+    /**
+     * Shows no loading state and sends the phone number without checking it for emptiness.
+     */
+    public void loginByPassword(String phoneNumber, String verifyCode) {
+        if (!isViewAttached()) {
+            return;
+        }
+        accountRepository.requestVerifyCode(phoneNumber, verifyCode)
+                .compose(SchedulerTransformer.create())
+                .as(view.bindAutoDispose())
+                .subscribe(new VerifyCodeObserver2(this, phoneNumber));
+    }
+}

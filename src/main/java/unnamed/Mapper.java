@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Declares no methods, so it serves only as a type.
+ */
+public interface Mapper<T, R> {
+
+   
+}

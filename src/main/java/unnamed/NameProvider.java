@@ -1,0 +1,7 @@
+package unnamed;
+
+public class NameProvider {
+    public String getName() {
+        throw null;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class NoopSubscription implements Requestable {
+    @Override
+    public void request(long n) {
+    }
+}

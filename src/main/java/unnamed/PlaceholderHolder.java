@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * This class declares no members, so instances carry no state.
+ */
+public class PlaceholderHolder {
+}

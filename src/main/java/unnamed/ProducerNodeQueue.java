@@ -1,0 +1,23 @@
+package unnamed;
+
+import rx.internal.util.atomic.LinkedQueueNode;
+
+/**
+ * Queue base holding the producer node, read with volatile semantics through Unsafe.
+ */
+public abstract class ProducerNodeQueue<E> extends ProducerQueue<E> {
+    // offset of the field below, looked up by its name
+    public static final long producerNodeOffset = UnsafeAccess.addressOf(ProducerNodeQueue.class, "producerNode");
+    public LinkedQueueNode<E> producerNode;
+
+    /**
+     * A plain write with no ordering guarantee; readers use the volatile getter.
+     */
+    public final void setProducerNode(LinkedQueueNode<E> node) {
+        this.producerNode = node;
+    }
+
+    public final LinkedQueueNode<E> getProducerNode() {
+        return (LinkedQueueNode) UnsafeAccess.UNSAFE.getObjectVolatile(this, producerNodeOffset);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Supplies an instance on each call to provide.
+ */
+public interface Provider {
+  ProvidedInstance provide();
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.view.View;
+
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+import com.cyvonex.fengxiao.app.live.rank.RankFragment;
+
+public class RankTabClickListener implements View.OnClickListener {
+
+    private final RankFragment fragment;
+
+    public RankTabClickListener(RankFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    @SensorsDataInstrumented
+    public void onClick(View view) {
+        // The click is reported to Sensors Analytics before any handling.
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+        // The refresh callback fires for every click, whichever tab was tapped.
+        if (fragment.rankCallBack != null) {
+            fragment.rankCallBack.onRankRefresh();
+        }
+
+        // These raw IDs are resource IDs for the two tabs. Each branch enables the other tab's
+        // text view so the tapped one reads as selected.
+        if (view.getId() == 2131296998) {
+            fragment.rankAdapter.switchRank(true);
+            fragment.smallRankTV.setEnabled(true);
+            fragment.worldRankTV.setEnabled(false);
+        }
+
+        if (view.getId() == 2131296989) {
+            fragment.rankAdapter.switchRank(false);
+            fragment.smallRankTV.setEnabled(false);
+            fragment.worldRankTV.setEnabled(true);
+        }
+
+    }
+}

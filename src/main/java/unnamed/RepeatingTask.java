@@ -1,0 +1,127 @@
+package unnamed;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+/**
+ * Each run sends one frame and then queues a fresh one-shot Ticker, so delay acts as the gap
+ * between sends.
+ */
+public abstract class RepeatingTask {
+
+    public final SocketHandle host;
+
+    public String timerName;
+    public PayloadProvider provider;
+    public Timer timer;
+
+    public long delay;
+    public boolean scheduled;
+
+
+    public RepeatingTask(SocketHandle client, String timerName, PayloadProvider dataProvider) {
+        this.host = client;
+        this.timerName = timerName;
+        this.provider = dataProvider;
+    }
+
+    public static void fire(RepeatingTask timer) {
+        timer.reschedule();
+    }
+
+    public abstract Frame decode(byte[] data);
+
+    public final void reschedule() {
+        synchronized (this) {
+            // A delay of 0 or a dropped connection ends the chain by leaving scheduled false.
+            if (delay != 0 && host.isConnected()) {
+                host.send(getResult());
+                scheduled = scheduleTask(timer, new Ticker(), delay);
+            } else {
+                scheduled = false;
+            }
+        }
+    }
+
+    public final byte[] getPayload() {
+        // Provider failures become a null payload, so decode must accept null.
+        try {
+            return provider == null ? null : provider.provide();
+        } catch (Throwable t) {
+            return null;
+        }
+    }
+
+    public long getDelay() {
+        synchronized (this) {
+            return delay;
+        }
+    }
+
+    public void restart() {
+        schedule(getDelay());
+    }
+
+    public void stop() {
+        synchronized (this) {
+            if (timer == null) {
+                return;
+            }
+            scheduled = false;
+            // A cancelled Timer rejects new tasks, and scheduleTask returns false for it.
+            timer.cancel();
+        }
+    }
+
+    public void schedule(long delay) {
+        // Negative delays clamp to 0. Zero records the delay and queues nothing.
+        if (delay < 0) {
+            delay = 0;
+        }
+        synchronized (this) {
+            this.delay = delay;
+        }
+        if (delay == 0) {
+            return;
+        }
+        if (!host.isConnected()) {
+            return;
+        }
+        synchronized (this) {
+            if (timer == null) {
+                if (timerName == null) {
+                    timer = new Timer();
+                } else {
+                    timer = new Timer(timerName);
+                }
+            }
+            // The scheduled flag keeps at most one pending Ticker per instance.
+            if (!scheduled) {
+                scheduled = scheduleTask(timer, new Ticker(), delay);
+            }
+        }
+    }
+
+    public final Frame getResult() {
+        return decode(getPayload());
+    }
+
+    public static boolean scheduleTask(Timer timer, Ticker ticker, long delay) {
+        try {
+            // Timer.schedule throws IllegalStateException on a cancelled timer, which is reported
+            // as false.
+            timer.schedule(ticker, delay);
+            return true;
+        } catch (RuntimeException ignored) {
+            return false;
+        }
+    }
+
+    private final class Ticker extends TimerTask {
+        @Override
+        public void run() {
+            fire(RepeatingTask.this);
+        }
+    }
+
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+public class ResultObserver2 implements aV<EvaluateResult> {
+
+    public final EvaluationManager evaluator;
+
+    public ResultObserver2(EvaluationManager manager) {
+        evaluator = manager;
+    }
+
+    /**
+     * Forwards each result with the manager's callback. Errors and completion are ignored.
+     */
+    @Override
+    public void onNext(EvaluateResult result) {
+        EvaluationManager.dispatchEvent(evaluator, result, EvaluationManager.getCallback(evaluator));
+    }
+
+    @Override
+    public void onError(Throwable e) {
+
+    }
+
+    @Override
+    public void onCompleted() {
+
+    }
+}

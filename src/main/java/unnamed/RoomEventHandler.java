@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.tencent.ilivesdk.core.ILiveRoomManager;
+import com.tencent.ilivesdk.listener.ILiveEventHandler;
+import com.cyvonex.fengxiao.app.live.RoomManager;
+
+public class RoomEventHandler extends ILiveEventHandler {
+
+    public final RoomManager ILiveIMManager;
+
+    public RoomEventHandler(final RoomManager ILiveIMManager) {
+        this.ILiveIMManager = ILiveIMManager;
+    }
+
+    /**
+     * Only logs the disbanded group details; the equality result is discarded, so no action
+     * follows. A null groupId throws here.
+     */
+    @Override
+    public void onGroupDisband(int roomId, String groupId) {
+        Logger2.log("roomID:" + roomId);
+        Logger2.log("groupId:" + groupId);
+        Logger2.log("ILiveRoomManager.getInstance().getIMGroupId():" + ILiveRoomManager.getInstance().getIMGroupId());
+        groupId.equals(ILiveRoomManager.getInstance().getIMGroupId());
+
+
+    }
+}

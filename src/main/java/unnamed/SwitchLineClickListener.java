@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+import com.cyvonex.fengxiao.app.live.LiveActivity;
+import com.cyvonex.fengxiao.app.live.LiveActivity_ViewBinding;
+
+public class SwitchLineClickListener extends BaseClickListener {
+    public final LiveActivity_ViewBinding view;
+    public final LiveActivity activity;
+
+    /**
+     * Clicks ask the live activity to switch line; the clicked view is not used.
+     */
+    public SwitchLineClickListener(LiveActivity_ViewBinding binding, LiveActivity activity) {
+        this.view = binding;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View v) {
+        this.activity.clickSwitchLine();
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.View;
+
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+
+public class TabClickListener implements android.view.View.OnClickListener {
+
+    public final TabBar tabBar2;
+    public final TabBar.TabSelector tabSelector;
+
+    public TabClickListener(final TabBar tabBar2, final TabBar.TabSelector tabSelector) {
+        this.tabBar2 = tabBar2;
+        this.tabSelector = tabSelector;
+    }
+
+    @Override
+    @SensorsDataInstrumented
+    public void onClick(final View v) {
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
+        Logger2.log("1被点击了");
+        tabBar2.firstTab.setBackgroundResource(R.drawable.round_btn_blue);
+        tabBar2.secondTab.setBackgroundResource(0);
+        tabBar2.thirdTab.setBackgroundResource(0);
+        tabSelector.select(0);
+    }
+}

@@ -1,0 +1,51 @@
+package unnamed;
+
+import android.graphics.Color;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.R;
+
+import com.cyvonex.fengxiao.app.main.MainCardViewTabLayoutActivity;
+
+public class TabPageChangeListener implements ViewPager.OnPageChangeListener {
+    public final MainCardViewTabLayoutActivity activity;
+
+    public TabPageChangeListener(MainCardViewTabLayoutActivity mainCardViewTabLayoutActivity) {
+        this.activity = mainCardViewTabLayoutActivity;
+    }
+
+    // 页面滚动时的回调
+    @Override
+    public void onPageScrolled(int i, float v, int i1) {
+
+    }
+
+
+    // 选中页面变化时，切换新旧标签的文字颜色和图标
+    @Override
+    public void onPageSelected(int i) {
+        // The previously selected tab is reset before selectPage moves on; the new tab is then
+        // highlighted using the updated index.
+        View customView = this.activity.tableLayout.getTabAt(this.activity.selectPage).getCustomView();
+        ImageView imageView = customView.findViewById(R.id.icon);
+        TextView textView = customView.findViewById(R.id.tab_label);
+        textView.setTextColor(Color.parseColor("#000000"));
+        // Both icon arrays are indexed by tab position and must have an entry for every tab.
+        imageView.setImageResource(this.activity.icons[this.activity.selectPage]);
+        this.activity.selectPage = i;
+        View customView2 = this.activity.tableLayout.getTabAt(i).getCustomView();
+        ImageView imageView2 = customView2.findViewById(R.id.icon);
+        TextView textView2 = customView2.findViewById(R.id.tab_label);
+        textView2.setTextColor(Color.parseColor("#F65D22"));
+        imageView2.setImageResource(this.activity.icons2[this.activity.selectPage]);
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int i) {
+
+    }
+}

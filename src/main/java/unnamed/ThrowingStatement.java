@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * A statement that always throws the given error when evaluated.
+ */
+public class ThrowingStatement extends FU {
+    public final Throwable error;
+
+    public ThrowingStatement(Throwable error) {
+        this.error = error;
+    }
+
+    @Override
+    public void evaluate() throws Throwable {
+        // Throws the same Throwable instance on every evaluation, checked ones included.
+        throw error;
+    }
+}

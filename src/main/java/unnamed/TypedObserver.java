@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * onSubscribe is only restated here. The contract of Subscriber is unchanged.
+ */
+public interface TypedObserver<T> extends Subscriber<T> {
+
+    @Override
+    void onSubscribe(Subscription subscription);
+
+}

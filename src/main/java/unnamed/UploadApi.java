@@ -1,0 +1,37 @@
+package unnamed;
+
+import com.cyvonex.iscp.httpserve.httpframe.model.Response;
+import com.cyvonex.iscp.httpserve.httpframe.model.TokenResponse;
+
+import java.util.Map;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+/**
+ * Api
+ */
+public interface UploadApi {
+
+    /**
+     * 答题结果保存事件上报
+     */
+    @POST("iscp/api/v1/result/save")
+    Observable<Response> saveResult(@Body RequestBody body);
+
+    /**
+     * 上传结果回调
+     */
+    @POST("iscp/api/v1/vos/uploadComplete")
+    Observable<Response<Map<String, String>>> uploadComplete(@Body RequestBody body);
+
+    /**
+     * 获取token
+     *
+     * @return 返回上传需要的token
+     */
+    @POST("iscp/api/v1/vos/getToken")
+    Observable<Response<TokenResponse>> getToken(@Body RequestBody body);
+
+
+}

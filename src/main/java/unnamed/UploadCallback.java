@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Gets the result string on success; failure has no details.
+ */
+public interface UploadCallback {
+    void onUploadCompleted(String str);
+
+    void onUploadFailed();
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.cyvonex.fengxiao.app.bean.GetVerityCodeBean;
+import com.cyvonex.fengxiao.app.login.bean.CheckVerifyResponse;
+import com.cyvonex.fengxiao.base.net.BaseResponse;
+
+/**
+ * Verify-code calls, each building a new Retrofit service on every request.
+ */
+public class VerifyCodeRepository implements VerifyCodeDataSource {
+
+  @Override public yK<CheckVerifyResponse> checkVerifyCode(String mobile, String verifyCode) {
+    return ApiClient.getRetrofit()
+        .create(VerifyApi.class)
+        .checkVerifyCode(mobile, verifyCode);
+  }
+
+  @Override public yK<BaseResponse> sendVerifyCode(String mobile, String code) {
+    // The second argument goes in as the kaptcha field of the request body.
+    GetVerityCodeBean verityCodeBean = new GetVerityCodeBean();
+    verityCodeBean.setMobile(mobile);
+    verityCodeBean.setKaptcha(code);
+    return ApiClient.getRetrofit()
+        .create(AccountApi.class)
+        .sendVerifyCode(verityCodeBean);
+  }
+}

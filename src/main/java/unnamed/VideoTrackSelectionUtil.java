@@ -1,0 +1,110 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Point;
+
+import com.google.android.exoplayer.MediaCodecUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class VideoTrackSelectionUtil {
+  public VideoTrackSelectionUtil() {
+  }
+
+  public static int[] getSupportedTrackIndices(Context context, List<? extends TrackInfo> items, String[] allowedContainerMimeTypes, boolean allowNonSeamlessAdaptiveness) throws MediaCodecUtil.DecoderQueryException {
+    Point displaySize = Util.getDisplaySize(context);
+    // The display width and height are passed on as the maximum video width and height.
+    int maxPixelCount = displaySize.x;
+    int maxVideoHeight = displaySize.y;
+    // The fourth argument controls viewport rotation in getAdjustedSize. The fifth is passed to
+    // the decoder query.
+    return selectTrackIndices(items, allowedContainerMimeTypes, allowNonSeamlessAdaptiveness, true, false, maxPixelCount, maxVideoHeight);
+  }
+
+  public static int[] selectTrackIndices(List<? extends TrackInfo> items, String[] allowedContainerMimeTypes, boolean allowNonSeamlessAdaptiveness, boolean orientationMayChange, boolean viewportOrientationMayChange, int maxVideoWidth, int maxVideoHeight) throws MediaCodecUtil.DecoderQueryException {
+    int maxVideoPixelsToRetainForViewport = Integer.MAX_VALUE;
+    ArrayList<Integer> selectedIndices = new ArrayList();
+
+    int maxVideoWidthInFormats;
+    int minVideoHeight;
+    // The loop counter is the item index.
+    for(maxVideoWidthInFormats = 0; maxVideoWidthInFormats < items.size(); ++maxVideoWidthInFormats) {
+      Format format = ((TrackInfo)items.get(maxVideoWidthInFormats)).getFormat();
+      if (isFormatSupported(format, allowedContainerMimeTypes, allowNonSeamlessAdaptiveness, viewportOrientationMayChange)) {
+        selectedIndices.add(maxVideoWidthInFormats);
+        // Formats with unknown sizes are kept, but they never set the pixel cap.
+        if (format.width > 0 && format.height > 0 && maxVideoWidth > 0 && maxVideoHeight > 0) {
+          Point maxVideoSizeInViewport = getAdjustedSize(orientationMayChange, maxVideoWidth, maxVideoHeight, format.width, format.height);
+          minVideoHeight = format.width * format.height;
+          // The cap is the smallest pixel count among formats reaching 98% of the fitted size in
+          // both dimensions. For a 1920x1080 fit, that means at least 1881x1058.
+          if (format.width >= (int)((float)maxVideoSizeInViewport.x * 0.98F) && format.height >= (int)((float)maxVideoSizeInViewport.y * 0.98F) && minVideoHeight < maxVideoPixelsToRetainForViewport) {
+            maxVideoPixelsToRetainForViewport = minVideoHeight;
+          }
+        }
+      }
+    }
+
+    if (maxVideoPixelsToRetainForViewport != Integer.MAX_VALUE) {
+      // The loop runs backwards so removals don't shift entries still to be visited.
+      for(maxVideoWidthInFormats = selectedIndices.size() - 1; maxVideoWidthInFormats >= 0; --maxVideoWidthInFormats) {
+        Format format = ((TrackInfo)items.get((Integer)selectedIndices.get(maxVideoWidthInFormats))).getFormat();
+        if (format.width > 0 && format.height > 0 && format.width * format.height > maxVideoPixelsToRetainForViewport) {
+          selectedIndices.remove(maxVideoWidthInFormats);
+        }
+      }
+    }
+
+    return Util.toArray(selectedIndices);
+  }
+
+  public static boolean isFormatSupported(Format format, String[] allowedContainerMimeTypes, boolean allowNonSeamlessAdaptiveness, boolean orientationMayChange) throws MediaCodecUtil.DecoderQueryException {
+    // The allowed list is matched against format.codecs. A null list allows everything.
+    if (allowedContainerMimeTypes != null && !Util.contains(allowedContainerMimeTypes, format.codecs)) {
+      return false;
+    } else if (allowNonSeamlessAdaptiveness && (format.width >= 1280 || format.height >= 720)) {
+      return false;
+    } else if (format.width > 0 && format.height > 0) {
+      // On API 21 and up, the decoder is queried, with the frame rate when it is known. Older
+      // devices compare the pixel count with MediaCodecUtil.b().
+      if (Util.SDK_INT >= 21) {
+        String mimeType = MimeTypes.getVideoMimeType(format.sampleMimeType);
+        // An unrecognised video type is queried as video/avc.
+        if ("video/x-unknown".equals(mimeType)) {
+          mimeType = "video/avc";
+        }
+
+        return format.frameRate > 0.0F ? MediaCodecUtil.a(mimeType, orientationMayChange, format.width, format.height, format.frameRate) : MediaCodecUtil.a(mimeType, orientationMayChange, format.width, format.height);
+      } else {
+        return format.width * format.height <= MediaCodecUtil.b();
+      }
+    } else {
+      // Formats with unknown dimensions are accepted.
+      return true;
+    }
+  }
+
+  /**
+   * Returns the largest size with the video's aspect ratio that fits the viewport, rounding the
+   * derived side up. For example, 640x480 in 1920x1080 gives 1440x1080.
+   */
+  public static Point getAdjustedSize(boolean viewportOrientationMayChange, int viewportWidth, int viewportHeight, int videoWidth, int videoHeight) {
+    boolean viewportIsLandscape = viewportWidth > viewportHeight;
+    boolean videoIsLandscape = videoWidth > videoHeight;
+    if (viewportOrientationMayChange && videoIsLandscape != viewportIsLandscape) {
+      // Rotate the viewport when video and viewport orientations differ
+      int tempViewportWidth = viewportWidth;
+      viewportWidth = viewportHeight;
+      viewportHeight = tempViewportWidth;
+    }
+
+    // Aspect ratios are compared by cross-multiplying. A video at least as wide as the viewport is
+    // bound by width.
+    if (videoWidth * viewportHeight >= videoHeight * viewportWidth) {
+      return new Point(viewportWidth, Util.ceilDivide(viewportWidth * videoHeight, videoWidth));
+    } else {
+      return new Point(Util.ceilDivide(viewportHeight * videoWidth, videoHeight), viewportHeight);
+    }
+  }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.taobao.weex.appfram.storage.WXStorageModule;
+import com.taobao.weex.bridge.JSCallback;
+
+import java.util.Map;
+
+/**
+ * Forwards the storage result map to the JS side. With a null jsCallback the result is dropped.
+ */
+public class WXStorageCallback implements StorageAdapter.ResultCallback{
+
+    public final WXStorageModule storageModule;
+    public final JSCallback jsCallback;
+
+    public WXStorageCallback(final WXStorageModule storageModule, final JSCallback jsCallback) {
+        this.storageModule = storageModule;
+        this.jsCallback = jsCallback;
+    }
+
+    @Override
+    public void onResult(final Map<String, Object> result) {
+        if(jsCallback != null){
+            jsCallback.invoke(result);
+        }
+    }
+
+}
