@@ -5,14 +5,14 @@ import android.view.View;
 import com.cyvonex.fengxiao.app.LoginActivity;
 import com.cyvonex.fengxiao.app.LoginActivity_ViewBinding;
 
-public class AgreementClickListener extends BaseClickListener {
+public class AgreementClickListener2 extends BaseClickListener {
   public final LoginActivity activity;
   public final LoginActivity_ViewBinding binding;
   
   /**
    * Holds the binding and activity; a click only calls the activity's agreement().
    */
-  public AgreementClickListener(LoginActivity_ViewBinding binding, LoginActivity activity) {
+  public AgreementClickListener2(LoginActivity_ViewBinding binding, LoginActivity activity) {
     this.binding = binding;
     this.activity = activity;
   }
