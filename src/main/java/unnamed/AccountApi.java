@@ -7,6 +7,7 @@ import com.cyvonex.fengxiao.app.bean.LoginRequstBean;
 import com.cyvonex.fengxiao.app.bean.LoginResponse;
 import com.cyvonex.fengxiao.base.net.BaseResponse;
 
+import io.reactivex.Observable;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
@@ -21,13 +22,13 @@ public interface AccountApi {
      * payload type.
      */
     @POST("api/v1/account/send_verify")
-    BaseObservable<BaseResponse> sendVerifyCode(@Body GetVerityCodeBean verityCodeBean);
+    Observable<BaseResponse> sendVerifyCode(@Body GetVerityCodeBean verityCodeBean);
 
     @POST("api/v1/account/login")
-    BaseObservable<LoginResponse> login(@Body LoginRequstBean body);
+    Observable<LoginResponse> login(@Body LoginRequstBean body);
     /**
      * 退出登录
      */
     @GET("api/v1/account/logout")
-    BaseObservable<Bitmap> logout();
+    Observable<Bitmap> logout();
 }

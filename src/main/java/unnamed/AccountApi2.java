@@ -6,10 +6,11 @@ import com.cyvonex.fengxiao.app.login.bean.RegisterResponse;
 import com.cyvonex.fengxiao.app.login.bean.SetPasswordRequest;
 import com.cyvonex.fengxiao.app.login.bean.SetPasswordResponse;
 import com.cyvonex.fengxiao.base.net.BaseResponse;
+import io.reactivex.Observable;
 
 public class AccountApi2 implements AccountDataSource
 {
-    public RxFlowable<SetPasswordResponse> setPassword(String phone, String newPassword, String verifyCode)
+    public Observable<SetPasswordResponse> setPassword(String phone, String newPassword, String verifyCode)
     {
         SetPasswordRequest request = new SetPasswordRequest();
         request.setPassword(newPassword);
@@ -22,7 +23,7 @@ public class AccountApi2 implements AccountDataSource
                 .resetPassword(request);
     }
 
-    public RxFlowable<RegisterResponse> register(RegisterRequest request)
+    public Observable<RegisterResponse> register(RegisterRequest request)
     {
         return ApiClient
                 .createRetrofit()
@@ -30,7 +31,7 @@ public class AccountApi2 implements AccountDataSource
                 .register(request);
     }
 
-    public RxFlowable<BaseResponse> requestVerifyCode(String mobile, String kaptcha)
+    public Observable<BaseResponse> requestVerifyCode(String mobile, String kaptcha)
     {
         GetVerityCodeBean verifyCodeBean = new GetVerityCodeBean();
         verifyCodeBean.setMobile(mobile);

@@ -15,6 +15,7 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocketFactory;
 
+import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -40,7 +41,7 @@ public class ApiClient
     public static Retrofit createRetrofit()
     {
         Context context = BaseApplication.getBaseApplication().getBaseContext();
-        HttpClient.Builder builder = new HttpClient.Builder();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.hostnameVerifier(new PlatformHostnameVerifier());
         builder.sslSocketFactory(createSslSocketFactory());
         builder.connectTimeout(10, TimeUnit.SECONDS);

@@ -13,6 +13,7 @@ import com.cyvonex.fengxiao.app.login.bean.StudentUpdateResponse;
 import com.cyvonex.fengxiao.app.login.net.CityResponse;
 import com.cyvonex.fengxiao.base.net.BaseResponse;
 
+import io.reactivex.Observable;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
@@ -24,30 +25,30 @@ import retrofit2.http.Query;
 public interface ApiService {
 
     @POST("api/v1/account/login")
-    BaseObservable<LoginResponse> login(@Body PasswordLoginRequst param);
+    Observable<LoginResponse> login(@Body PasswordLoginRequst param);
 
     /**
      * The request object is serialized as the JSON body.
      */
     @POST("api/v1/account/send_verify")
-    BaseObservable<BaseResponse> sendVerifyCode(@Body GetVerityCodeBean phone);
+    Observable<BaseResponse> sendVerifyCode(@Body GetVerityCodeBean phone);
 
     @GET ("api/v1/area/all")
-    BaseObservable<CityResponse> getCities();
+    Observable<CityResponse> getCities();
 
     @POST("api/v1/account/register")
-    BaseObservable<RegisterResponse> register(@Body RegisterRequest param);
+    Observable<RegisterResponse> register(@Body RegisterRequest param);
 
     @POST("api/v1/account/resetPassword")
-    BaseObservable<SetPasswordResponse> resetPassword(@Body SetPasswordRequest param);
+    Observable<SetPasswordResponse> resetPassword(@Body SetPasswordRequest param);
 
     /**
      * The trailing slash is kept. Mobile and verify code travel as query parameters in the URL,
      * not in a body.
      */
     @GET("api/v1/account/checkVerify/")
-    BaseObservable<CheckVerifyResponse> checkVerify(@Query("mobile") String phone, @Query("verify") String verify);
+    Observable<CheckVerifyResponse> checkVerify(@Query("mobile") String phone, @Query("verify") String verify);
 
     @POST("api/v1//student/update")
-    BaseObservable<StudentUpdateResponse> updateStudent(@Body StudentUpdateRequest request);
+    Observable<StudentUpdateResponse> updateStudent(@Body StudentUpdateRequest request);
 }

@@ -18,6 +18,14 @@ import java.io.IOException;
 
 public class AppInitializer {
 
+    public static void init(Context context) {
+        init(context, false);
+    }
+
+    public static void init(Context context, boolean isDevice) {
+        initCrashReport(context, isDevice);
+    }
+
     public static void initCrashReport(Context context, boolean isDevice) {
         Bugly.init(context.getApplicationContext(), "YOUR_BUGLY_APP_ID", isDevice);
         Context application = context.getApplicationContext();
@@ -36,7 +44,7 @@ public class AppInitializer {
         // 判定是否为开发设备
         CrashReport.setIsDevelopmentDevice(application, isDevice);
         Logger2.setCacheSizeMb(30 * 1024);
-        userStrategy.setCrashHandleCallback(new CrashHandleCallback());
+        userStrategy.setCrashHandleCallback(new CrashReport.CrashHandleCallback());
         CrashReport.initCrashReport(application, "YOUR_BUGLY_APP_ID", isDevice, userStrategy);
 
     }

@@ -10,10 +10,14 @@ import java.util.Date;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
 /**
  * Adds the auth token and log id to every request and logs the URL with local time.
  */
-public final class AuthInterceptor implements dR {
+public final class AuthInterceptor implements Interceptor {
 
   public final Context context;
 
@@ -22,25 +26,25 @@ public final class AuthInterceptor implements dR {
   }
 
   @Override
-  public pR intercept(dR.a chain) throws IOException {
-    kR request = chain.request();
-    kR.a builder = request.f();
+  public Response intercept(Interceptor.Chain chain) throws IOException {
+    Request request = chain.request();
+    Request.Builder builder = request.newBuilder();
     // "-1" means no token is loaded yet, so it is read from preferences, which also default to
     // "-1".
     if (ApiClient.getToken().equals("-1")) {
       SharedPreferences userCache = context.getSharedPreferences("user_config", 0);
       ApiClient.setToken(userCache.getString("token", "-1"));
     }
-    builder.a("Authorization", ApiClient.getToken());
-    builder.a("log_fx_id", NetworkUtil.getLogId());
-    kR newRequest = builder.a();
+    builder.addHeader("Authorization", ApiClient.getToken());
+    builder.addHeader("log_fx_id", NetworkUtil.generateUuid());
+    Request newRequest = builder.build();
     try {
       // A new formatter per call, since SimpleDateFormat is not thread-safe.
       SimpleDateFormat dateFormatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
       JSONObject properties = new JSONObject()
-          .put("url", request.h().toString())
+          .put("url", request.url().toString())
           .put("time_formatted", dateFormatter.format(new Date()));
-      SensorsTracker.logJson("net", "url", properties);
+      SensorsTracker.trackAndroidLogWithMessage("net", false, properties, "url");
     } catch (JSONException e) {
       e.printStackTrace();
     }

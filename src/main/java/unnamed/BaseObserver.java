@@ -22,7 +22,7 @@ import retrofit2.HttpException;
  * status "1" as success. Failures become user messages and tracking events, and it disposes itself
  * on error or completion.
  */
-public abstract class BaseObserver<T extends BaseResponse> extends ObserverDisposable<T> {
+public abstract class BaseObserver<T extends BaseResponse> extends BaseSubscriber<T> {
     /**
      * Codes understood by handleErrorCode. NETWORK_WARNING and UNFINISHED_WORK_ERROR go to
      * overridable hooks; the rest go to showErrorMessage.

@@ -1,12 +1,15 @@
 package unnamed;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
 public class BasePresenter<V extends BaseView> {
 	public V view;
-	public DisposableContainer disposables;
+	public CompositeDisposable disposables;
 
 	public void attachView(V view) {
 		// Each attach starts a new, empty container.
-		this.disposables = new DisposableContainer();
+		this.disposables = new CompositeDisposable();
 		this.view = view;
 
 	}
@@ -26,7 +29,7 @@ public class BasePresenter<V extends BaseView> {
 		}
 	}
 
-	public void addDisposable(DisposableResource disposable) {
+	public void addDisposable(Disposable disposable) {
 		// The call is ignored for null input and before the first attachView, when there is no
 		// container yet.
 		if (disposables != null && disposable != null) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.uber.autodispose.AutoDisposeConverter;
+
 /**
  * The view contract for loading, errors and lifecycle-bound subscriptions.
  */

@@ -7,6 +7,7 @@ import com.cyvonex.fengxiao.app.live.RoomManager;
 import com.cyvonex.fengxiao.app.live.bean.ChooseResponse;
 
 import java.util.List;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles the choose-line response: on status "1" it fills the vendor list, applies the chosen
@@ -57,7 +58,7 @@ public class ChooseLineSubscriber extends BaseSubscriber<ChooseResponse> {
       } else {
         presenter.setScreenType(2);
       }
-      RxBus.getInstance().post(new ClassStatusEvent(ClassStatuEnum.CHOOSE_LINE_SUCCESS));
+      EventBus.getDefault().post(new ClassStatusEvent(ClassStatuEnum.CHOOSE_LINE_SUCCESS));
       RoomManager.INSTANCE.joinRoom(roomId);
       // The line listener is told only when a callback tag was given.
       if (!TextUtils.isEmpty(callbackTag) && ClassroomPresenter.getLineListener(presenter) != null) {

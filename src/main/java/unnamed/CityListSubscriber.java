@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * 获取城市信息
  */
-public class CityListSubscriber extends BaseObserver2<CityResponse> {
+public class CityListSubscriber extends BaseSubscriber<CityResponse> {
     public final StudentUpdatePresenter presenter;
 
     public CityListSubscriber(StudentUpdatePresenter presenter) {

@@ -5,7 +5,7 @@ import com.cyvonex.fengxiao.app.live.bean.CommentTagsResponse;
 
 import java.util.List;
 
-public class CommentTagsObserver extends BaseObserver2<CommentTagsResponse> {
+public class CommentTagsObserver extends BaseSubscriber<CommentTagsResponse> {
 
     public final CommentFragment fragment;
 

@@ -179,7 +179,7 @@ public class DanmakuManager {
             // instead of the image layout.
             if (!TextUtils.isEmpty(avatar)) {
                 try {
-                    Logger2.log("image：" + avatar);
+                    Logger2.logInfo("image：" + avatar);
                     ImageRequestBuilder<Bitmap> request = ImageLoader.with(context).asBitmap();
                     request.load(avatar);
                     bm = request.submit(imageWidth, imageHeight).get();
@@ -193,18 +193,18 @@ public class DanmakuManager {
                         matrix.postScale((float) imageWidth / width, (float) imageHeight / height);
                         bm = Bitmap.createBitmap(bm, 0, 0, width, height, matrix, true);
                     }
-                    Logger2.log("发送礼物:" + bm.toString());
+                    Logger2.logInfo("发送礼物:" + bm.toString());
                 } catch (Exception e) {
-                    Logger2.log("Exception  ");
+                    Logger2.logInfo("Exception  ");
                 }
             }
             if (bm != null) {
-                Logger2.log("发送礼物");
+                Logger2.logInfo("发送礼物");
                 Drawable drawable = new RoundBitmapDrawable(context,bm,false);
                 drawable.setBounds(0, 0, imageWidth, imageHeight);
                 danmaku.text = buildSpannable(drawable, studentName, content, "*" + num);
             } else {
-                Logger2.log("发送弹幕");
+                Logger2.logInfo("发送弹幕");
                 danmaku.text = studentName + "：" + content;
             }
             if (isMe) {

@@ -22,7 +22,7 @@ public class EnterRoomSubscriber2 extends BaseSubscriber<EnterRoomResponse> {
     public void onError(Throwable e) {
         // Each error is logged, shown through the callback and reported to tracking with the same
         // message text.
-        Logger2.log("onError" + e.toString());
+        Logger2.logInfo("onError" + e.toString());
         CardRequest.showError(callback, e.toString());
         SensorsTracker.trackEnterClassMessage("server_error", e.toString());
     }

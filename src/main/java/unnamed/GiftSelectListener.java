@@ -27,7 +27,7 @@ public class GiftSelectListener implements GiftPopupWindow.QuantityListener {
         boolean isSelectGift = position == fragment.select;
         fragment.sendBtn.setEnabled(true);
         if (isSelectGift) {
-            Logger2.log("balance:" + fragment.getBalance());
+            Logger2.logInfo("balance:" + fragment.getBalance());
             fragment.toAddGfit(fragment.getBalance(), fragment.getContext());
         } else {
             // When the balance can't cover one of the gift, the count is zeroed and the selection

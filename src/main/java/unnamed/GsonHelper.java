@@ -2,6 +2,7 @@ package unnamed;
 
 import com.google.gson.Gson;
 
+import java.util.StringJoiner;
 import org.json.JSONArray;
 import org.json.JSONException;
 
@@ -20,9 +21,9 @@ public class GsonHelper {
      * Joins tokens with the separator. Both arguments must be non-null.
      */
     public static String join(CharSequence separator, Iterable<? extends CharSequence> tokens) {
-        Preconditions.requireNonNull(separator, "");
-        Preconditions.requireNonNull(tokens, "");
-        StringAppender sj = new StringAppender(separator);
+        NullChecks.requireNonNull(separator, "");
+        NullChecks.requireNonNull(tokens, "");
+        StringJoiner sj = new StringJoiner(separator);
         for (CharSequence token : tokens) {
             sj.add(token);
         }

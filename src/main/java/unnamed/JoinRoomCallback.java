@@ -2,6 +2,7 @@ package unnamed;
 
 import com.tencent.ilivesdk.ILiveCallBack;
 import com.cyvonex.fengxiao.app.live.ClassStatuEnum;
+import org.greenrobot.eventbus.EventBus;
 
 public class JoinRoomCallback implements ILiveCallBack {
     public final boolean notify;
@@ -20,7 +21,7 @@ public class JoinRoomCallback implements ILiveCallBack {
         if (this.notify) {
             ClassStatusEvent classStatusEvent = new ClassStatusEvent(ClassStatuEnum.ERROR);
             classStatusEvent.setCode(errCode);
-            EventDispatcher.getDefault().post(classStatusEvent);
+            EventBus.getDefault().post(classStatusEvent);
         }
         // The enter-room listener is optional; without one, failure and success are only logged or
         // tracked.

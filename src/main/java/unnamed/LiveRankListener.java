@@ -7,6 +7,7 @@ import com.cyvonex.fengxiao.app.live.rank.RankBean;
 import com.cyvonex.fengxiao.app.live.rank.RankFragment;
 import com.cyvonex.fengxiao.app.live.rank.RankRequest;
 
+import io.reactivex.Observable;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -25,7 +26,7 @@ public class LiveRankListener implements RankRequest.RankCallback {
         }
         RankFragment rankFragment = activity.rankFragment;
         if (rankFragment != null) rankFragment.wordList(list);
-        BaseObservable.timer(4000L, TimeUnit.MILLISECONDS, UiSchedulers.main())
+        Observable.timer(4000L, TimeUnit.MILLISECONDS, UiSchedulers.main())
                 .as(activity.bindAutoDispose())
                 .subscribe(new WorldListRefreshConsumer(this));
     }
@@ -38,7 +39,7 @@ public class LiveRankListener implements RankRequest.RankCallback {
         }
         RankFragment rankFragment = activity.rankFragment;
         if (rankFragment != null) rankFragment.smallList(list);
-        BaseObservable.timer(4000L, TimeUnit.MILLISECONDS, UiSchedulers.main())
+        Observable.timer(4000L, TimeUnit.MILLISECONDS, UiSchedulers.main())
                 .as(activity.bindAutoDispose())
                 .subscribe(new SmallListRefreshConsumer(this));
     }

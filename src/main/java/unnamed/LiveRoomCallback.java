@@ -9,6 +9,7 @@ import com.cyvonex.sdk.model.ErrorInfo;
 import com.cyvonex.sdk.model.sig.UserEnterRoom;
 
 import java.util.List;
+import org.greenrobot.eventbus.EventBus;
 
 public class LiveRoomCallback implements IJKCallback {
   public final VLSRoomHelper roomHelper;
@@ -23,7 +24,7 @@ public class LiveRoomCallback implements IJKCallback {
     // A null or empty list is ignored; each message is logged even when no command handler is set.
     if (chatMsgList != null && chatMsgList.size() > 0) {// 自研信令列表不为空
       for (int i = 0; i < chatMsgList.size(); i++) {
-        Logger2.log("jksdk 收到自研信令：" + ((ChatMsg) chatMsgList.get(i)).msg);
+        Logger2.logInfo("jksdk 收到自研信令：" + ((ChatMsg) chatMsgList.get(i)).msg);
         if (this.roomHelper.cmdHandler != null) {
           this.roomHelper.cmdHandler.handle(chatMsgList.get(i).msg, false);
         }
@@ -34,7 +35,7 @@ public class LiveRoomCallback implements IJKCallback {
   @Override
   // 教室连接状态变化时回调
   public void onClassroomState(String status) {
-    Logger2.log("state:" + status);
+    Logger2.logInfo("state:" + status);
     // Every failure status here is treated as a classroom error, but events are reported only
     // while the room helper has started.
     if (status.equals("CYVONEX_ENTER_ROOM_FAIL_AUTH_ERROR") || status.equals("SIGNAL_CLOSED") ||
@@ -44,7 +45,7 @@ public class LiveRoomCallback implements IJKCallback {
         SensorsTracker.trackAndroidLog("enter-classroom-fail", true, "sdk_error,vendor: ZIYAN,state:" + status);
         SensorsTracker.trackEnterClassMessage("sdk_error", "vendor: ZIYAN,state:" + status);
         SensorsTracker.trackAndroidLog("USER_SIGNAL_EXCEPTION", true, "vendor: ZIYAN,state:" + status);
-        EventDispatcher.getInstance().post(new ClassStatusEvent(ClassStatuEnum.ERROR));
+        EventBus.getDefault().post(new ClassStatusEvent(ClassStatuEnum.ERROR));
       }
     }
 
@@ -52,10 +53,10 @@ public class LiveRoomCallback implements IJKCallback {
     if (!status.equals("release_core_end")) {
       // 进教室流程结束
       if (status.equals("ENTER_ROOM_SUCCESS")) {
-        Logger2.log("sdk进教室成功");
+        Logger2.logInfo("sdk进教室成功");
 
         if (this.roomHelper.start) {
-          EventDispatcher.getInstance().post(new ClassStatusEvent(ClassStatuEnum.ENTER_OTHER_SUCCESS));
+          EventBus.getDefault().post(new ClassStatusEvent(ClassStatuEnum.ENTER_OTHER_SUCCESS));
           SensorsTracker.trackEnterClassMessage("sdk_enter_room", "vendor:ZIYAN");
         }
       }
@@ -63,7 +64,7 @@ public class LiveRoomCallback implements IJKCallback {
       else if (status.equals("CONNECT_SIGNAL_SUCCESS")) {
         if (this.roomHelper.start) {
           this.roomHelper.qoeHandler.reportValue("vls", "vendor");
-          EventDispatcher.getInstance().post(new ClassStatusEvent(ClassStatuEnum.SIGNAL_CONNECTION_SUCCESS));
+          EventBus.getDefault().post(new ClassStatusEvent(ClassStatuEnum.SIGNAL_CONNECTION_SUCCESS));
           SensorsTracker.trackEnterClassMessage("signal_success", "vendor: ZIYAN");
         }
       }
@@ -81,7 +82,7 @@ public class LiveRoomCallback implements IJKCallback {
       else if (status.equals("kCYVONEX_GET_FIRST_AUDIO")) {
         // The first audio frame is reported as video success.
         if (this.roomHelper.start)
-          EventDispatcher.getInstance().post(new ClassStatusEvent(ClassStatuEnum.VIDEO_SUCCESS));
+          EventBus.getDefault().post(new ClassStatusEvent(ClassStatuEnum.VIDEO_SUCCESS));
       }
     }
   }
@@ -89,11 +90,11 @@ public class LiveRoomCallback implements IJKCallback {
   @Override
   // 事件 100 表示被踢出教室
   public void onEvent(int eventType) {
-    Logger2.log("jksdk state:" + eventType);
+    Logger2.logInfo("jksdk state:" + eventType);
     // Event 100 is handled as being removed from the classroom; other event codes are only logged.
     if (eventType == 100) {
-      Logger2.log("您被踢出教室了！");
-      EventDispatcher.getInstance().post(new ClassStatusEvent(ClassStatuEnum.KICOFF));
+      Logger2.logInfo("您被踢出教室了！");
+      EventBus.getDefault().post(new ClassStatusEvent(ClassStatuEnum.KICOFF));
     }
   }
 
@@ -105,14 +106,14 @@ public class LiveRoomCallback implements IJKCallback {
   @Override
   public void onError(ErrorInfo errorInfo) {
     // Errors are always logged, but only reported upward while the room helper has started.
-    Logger2.log("jksdk  msg->" + errorInfo.msg);
-    Logger2.log("jksdk code ->" + errorInfo.code);
+    Logger2.logInfo("jksdk  msg->" + errorInfo.msg);
+    Logger2.logInfo("jksdk code ->" + errorInfo.code);
     if (this.roomHelper.start) {
       SensorsTracker.trackAndroidLog("enter-classroom-fail", true, "sdk_error,code:" + errorInfo.code + ",msg:" + errorInfo.msg);
       SensorsTracker.trackEnterClassMessage("sdk_error", "code:" + errorInfo.code + ",msg:" + errorInfo.msg);
       SensorsTracker.trackAndroidLog("USER_SIGNAL_EXCEPTION", true, "code:" + errorInfo.code + ",msg:" + errorInfo.msg);
       this.roomHelper.qoeHandler.reportError("room_enter_failed", errorInfo.code, errorInfo.msg, "livesdk");
-      EventDispatcher.getInstance().post(new ClassStatusEvent(ClassStatuEnum.ERROR));
+      EventBus.getDefault().post(new ClassStatusEvent(ClassStatuEnum.ERROR));
     }
   }
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.cyvonex.fengxiao.app.live.LiveActivity;
 
-public class LiveRoomCloseObserver extends ObserverDisposable<Long> {
+public class LiveRoomCloseObserver extends BaseSubscriber<Long> {
   public final LivePopupWindow popupWindow;
   public final LiveActivity activity;
   public final String message;

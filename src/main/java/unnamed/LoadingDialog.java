@@ -25,15 +25,15 @@ public class LoadingDialog {
     public void show(Context context){
 
         MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
-        builder.a("稍等片刻...");
-        builder.b(context.getResources().getColor(android.R.color.black));
-        builder.a(context.getResources().getColor(android.R.color.white));
-        builder.a(true,0);
-        builder.a(true);
-        builder.b(false);
+        builder.content("稍等片刻...");
+        builder.contentColor(context.getResources().getColor(android.R.color.black));
+        builder.backgroundColor(context.getResources().getColor(android.R.color.white));
+        builder.progress(true,0);
+        builder.cancelable(true);
+        builder.canceledOnTouchOutside(false);
         // Each show builds a new dialog and replaces the reference, so dismiss only closes the
         // latest one.
-        dialog = builder.d();
+        dialog = builder.show();
     }
 
     public void dismiss(){

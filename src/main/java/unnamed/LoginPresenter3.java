@@ -40,7 +40,7 @@ public class LoginPresenter3 extends BasePresenter<LoadingView> implements Login
         request.setPassword(password);
         // The result goes to RegisterSubscriber, which gets this presenter and the phone number.
         accountRepository.register(request)
-                .compose(SchedulerTransformer.create())
+                .compose(SchedulerTransformer.applySchedulers())
                 .as(view.bindAutoDispose())
                 .subscribe(new RegisterSubscriber(this, phoneNumber));
     }
@@ -66,7 +66,7 @@ public class LoginPresenter3 extends BasePresenter<LoadingView> implements Login
         // Sends the phone, code and password through setPassword and handles the reply as a code
         // login.
         accountRepository.setPassword(phoneNumber, verifyCode, password)
-                .compose(SchedulerTransformer.create())
+                .compose(SchedulerTransformer.applySchedulers())
                 .as(view.bindAutoDispose())
                 .subscribe(new LoginByCodeObserver(this, phoneNumber));
     }
@@ -79,7 +79,7 @@ public class LoginPresenter3 extends BasePresenter<LoadingView> implements Login
             return;
         }
         accountRepository.requestVerifyCode(phoneNumber, verifyCode)
-                .compose(SchedulerTransformer.create())
+                .compose(SchedulerTransformer.applySchedulers())
                 .as(view.bindAutoDispose())
                 .subscribe(new VerifyCodeObserver2(this, phoneNumber));
     }

@@ -3,6 +3,7 @@ package unnamed;
 import com.cyvonex.fengxiao.app.login.bean.CheckVerifyResponse;
 import com.cyvonex.fengxiao.app.login.bean.GetVerityCodeBean;
 import com.cyvonex.fengxiao.base.net.BaseResponse;
+import io.reactivex.Observable;
 
 /**
  * Remote LoginDataSource. Each call gets a client from ApiClient.createRetrofit() and creates an
@@ -11,13 +12,13 @@ import com.cyvonex.fengxiao.base.net.BaseResponse;
 public class LoginRemote implements LoginDataSource {
 
     @Override
-    public BaseObservable<CheckVerifyResponse> checkVerifyCode(String account, String verityCode) {
+    public Observable<CheckVerifyResponse> checkVerifyCode(String account, String verityCode) {
         return ApiClient.createRetrofit().create(ApiService.class).checkVerify(account, verityCode);
     }
 
 
     @Override
-    public BaseObservable<BaseResponse> requestVerifyCode(String account, String code) {
+    public Observable<BaseResponse> requestVerifyCode(String account, String code) {
 
         // The account goes in the mobile field and the code in the kaptcha field.
         GetVerityCodeBean getVerityCodeBean = new GetVerityCodeBean();

@@ -4,9 +4,10 @@ import com.cyvonex.fengxiao.app.bean.GetVerityCodeBean;
 import com.cyvonex.fengxiao.app.bean.LoginRequstBean;
 import com.cyvonex.fengxiao.app.bean.LoginResponse;
 import com.cyvonex.fengxiao.base.net.BaseResponse;
+import io.reactivex.Observable;
 
 public class LoginRepository implements LoginModel {
-    public BaseObservable<BaseResponse> requestVerifyCode(String mobile, String kaptcha) {
+    public Observable<BaseResponse> requestVerifyCode(String mobile, String kaptcha) {
         GetVerityCodeBean verityCodeBean = new GetVerityCodeBean();
         verityCodeBean.setMobile(mobile);
         verityCodeBean.setKaptcha(kaptcha);
@@ -14,7 +15,7 @@ public class LoginRepository implements LoginModel {
                 .sendVerifyCode(verityCodeBean);
     }
 
-    public BaseObservable<LoginResponse> login(String mobile, String verifyCode) {
+    public Observable<LoginResponse> login(String mobile, String verifyCode) {
         LoginRequstBean requstBean = new LoginRequstBean();
         requstBean.mobile = mobile;
         requstBean.verifyCode = verifyCode;

@@ -12,14 +12,14 @@ public final class MaterialDialogHelper {
      */
     public static void showContinueDialog(Context context, String content) {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
-        builder.c("提示");
-        builder.a(content);
-        builder.a(context.getResources().getColor(android.R.color.white));
-        builder.b("继续上课");
-        builder.d(context.getResources().getColor(android.R.color.black));
-        builder.b(context.getResources().getColor(android.R.color.black));
-        builder.c(Color.BLUE);
-        builder.a((dialog, which) -> { });
-        builder.d();
+        builder.title("提示");
+        builder.content(content);
+        builder.backgroundColor(context.getResources().getColor(android.R.color.white));
+        builder.positiveText("继续上课");
+        builder.titleColor(context.getResources().getColor(android.R.color.black));
+        builder.contentColor(context.getResources().getColor(android.R.color.black));
+        builder.positiveColor(Color.BLUE);
+        builder.onPositive((dialog, which) -> { });
+        builder.show();
     }
 }

@@ -28,7 +28,7 @@ public class NameCardAnimatorListener implements Animator.AnimatorListener {
             this.fragment.linearLayout2.setVisibility(View.VISIBLE);
             this.fragment.imageViewBottom.setVisibility(View.VISIBLE);
             // A follow-up task runs 5000 ms after the card appears.
-            MainHandler.get().postDelayed(new DelayedShowTask(this), 5000);
+            MainHandler.getInstance().postDelayed(new DelayedShowTask(this), 5000);
         }
     }
 

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.alipay.sdk.app.H5PayCallback;
 import com.alipay.sdk.util.H5PayResultModel;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Turns an Alipay H5 result code into a PayEvent status on the bus.
@@ -22,19 +23,19 @@ public class PayResultCallback implements H5PayCallback {
     // Status 0 is sent only for 9000 and status 1 only for 6001; every other code, known or not,
     // is sent as status 2.
     if (TextUtils.equals(resultCode, "9000")) {
-      RxBus.getInstance().post(new PayEvent("result", 0, resultCode));
+      EventBus.getDefault().post(new PayEvent("result", 0, resultCode));
     } else if (TextUtils.equals(resultCode, "8000")) {
-      RxBus.getInstance().post(new PayEvent("result", 2, resultCode));
+      EventBus.getDefault().post(new PayEvent("result", 2, resultCode));
     } else if (TextUtils.equals(resultCode, "4000")) {
-      RxBus.getInstance().post(new PayEvent("result", 2, resultCode));
+      EventBus.getDefault().post(new PayEvent("result", 2, resultCode));
     } else if (TextUtils.equals(resultCode, "5000")) {
-      RxBus.getInstance().post(new PayEvent("result", 2, resultCode));
+      EventBus.getDefault().post(new PayEvent("result", 2, resultCode));
     } else if (TextUtils.equals(resultCode, "6002")) {
-      RxBus.getInstance().post(new PayEvent("result", 2, resultCode));
+      EventBus.getDefault().post(new PayEvent("result", 2, resultCode));
     } else if (TextUtils.equals(resultCode, "6001")) {
-      RxBus.getInstance().post(new PayEvent("result", 1, resultCode));
+      EventBus.getDefault().post(new PayEvent("result", 1, resultCode));
     } else {
-      RxBus.getInstance().post(new PayEvent("result", 2, resultCode));
+      EventBus.getDefault().post(new PayEvent("result", 2, resultCode));
     }
   }
 }

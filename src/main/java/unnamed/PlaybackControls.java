@@ -199,7 +199,7 @@ public class PlaybackControls {
             seekBar.setSecondaryProgress((int) (videoView.getBufferPercentage()));
 
             if (null != progressListener) {
-                Logger2.log("currentPosition " + currentPosition);
+                Logger2.logInfo("currentPosition " + currentPosition);
 
                 // The listener gets seconds rounded half-up to one decimal. For example, 12345 ms
                 // becomes 12.3.

@@ -18,10 +18,10 @@ public class PlaybackInfoListener implements IMediaPlayer.OnInfoListener {
   @Override
   public boolean onInfo(IMediaPlayer mp, final int what, int extra) {
     if (what == IMediaPlayer.MEDIA_INFO_BUFFERING_START) {// 缓冲开始
-      Logger2.log("开始缓冲");
+      Logger2.logInfo("开始缓冲");
       this.controller.cancelMessages();
     } else if (what == IMediaPlayer.MEDIA_INFO_BUFFERING_END) {// 缓冲结束
-      Logger2.log("缓冲完成");
+      Logger2.logInfo("缓冲完成");
       PlaybackControls.getTopBar(this.controller).setVisibility(View.GONE);
       // Message 2 is handled by the controller's handler.
       PlaybackControls.getHandler(this.controller).sendEmptyMessage(2);

@@ -103,7 +103,7 @@ public class QoEManager {
             }
         }catch (Exception e){
             e.printStackTrace();
-            Logger2.log("qeo\u5f02\u5e38:"+e.toString());
+            Logger2.logInfo("qeo\u5f02\u5e38:"+e.toString());
         }
     }
 
@@ -114,7 +114,7 @@ public class QoEManager {
             }
         }catch (Exception e){
             e.printStackTrace();
-            Logger2.log("qeo\u5f02\u5e38:"+e.toString());
+            Logger2.logInfo("qeo\u5f02\u5e38:"+e.toString());
         }
     }
 
@@ -125,7 +125,7 @@ public class QoEManager {
             }
         }catch (Exception e){
             e.printStackTrace();
-            Logger2.log("qeo\u5f02\u5e38:"+e.toString());
+            Logger2.logInfo("qeo\u5f02\u5e38:"+e.toString());
         }
     }
 
@@ -136,7 +136,7 @@ public class QoEManager {
             }
         }catch (Exception e){
             e.printStackTrace();
-            Logger2.log("qeo\u5f02\u5e38:"+e.toString());
+            Logger2.logInfo("qeo\u5f02\u5e38:"+e.toString());
         }
     }
 

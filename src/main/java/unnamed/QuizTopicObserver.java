@@ -34,13 +34,13 @@ public class QuizTopicObserver extends BaseObserver<RBSingleTopicRaw> {
         // Only a status equal to "1", in any letter case, is accepted; a null body gets the same
         // network-error message.
         if (null == body || !body.getStatus().equalsIgnoreCase("1")) {
-            MaterialDialogHelper.showMessage(fragmentManager.getActivity(), "网络错误");
+            MaterialDialogHelper.showContinueDialog(fragmentManager.getActivity(), "网络错误");
             return;
         }
 
         String quizData = body.getData();
         if (TextUtils.isEmpty(quizData)) {
-            MaterialDialogHelper.showMessage(fragmentManager.getActivity(), "网络数据格式有误");
+            MaterialDialogHelper.showContinueDialog(fragmentManager.getActivity(), "网络数据格式有误");
             return;
         }
 

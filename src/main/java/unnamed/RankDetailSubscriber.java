@@ -57,7 +57,7 @@ public class RankDetailSubscriber extends BaseSubscriber<RankUserDetailResponse>
     @Override
     public void onError(Throwable e) {
         // On error the callback still gets the current list, so the UI keeps its last data.
-        Logger2.log("notifySmallRank:onError:" + e.toString());
+        Logger2.logInfo("notifySmallRank:onError:" + e.toString());
         if (RankRequest.getCallback(request) != null) {
             RankRequest.getCallback(request).onWorldListUpdated(RankRequest.getWorldList(request));
         }

@@ -6,7 +6,7 @@ import com.cyvonex.fengxiao.app.live.rank.RankUserDetailResponse;
 
 import java.util.List;
 
-public class RankUserDetailObserver extends BaseObserver2<RankUserDetailResponse> {
+public class RankUserDetailObserver extends BaseSubscriber<RankUserDetailResponse> {
     public final RankRequest request;
     public final String keyA;
     public final String keyB;

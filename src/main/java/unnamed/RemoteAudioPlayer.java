@@ -18,7 +18,7 @@ public class RemoteAudioPlayer implements AudioTestService {
 
     @Override
     public boolean playLocalAudio(Context context, String path, MediaPlayer.OnCompletionListener listener) throws IOException {
-        Preconditions.checkNotNull(path,  "path is emoty.");
+        NullChecks.requireNonNull(path,  "path is emoty.");
         // Any non-empty path is handed to playFile and returns true without touching player.
         if (!TextUtils.isEmpty(path)) {
             playFile(new File(path), listener);
@@ -55,7 +55,7 @@ public class RemoteAudioPlayer implements AudioTestService {
 
     @Override
     public boolean playRemoteAudio(Context context, String url, MediaPlayer.OnCompletionListener listener) throws IOException {
-        Preconditions.checkNotNull(url,  "url is emoty.");
+        NullChecks.requireNonNull(url,  "url is emoty.");
         // An empty url returns false with nothing played. Otherwise true is returned once
         // preparation has started, before playback begins.
         if (TextUtils.isEmpty(url)) {

@@ -5,7 +5,7 @@ import android.util.ArrayMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ReportResponseObserver extends ObserverDisposable<Object> {
+public class ReportResponseObserver extends BaseSubscriber<Object> {
 
     public final ReportRequest request;
 

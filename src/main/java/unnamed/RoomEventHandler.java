@@ -18,9 +18,9 @@ public class RoomEventHandler extends ILiveEventHandler {
      */
     @Override
     public void onGroupDisband(int roomId, String groupId) {
-        Logger2.log("roomID:" + roomId);
-        Logger2.log("groupId:" + groupId);
-        Logger2.log("ILiveRoomManager.getInstance().getIMGroupId():" + ILiveRoomManager.getInstance().getIMGroupId());
+        Logger2.logInfo("roomID:" + roomId);
+        Logger2.logInfo("groupId:" + groupId);
+        Logger2.logInfo("ILiveRoomManager.getInstance().getIMGroupId():" + ILiveRoomManager.getInstance().getIMGroupId());
         groupId.equals(ILiveRoomManager.getInstance().getIMGroupId());
 
 

@@ -3,7 +3,7 @@ package unnamed;
 import com.cyvonex.fengxiao.app.live.SignatureResponse;
 import com.cyvonex.fengxiao.app.live.TXController;
 
-public class SignatureSubscriber extends ObserverDisposable<SignatureResponse> {
+public class SignatureSubscriber extends BaseSubscriber<SignatureResponse> {
 
     public final TXController controller;
     public final String userId;

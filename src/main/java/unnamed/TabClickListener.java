@@ -19,7 +19,7 @@ public class TabClickListener implements android.view.View.OnClickListener {
     @SensorsDataInstrumented
     public void onClick(final View v) {
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
-        Logger2.log("1被点击了");
+        Logger2.logInfo("1被点击了");
         tabBar2.firstTab.setBackgroundResource(R.drawable.round_btn_blue);
         tabBar2.secondTab.setBackgroundResource(0);
         tabBar2.thirdTab.setBackgroundResource(0);

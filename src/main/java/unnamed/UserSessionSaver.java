@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import com.cyvonex.fengxiao.app.bean.LoginResponse;
 import com.cyvonex.fengxiao.app.login.bean.RegisterResponse;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 持久化登录的用户数据
@@ -53,7 +54,7 @@ public class UserSessionSaver {
 
     public final void notifyFinishAll() {
         FinishAllEvent finishAllEvent = new FinishAllEvent("finishAll");
-        EventDispatcher.getInstance().post(finishAllEvent);
+        EventBus.getDefault().post(finishAllEvent);
     }
 
 }

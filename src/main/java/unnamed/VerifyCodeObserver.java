@@ -5,7 +5,7 @@ import com.cyvonex.fengxiao.base.net.BaseResponse;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class VerifyCodeObserver extends BaseObserver2<BaseResponse> {
+public class VerifyCodeObserver extends BaseSubscriber<BaseResponse> {
     public final RegisterPresenter owner;
     public final String phone;
 

@@ -6,7 +6,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 // 获取验证码请求的回调
-public class VerifyCodeObserver2 extends BaseObserver2<BaseResponse> {
+public class VerifyCodeObserver2 extends BaseSubscriber<BaseResponse> {
     public final LoginPresenter3 presenter;
     public final String phone;
 

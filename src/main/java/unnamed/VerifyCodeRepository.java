@@ -3,19 +3,20 @@ package unnamed;
 import com.cyvonex.fengxiao.app.bean.GetVerityCodeBean;
 import com.cyvonex.fengxiao.app.login.bean.CheckVerifyResponse;
 import com.cyvonex.fengxiao.base.net.BaseResponse;
+import io.reactivex.Observable;
 
 /**
  * Verify-code calls, each building a new Retrofit service on every request.
  */
 public class VerifyCodeRepository implements VerifyCodeDataSource {
 
-  @Override public yK<CheckVerifyResponse> checkVerifyCode(String mobile, String verifyCode) {
+  @Override public Observable<CheckVerifyResponse> checkVerifyCode(String mobile, String verifyCode) {
     return ApiClient.getRetrofit()
         .create(VerifyApi.class)
         .checkVerifyCode(mobile, verifyCode);
   }
 
-  @Override public yK<BaseResponse> sendVerifyCode(String mobile, String code) {
+  @Override public Observable<BaseResponse> sendVerifyCode(String mobile, String code) {
     // The second argument goes in as the kaptcha field of the request body.
     GetVerityCodeBean verityCodeBean = new GetVerityCodeBean();
     verityCodeBean.setMobile(mobile);

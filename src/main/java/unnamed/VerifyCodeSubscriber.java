@@ -5,7 +5,7 @@ import com.cyvonex.fengxiao.app.login.bean.CheckVerifyResponse;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class VerifyCodeSubscriber extends BaseObserver2<CheckVerifyResponse> {
+public class VerifyCodeSubscriber extends BaseSubscriber<CheckVerifyResponse> {
     public final String code;
     public final String mobile;
     public final RegisterPresenter presenter;

@@ -3,6 +3,7 @@ package unnamed;
 import com.tencent.av.sdk.AVView;
 import com.tencent.ilivesdk.core.ILiveRoomOption;
 import com.cyvonex.fengxiao.app.live.ClassStatuEnum;
+import org.greenrobot.eventbus.EventBus;
 
 public class VideoViewListener implements ILiveRoomOption.onRequestViewListener {
     public final AudioOwner listener;
@@ -32,7 +33,7 @@ public class VideoViewListener implements ILiveRoomOption.onRequestViewListener 
         ClassStatusEvent event = new ClassStatusEvent(ClassStatuEnum.VIDEO_SUCCESS);
         event.setMessage(str);
 
-        ClassEventBus.getInstance().post(event);
+        EventBus.getDefault().post(event);
 
         SensorsTracker.trackEnterClassMessage("video_line", "TX");
     }

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.cyvonex.fengxiao.base.R;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 发起播放音效的请求。
@@ -58,6 +59,6 @@ public class VoicePrompter {
                 break;
         }
         // 向 处理音频播放指令的观察者 发送通知
-        EventDispatcher.getInstance().dispatch(new AudioEvent("play", resAudioUrl));
+        EventBus.getDefault().post(new AudioEvent("play", resAudioUrl));
     }
 }

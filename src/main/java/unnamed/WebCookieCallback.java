@@ -21,7 +21,7 @@ public class WebCookieCallback implements ValueCallback<Boolean> {
 
   @Override
   public void onReceiveValue(final Boolean value) {
-    Logger2.log("cookie:" + cookieManager.getCookie("https://m.app.example/"));
+    Logger2.logInfo("cookie:" + cookieManager.getCookie("https://m.app.example/"));
     activity.loadWeb();
   }
 }

@@ -37,18 +37,19 @@ import com.cyvonex.fengxiao.base.net.BaseResponse;
 import com.cyvonex.fengxiao.base.view.BaseMVPActivity;
 import com.cyvonex.fengxiao.base.view.WebViewFoAllActivity;
 
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.AutoDisposeConverter;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import me.jessyan.autosize.internal.CustomAdapt;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AutoDisposeConverter;
-import unnamed.AutoDisposeFactory;
 import unnamed.CancelPermissionListener;
 import unnamed.CaptchaDialog;
 import unnamed.FinishAllEvent;
-import unnamed.FragmentLifecycleScope;
 import unnamed.ImageLoader;
 import unnamed.KaptchaCallback;
 import unnamed.LoadingDialog;
@@ -60,7 +61,6 @@ import unnamed.NetworkUtil;
 import unnamed.PermissionSettingsListener;
 import unnamed.PermissionUtils;
 import unnamed.SensorsTracker;
-import unnamed.Subscribe;
 import unnamed.ToastHelper;
 import unnamed.TrackingEventHelper;
 import unnamed.UserSessionSaver;
@@ -384,7 +384,7 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter2> implements L
     @Override
     public <T> AutoDisposeConverter<T> bindAutoDispose() {
         // Ties subscriptions to this activity's lifecycle, so they are disposed with it.
-        return AutoDisposeFactory.fromScope(FragmentLifecycleScope.forLifecycle(this.getLifecycle()));
+        return AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this.getLifecycle()));
     }
 
     @OnClick(R.id.btn_getVerifyCode)

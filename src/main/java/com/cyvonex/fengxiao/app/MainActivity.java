@@ -32,16 +32,17 @@ import com.cyvonex.fengxiao.app.login.activity.UploadPersionInforActivity;
 import com.cyvonex.fengxiao.base.view.BaseMVPActivity;
 import com.cyvonex.libs.hyper.webview.HyperWebView;
 
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.AutoDisposeConverter;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import java.lang.ref.WeakReference;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AudioEvent;
-import unnamed.AutoDisposeConverter;
-import unnamed.AutoDisposeFactory;
 import unnamed.ChromeClient;
-import unnamed.EventBus;
-import unnamed.FragmentLifecycleScope;
 import unnamed.InterceptWebViewClient;
 import unnamed.LogoutEvent;
 import unnamed.Logger2;
@@ -54,7 +55,6 @@ import unnamed.SensorsTracker;
 import unnamed.ToastHelper;
 import unnamed.ActivityStyler;
 import unnamed.UrlInterceptor;
-import unnamed.Subscribe;
 
 /**
  * Hosts the course list page in a HyperWebView, writes the stored token and app markers as cookies
@@ -135,7 +135,7 @@ public class MainActivity extends BaseMVPActivity<Object> implements PageListene
 
     @Override
     public <T> AutoDisposeConverter<T> bindAutoDispose() {
-        return AutoDisposeFactory.autoDisposable(FragmentLifecycleScope.from(this));
+        return AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this));
     }
 
     @Override

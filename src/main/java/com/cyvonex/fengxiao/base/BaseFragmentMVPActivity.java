@@ -7,12 +7,12 @@ import androidx.lifecycle.Lifecycle;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import unnamed.AutoDisposeConverter;
-import unnamed.AutoDisposeFactory;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.AutoDisposeConverter;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.BasePresenter;
 import unnamed.BaseView;
-import unnamed.EventBus;
-import unnamed.FragmentLifecycleScope;
 import unnamed.LoadingDialog;
 import unnamed.SensorsTracker;
 
@@ -35,7 +35,7 @@ public abstract class BaseFragmentMVPActivity<T extends BasePresenter> extends B
 
     @Override
     public <T> AutoDisposeConverter<T> bindAutoDispose() {
-        return AutoDisposeFactory.fromScope(FragmentLifecycleScope.create(this, Lifecycle.Event.ON_DESTROY));
+        return AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY));
     }
 
     @Override

@@ -4,7 +4,6 @@ import com.cyvonex.chinook.IAsyncTask;
 import com.cyvonex.chinook.IEventLoop;
 
 import unnamed.Action1;
-import unnamed.Observable;
 import unnamed.Schedulers;
 import unnamed.Subscriber;
 

@@ -24,16 +24,16 @@ import com.cyvonex.fengxiao.app.live.gift.GiftInfo;
 import com.cyvonex.fengxiao.base.bean.DanmuBean;
 import com.cyvonex.fengxiao.base.view.BaseFragment;
 
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.AutoDisposeConverter;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import java.util.ArrayList;
 
 import unnamed.AddCountClickListener;
 import unnamed.ApiClient;
-import unnamed.AutoDisposeFactory;
-import unnamed.AutoDisposeConverter;
 import unnamed.Logger2;
 import unnamed.ChatScrollListener;
 import unnamed.ExpChangeClickListener;
-import unnamed.FragmentLifecycleScope;
 import unnamed.GiftApi;
 import unnamed.GiftChangeClickListener;
 import unnamed.GiftSender;
@@ -333,7 +333,7 @@ public class ChatFragment extends BaseFragment {
     public void changeText(String s) {
         if (inputTv != null) {
             inputTv.setText(s);
-            Logger2.log("changeText:" + s);
+            Logger2.logInfo("changeText:" + s);
         }
     }
 
@@ -342,7 +342,7 @@ public class ChatFragment extends BaseFragment {
      */
     public void showDanmuInputEditext(View view) {
         if (onTextSendListener != null) {
-            Logger2.log("showDanmuInputEditext");
+            Logger2.logInfo("showDanmuInputEditext");
             onTextSendListener.onDanmuInputRequested();
         }
     }
@@ -461,7 +461,7 @@ public class ChatFragment extends BaseFragment {
      * 发送表情包消息
      */
     public void sendExpression() {
-        Logger2.log("sendExpression");
+        Logger2.logInfo("sendExpression");
     }
 
     /**
@@ -472,7 +472,7 @@ public class ChatFragment extends BaseFragment {
         // Select mode off means the gift panel is open. Select mode on means the expression panel
         // is open.
         if (!giftAdapter.isSelectMode()) {
-            Logger2.log("sendGift");
+            Logger2.logInfo("sendGift");
             // Nothing is sent when count is 0. select is only read when count is non-zero, since
             // the add button is the only thing that raises count.
             if (count != 0) {
@@ -602,13 +602,13 @@ public class ChatFragment extends BaseFragment {
         if (null==giftArray||giftArray.size()==0){
             // Tied to the fragment lifecycle through AutoDispose, so the callback stops once the
             // scope ends.
-            ApiClient.getRetrofit().create(GiftApi.class).getGiftList().compose(SchedulerTransformer.create()).as(bindAutoDispose()).subscribe(new GiftLoadCallback(this));
+            ApiClient.getRetrofit().create(GiftApi.class).getGiftList().compose(SchedulerTransformer.applySchedulers()).as(bindAutoDispose()).subscribe(new GiftLoadCallback(this));
         }
     }
 
 
     @Override
     public <T> AutoDisposeConverter<T> bindAutoDispose() {
-        return AutoDisposeFactory.fromScope(FragmentLifecycleScope.from(this));
+        return AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this));
     }
 }

@@ -15,6 +15,7 @@ import com.cyvonex.libs.hyper.HyperModule;
 
 import java.io.IOException;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -23,12 +24,10 @@ import unnamed.AudioRecorder;
 import unnamed.AudioTestCallback;
 import unnamed.AudioTestService;
 import unnamed.BridgeMethod;
-import unnamed.EventBus;
 import unnamed.EvaluationManager;
 import unnamed.GsonHelper;
 import unnamed.HyperModuleInfo;
 import unnamed.JsResult2;
-import unnamed.JsonHelper;
 import unnamed.MainHandler;
 import unnamed.NetworkTestTask;
 import unnamed.ParamName;
@@ -97,7 +96,7 @@ public class ClassRoomModule extends HyperModule implements EvaluateCallback, Up
       return;
     }
     AppContext.getInstance().getLessonManager()
-        .setLessonInfo(getContext(), new ClassLessonInfo(lessonId, lessonId, lessonId, 0, GsonHelper.parseUserId(userId)));
+        .setLessonInfo(getContext(), new ClassLessonInfo(lessonId, lessonId, lessonId, 0, GsonHelper.parseInt(userId)));
     AudioRecorder.start(tags, this, this);
     JSONObject jsonObject =new JSONObject();
     jsCallback.invoke(new JsResult2(200, jsonObject));
@@ -137,7 +136,7 @@ public class ClassRoomModule extends HyperModule implements EvaluateCallback, Up
 
   @Override
   public void onResult(final EvResult result) {
-    Log.d(TAG, "onResult: " + JsonHelper.getGson().toJson(result));
+    Log.d(TAG, "onResult: " + GsonHelper.getGson().toJson(result));
     SensorsTracker.trackEnterClassMessage("onResult", "deviceTest");
     // A null result gives score 0 and an empty url.
     score = null == result ? 0 : (int) result.getScore();
@@ -172,7 +171,7 @@ public class ClassRoomModule extends HyperModule implements EvaluateCallback, Up
 
   @Override
   public void onError(EvError error) {
-    Log.d(TAG, "onResult: " + JsonHelper.getGson().toJson(error));
+    Log.d(TAG, "onResult: " + GsonHelper.getGson().toJson(error));
     SensorsTracker.trackEnterClassMessage("onError", "deviceTest");
     // An evaluation error still reports success with a fixed score of 70 and no url.
     score = 70;
@@ -211,6 +210,6 @@ public class ClassRoomModule extends HyperModule implements EvaluateCallback, Up
     task.start(getContext());
     Log.d(TAG, "networktest1: ");
     // The delay is in milliseconds. A time of 5 waits 5000 ms before NetworkTestTask runs.
-    MainHandler.get().postDelayed(new NetworkTestTask(this, task, jsCallback), time * 1000);
+    MainHandler.getInstance().postDelayed(new NetworkTestTask(this, task, jsCallback), time * 1000);
   }
 }

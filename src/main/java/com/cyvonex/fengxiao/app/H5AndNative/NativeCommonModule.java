@@ -27,7 +27,7 @@ public class NativeCommonModule extends HyperModule {
 
       Bundle bundle = new Bundle();
       bundle.putString("param", param);
-    Logger2.log("nativecommon/openwebview");
+    Logger2.logInfo("nativecommon/openwebview");
     try {
         // A missing landscape key gives 0, which means portrait. Only the value 1 opens the
         // landscape page.

@@ -7,12 +7,12 @@ import androidx.annotation.Keep;
 import com.taobao.weex.bridge.JSCallback;
 import com.cyvonex.libs.hyper.HyperModule;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AlipayChecker;
 import unnamed.BridgeMethod;
-import unnamed.EventBus;
 import unnamed.HyperModuleInfo;
 import unnamed.JsResult2;
 import unnamed.Logger2;
@@ -38,16 +38,16 @@ public class PayModule extends HyperModule {
 
     @BridgeMethod
     public void intercept(@ParamName("channel")String channel,JSCallback onfinish){
-        Logger2.log("PayModule :channel"+channel);
+        Logger2.logInfo("PayModule :channel"+channel);
         if(TextUtils.isEmpty(channel)){
             webCallback(onfinish,3,"支付类型不能为空");
             return;
         }
         if(channel.equals("wechat") ||channel.equals("alipay")){
             boolean hasAL = AlipayChecker.isInstalled(getContext());
-            Logger2.log("hasAL:"+hasAL);
+            Logger2.logInfo("hasAL:"+hasAL);
             if(hasAL) {
-                EventBus.getInstance().post(new PayEvent("intercept", channel,"",onfinish));
+                EventBus.getDefault().post(new PayEvent("intercept", channel,"",onfinish));
             }else{
                 JSONObject  jsonObject = new JSONObject();
                 try {
@@ -67,14 +67,14 @@ public class PayModule extends HyperModule {
 
     @BridgeMethod
     public void pingpp(@ParamName("channel")String channel,@ParamName("data")String data,JSCallback onfinish){
-        Logger2.log("PayModule :channel"+channel);
-        Logger2.log("PayModule :data"+data);
+        Logger2.logInfo("PayModule :channel"+channel);
+        Logger2.logInfo("PayModule :data"+data);
         if(TextUtils.isEmpty(channel)){
             webCallback(onfinish,3,"NOT_SUPPORT");
             return;
         }
         if(channel.equals("wechat") ||channel.equals("alipay")){
-            EventBus.getInstance().post(new PayEvent("pay", channel,data,onfinish));
+            EventBus.getDefault().post(new PayEvent("pay", channel,data,onfinish));
 
         }else{
             webCallback(onfinish,3,"NOT_SUPPORT");

@@ -20,13 +20,13 @@ import java.io.File;
 import java.util.Iterator;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 import unnamed.AccountApi;
 import unnamed.ApiClient;
 import unnamed.AppContext;
 import unnamed.BridgeMethod;
-import unnamed.EventBus;
 import unnamed.HQ;
 import unnamed.HyperModuleInfo;
 import unnamed.JsResult2;
@@ -54,7 +54,7 @@ public class SettingModule extends HyperModule {
 
     @BridgeMethod
     public void loginout(JSCallback callback) {
-        Logger2.log("loginout");
+        Logger2.logInfo("loginout");
 
         // 退出 - 跳转到登录页面
         AccountApi loginApiService = ApiClient.getInstance().create(AccountApi.class);
@@ -62,7 +62,7 @@ public class SettingModule extends HyperModule {
 
         SharedPreferences sp2 = getContext().getSharedPreferences("user_config", Context.MODE_PRIVATE);
         final String mobile = sp2.getString("mobile", "-1");
-        Logger2.log("logout mobile ->"+mobile);
+        Logger2.logInfo("logout mobile ->"+mobile);
         SharedPreferences.Editor shareValue = sp2.edit();
         shareValue.clear();
         shareValue.commit();
@@ -91,7 +91,7 @@ public class SettingModule extends HyperModule {
         editor.commit();
 
         getContext().startActivity(it3);
-        EventBus.getInstance().post(new LogoutEvent("h5"));
+        EventBus.getDefault().post(new LogoutEvent("h5"));
 
         JSONObject  jsonObject = new JSONObject();
         callback.invoke(new JsResult2(200, jsonObject));
@@ -99,8 +99,8 @@ public class SettingModule extends HyperModule {
 
     @BridgeMethod
     public void reload(JSCallback callback) {
-        Logger2.log("reload");
-        EventBus.getInstance().post(new ReloadEvent("reload"));
+        Logger2.logInfo("reload");
+        EventBus.getDefault().post(new ReloadEvent("reload"));
 
         JSONObject  jsonObject = new JSONObject();
         callback.invoke(new JsResult2(200, jsonObject));
@@ -117,7 +117,7 @@ public class SettingModule extends HyperModule {
 
     @BridgeMethod
     public void clearHistory(@ParamName("tag") String tag, JSCallback onfinish) {
-        EventBus.getInstance().post(new ValueHolder(tag));
+        EventBus.getDefault().post(new ValueHolder(tag));
 
         JSONObject  jsonObject = new JSONObject();
         onfinish.invoke(new JsResult2(200, jsonObject));
@@ -166,7 +166,7 @@ public class SettingModule extends HyperModule {
         SharedPreferences sharedPreferences = context.getSharedPreferences("user_config", Context.MODE_PRIVATE);
         String token = sharedPreferences.getString("token", "-1");
         if (agsdk.exists()) {
-            Logger2.log("文件存在:" + file);
+            Logger2.logInfo("文件存在:" + file);
             oR body = oR.create(eR.b("application/octet-stream"), agsdk);
             builder.a(fR.e);
             builder.a("detail_image", agsdk.getName(), body);
@@ -175,11 +175,11 @@ public class SettingModule extends HyperModule {
             kR request;
             builderRequest.b(url);
             request = builderRequest.b(body).a("Authorization", token)
-                    .a("fx_log_id", NetworkUtil.getLogId())
+                    .a("fx_log_id", NetworkUtil.generateUuid())
                     .a();
             client.a(request).a(callback);
         } else {
-            Logger2.log("文件不存在:" + file);
+            Logger2.logInfo("文件不存在:" + file);
         }
 
     }

@@ -39,8 +39,8 @@ public class TVSpeechevaModule extends HyperModule {
     @BridgeMethod
     public void start(@ParamName("reftest") String reftest,@ParamName("type") int type, JSCallback jsCallback) {
 
-        Logger2.log("TVSpeechevaModule start:" + reftest);
-        Logger2.log("TVSpeechevaModule start:" + type);
+        Logger2.logInfo("TVSpeechevaModule start:" + reftest);
+        Logger2.logInfo("TVSpeechevaModule start:" + type);
         try {
             JSONObject jsTest = new JSONObject(reftest);
             String textInfo = jsTest.optString("text");
@@ -59,7 +59,7 @@ public class TVSpeechevaModule extends HyperModule {
     @BridgeMethod
     public void stop(JSCallback jsCallback) {
 
-        Logger2.log("TVSpeechevaModule stop:");
+        Logger2.logInfo("TVSpeechevaModule stop:");
         EvaluateService.getService().stop();
         JSONObject jsonObject = new JSONObject();
         jsCallback.invoke(new JsResult2(200, jsonObject));

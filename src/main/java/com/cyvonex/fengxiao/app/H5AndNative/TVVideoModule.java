@@ -5,10 +5,10 @@ import androidx.annotation.Keep;
 import com.taobao.weex.bridge.JSCallback;
 import com.cyvonex.libs.hyper.HyperModule;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 import unnamed.BridgeMethod;
-import unnamed.EventBus;
 import unnamed.HyperModuleInfo;
 import unnamed.JsResult2;
 import unnamed.Logger2;
@@ -24,31 +24,31 @@ public class TVVideoModule extends HyperModule {
         TaskInfo tx = new TaskInfo("setUrl");
         tx.setUrl(url);
         tx.setEnabled(autoPlay);
-        EventBus.getInstance().post(tx);
+        EventBus.getDefault().post(tx);
         JSONObject  jsonObject = new JSONObject();
         onfinish.invoke(new JsResult2(200, jsonObject));
     }
 
     @BridgeMethod
     public void play(JSCallback onfinish){
-        EventBus.getInstance().post(new TaskInfo("play"));
+        EventBus.getDefault().post(new TaskInfo("play"));
         JSONObject  jsonObject = new JSONObject();
         onfinish.invoke(new JsResult2(200, jsonObject));
     }
 
     @BridgeMethod
     public void pause(JSCallback onfinish){
-        EventBus.getInstance().post(new TaskInfo("pause"));
+        EventBus.getDefault().post(new TaskInfo("pause"));
         JSONObject  jsonObject = new JSONObject();
         onfinish.invoke(new JsResult2(200, jsonObject));
     }
 
     @BridgeMethod
     public void seek(@ParamName("time")double time,JSCallback onfinish){
-        Logger2.log("progress bridgeSeek:"+time);
+        Logger2.logInfo("progress bridgeSeek:"+time);
         TaskInfo taskInfo = new TaskInfo("seek");
         taskInfo.setProgress(time);
-        EventBus.getInstance().post(taskInfo);
+        EventBus.getDefault().post(taskInfo);
         JSONObject  jsonObject = new JSONObject();
         onfinish.invoke(new JsResult2(200, jsonObject));
     }
@@ -56,7 +56,7 @@ public class TVVideoModule extends HyperModule {
     @BridgeMethod
     public void tvNext(@ParamName("courseId") String courseId,@ParamName("lessonid") String lessonid,@ParamName("roomid") String roomid
     ,JSCallback onfinish ){
-        EventBus.getInstance().post(new EnterRoomMessage("tvNext",courseId,lessonid,roomid));
+        EventBus.getDefault().post(new EnterRoomMessage("tvNext",courseId,lessonid,roomid));
         JSONObject  jsonObject = new JSONObject();
         onfinish.invoke(new JsResult2(200, jsonObject));
     }

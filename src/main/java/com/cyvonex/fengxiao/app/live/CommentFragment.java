@@ -469,7 +469,7 @@ public class CommentFragment extends BaseFragment implements View.OnClickListene
                 return;
             }
 
-            Logger2.log("select:" + select);
+            Logger2.logInfo("select:" + select);
             String msg = msgET.getText().toString();
 
             PostCommentRequst postCommentRequst = new PostCommentRequst();
@@ -548,7 +548,7 @@ public class CommentFragment extends BaseFragment implements View.OnClickListene
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        Logger2.log("RankFragment CreateView");
+        Logger2.logInfo("RankFragment CreateView");
         View view = inflater.inflate(2131493032, container, false);
         //获取参数
         Bundle arguments = getArguments();
@@ -649,7 +649,7 @@ public class CommentFragment extends BaseFragment implements View.OnClickListene
 
         @Override
         public int getItemCount() {
-            Logger2.log("size:" + tags.size());
+            Logger2.logInfo("size:" + tags.size());
             return tags.size();
         }
 

@@ -106,17 +106,17 @@ public class GiftAdapter extends RecyclerView.Adapter<GiftAdapter.GiftViewHolder
             holder.worthText.setVisibility(View.GONE);
             holder.container.setSelected(true);
             ViewGroup.LayoutParams layoutParams = holder.giftIcon.getLayoutParams();
-            layoutParams.height= DimenUtils.dp2px(40);
-            layoutParams.width=DimenUtils.dp2px(40);
+            layoutParams.height= DimenUtils.dpToPx(40);
+            layoutParams.width=DimenUtils.dpToPx(40);
             holder.giftIcon.setLayoutParams(layoutParams);
         }else {
             ViewGroup.LayoutParams layoutParams = holder.giftIcon.getLayoutParams();
             if(isSmall){
-                layoutParams.height= DimenUtils.dp2px(28);
-                layoutParams.width=DimenUtils.dp2px(28);
+                layoutParams.height= DimenUtils.dpToPx(28);
+                layoutParams.width=DimenUtils.dpToPx(28);
             }else {
-                layoutParams.height=DimenUtils.dp2px(50);
-                layoutParams.width=DimenUtils.dp2px(50);
+                layoutParams.height=DimenUtils.dpToPx(50);
+                layoutParams.width=DimenUtils.dpToPx(50);
             }
 
             holder.giftIcon.setLayoutParams(layoutParams);

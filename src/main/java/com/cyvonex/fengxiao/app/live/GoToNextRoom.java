@@ -44,9 +44,9 @@ public class GoToNextRoom extends AndroidViewModel {
 
     public final void loadNextRoom(String studentUid, String token,String teacherId) {
         // All three log lines print studentUid.
-        Logger2.log("next roomid:"+studentUid);
-        Logger2.log("next courseId:"+studentUid);
-        Logger2.log("next lessonid:"+studentUid);
+        Logger2.logInfo("next roomid:"+studentUid);
+        Logger2.logInfo("next courseId:"+studentUid);
+        Logger2.logInfo("next lessonid:"+studentUid);
         ApiClient.getRetrofit().create(LiveApiService.class)
                 .enterRoom(studentUid,token,teacherId)
                 .compose(SchedulerTransformer.applySchedulers())

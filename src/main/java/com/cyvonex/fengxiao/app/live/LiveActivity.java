@@ -73,6 +73,8 @@ import java.util.concurrent.TimeUnit;
 
 import me.jessyan.autosize.internal.CancelAdapt;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -88,9 +90,8 @@ import unnamed.DanmuCooldownTimer;
 import unnamed.DanmuManager;
 import unnamed.DanmuUtils;
 import unnamed.DanmuView;
+import unnamed.DimenUtils;
 import unnamed.EnterTimeoutTask;
-import unnamed.EventHub;
-import unnamed.EventSubscriber;
 import unnamed.EyesAnimatorListener;
 import unnamed.GiftDismissListener;
 import unnamed.GiftPopupWindow;
@@ -120,7 +121,6 @@ import unnamed.RankUpdateListener;
 import unnamed.RetryClickListener;
 import unnamed.RoomStateMachine;
 import unnamed.RxObservable;
-import unnamed.ScreenUtils;
 import unnamed.SensorsTracker;
 import unnamed.SignalCenter;
 import unnamed.SoundEffectPlayer;
@@ -351,7 +351,7 @@ public class LiveActivity extends BaseFragmentMVPActivity<LivePresenter> impleme
             loadingText3fen.setText("\u8fdb\u5165\u5728\u7ebf\u6559\u5ba4");
             // Starts an 8000 ms timeout task as soon as the room is entered. Nothing here cancels
             // it, so the task itself runs 8 s later whatever stage has been reached by then.
-            MainHandler.get().postDelayed(new EnterTimeoutTask(this), 8000L);
+            MainHandler.getInstance().postDelayed(new EnterTimeoutTask(this), 8000L);
         } else if (status == ClassStatuEnum.CHOOSE_LINE_SUCCESS) {
             progressBar.setProgress(30);
             loadingText3fen.setText("\u83b7\u53d6\u7ebf\u8def\u6210\u529f");
@@ -454,7 +454,7 @@ public class LiveActivity extends BaseFragmentMVPActivity<LivePresenter> impleme
     private void changeSave() {
         lineText.setTextColor(Color.parseColor("#666666"));
         classRoomStateMachine.setSwitchCooling(true);
-        MainHandler.get().postDelayed(new SwitchLineUnlockTask(this), 5000L);
+        MainHandler.getInstance().postDelayed(new SwitchLineUnlockTask(this), 5000L);
     }
 
     /**
@@ -541,7 +541,7 @@ public class LiveActivity extends BaseFragmentMVPActivity<LivePresenter> impleme
             }
             gotoNext = false;
             if (nextRoom.getClassType() == RoomClassType.TYPE_TV_CLASS) {
-                EventHub.getDefault().post(new EnterRoomMessage("gotoTV", nextRoom.getRoomInfo()));
+                EventBus.getDefault().post(new EnterRoomMessage("gotoTV", nextRoom.getRoomInfo()));
                 esc();
             } else if (nextRoom.getClassType() == RoomClassType.TYPE_FX_CLASS) {
                 liveAttribute = (LiveAttribute) nextRoom.getAttribute();
@@ -566,7 +566,7 @@ public class LiveActivity extends BaseFragmentMVPActivity<LivePresenter> impleme
         }
         SensorsTracker.trackEvent("enter_room_success_end", getWhichLine());
         SensorsTracker.track("onStream", false, getWhichLine());
-        EventHub.getDefault().post(new LiveStateEvent("isTXLine", isStartTX));
+        EventBus.getDefault().post(new LiveStateEvent("isTXLine", isStartTX));
         qoeHandler.report("room_enter_success");
         Logger.log("qoe \u5f00\u59cb\u5fc3\u8df3");
         qoeHandler.startHeartbeat();
@@ -954,9 +954,9 @@ public class LiveActivity extends BaseFragmentMVPActivity<LivePresenter> impleme
         this.animSet = new AnimatorSet();
         if (Build.VERSION.SDK_INT >= 21) {
             Path path = new Path();
-            path.moveTo(0.0F, ScreenUtils.getHeight(this) - ScreenUtils.dp2px(96));
-            path.quadTo(ScreenUtils.getWidth(this) / 4, ScreenUtils.getHeight(this) / 4,
-                    ScreenUtils.getWidth(this) / 2 - ScreenUtils.dp2px(96), ScreenUtils.getHeight(this) / 2 - ScreenUtils.dp2px(81));
+            path.moveTo(0.0F, DimenUtils.getScreenHeight(this) - DimenUtils.dpToPx(96));
+            path.quadTo(DimenUtils.getScreenWidth(this) / 4, DimenUtils.getScreenHeight(this) / 4,
+                    DimenUtils.getScreenWidth(this) / 2 - DimenUtils.dpToPx(96), DimenUtils.getScreenHeight(this) / 2 - DimenUtils.dpToPx(81));
             ObjectAnimator animator = ObjectAnimator.ofFloat(imageViewEyes, "x", "y", path);
             animator.setDuration(1000L);
             ObjectAnimator animator2 = ObjectAnimator.ofFloat(imageViewEyes, "alpha", new float[]{1.0F, 1.0F});
@@ -964,10 +964,10 @@ public class LiveActivity extends BaseFragmentMVPActivity<LivePresenter> impleme
             this.animSet.playSequentially(animator, animator2);
         } else {
             ObjectAnimator animator = ObjectAnimator.ofFloat(imageViewEyes, "translationX",
-                    new float[]{ScreenUtils.getWidth(this) / 2 - ScreenUtils.dp2px(96)});
+                    new float[]{DimenUtils.getScreenWidth(this) / 2 - DimenUtils.dpToPx(96)});
             animator.setDuration(1000L);
             ObjectAnimator animator2 = ObjectAnimator.ofFloat(imageViewEyes, "translationY",
-                    new float[]{-ScreenUtils.getHeight(this) / 2 + ScreenUtils.dp2px(81)});
+                    new float[]{-DimenUtils.getScreenHeight(this) / 2 + DimenUtils.dpToPx(81)});
             animator2.setDuration(1000L);
             ObjectAnimator animator4 = ObjectAnimator.ofFloat(imageViewEyes, "alpha", new float[]{1.0F, 1.0F});
             animator4.setDuration(2000L);
@@ -1348,7 +1348,7 @@ public class LiveActivity extends BaseFragmentMVPActivity<LivePresenter> impleme
         }
         qoeHandler = new QoeReporter();
         qoeHandler.start();
-        EventHub.getDefault().register(this);
+        EventBus.getDefault().register(this);
         qoeHandler.report("room_enter");
         initTCView();
         registerReceiver();
@@ -1387,7 +1387,7 @@ public class LiveActivity extends BaseFragmentMVPActivity<LivePresenter> impleme
         }
         System.gc();
         RoomManager.INSTANCE.unBind();
-        EventHub.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -1498,7 +1498,7 @@ public class LiveActivity extends BaseFragmentMVPActivity<LivePresenter> impleme
             rankRequest.setPaused(true);
         }
         isStop = true;
-        EventHub.getDefault().post(new LiveStateEvent("stop"));
+        EventBus.getDefault().post(new LiveStateEvent("stop"));
         if (!isFinish) {
             RoomManager.INSTANCE.onStop();
         }
@@ -1576,7 +1576,7 @@ public class LiveActivity extends BaseFragmentMVPActivity<LivePresenter> impleme
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void roomStatus(ClassStatusEvent event) {
         changeProgressBar(event);
     }

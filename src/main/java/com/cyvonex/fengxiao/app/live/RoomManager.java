@@ -13,6 +13,7 @@ import com.cyvonex.fengxiao.app.live.bean.RequestLineUrl;
 import com.cyvonex.fengxiao.app.live.cmd.CMDHandler;
 import com.cyvonex.fengxiao.app.live.gift.GiftInfo;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -20,19 +21,18 @@ import unnamed.ApiClient;
 import unnamed.ApiService;
 import unnamed.ClassRoomStateMachine;
 import unnamed.ClassStatusEvent;
-import unnamed.EventBus;
 import unnamed.LineUrlSubscriber;
 import unnamed.QoEManager;
 import unnamed.QualityReporter;
 import unnamed.RoomEventHandler;
 import unnamed.RoomListener;
 import unnamed.RoomMessageDispatcher;
+import unnamed.SchedulerTransformer;
 import unnamed.SensorsTracker;
 import unnamed.TXQuitCallback;
 import unnamed.TXRoomHelper;
 import unnamed.UserStatusDispatcher;
 import unnamed.ZYQuitCallback;
-import unnamed.RxSchedulers;
 import unnamed.Logger;
 
 public enum  RoomManager implements RoomListener, ILiveMessageListener, ILiveLoginManager.TILVBStatusListener {
@@ -135,7 +135,7 @@ public enum  RoomManager implements RoomListener, ILiveMessageListener, ILiveLog
 
         ApiClient.getInstance().create(ApiService.class)
                 .getLineUrl(requestLineUrl)
-                .compose(RxSchedulers.transformer())
+                .compose(SchedulerTransformer.applySchedulers())
                 .subscribe(new LineUrlSubscriber(this, needInit));
     }
 
@@ -187,7 +187,7 @@ public enum  RoomManager implements RoomListener, ILiveMessageListener, ILiveLog
 
         if (classRoomStateMachine.getRoomType().equals("TX")){ // 如果是腾讯的情况，发送状态到roomview
             qoeHandler.enterString("tencent", "vendor");
-            EventBus.getInstance().post(new ClassStatusEvent(ClassStatuEnum.ENTER_OTHER_SUCCESS));
+            EventBus.getDefault().post(new ClassStatusEvent(ClassStatuEnum.ENTER_OTHER_SUCCESS));
             isEnterTX = 1;
             // After a Tencent entry, the line URL is still fetched but with needInit false, so VLS
             // is prepared without being initialised.
@@ -197,7 +197,7 @@ public enum  RoomManager implements RoomListener, ILiveMessageListener, ILiveLog
 
     @Override
     public void onForceOffline(int i, String s) {
-        EventBus.getInstance().post(new ClassStatusEvent(ClassStatuEnum.KICOFF));
+        EventBus.getDefault().post(new ClassStatusEvent(ClassStatuEnum.KICOFF));
     }
 
     public void onQuitRoomSuccess() {
@@ -363,7 +363,7 @@ public enum  RoomManager implements RoomListener, ILiveMessageListener, ILiveLog
                 qoeHandler.stopHeartBeat();
                 classRoomStateMachine.setRoomType(line);
                 SensorsTracker.trackEnterClassMessage("try_enter_tx", "");
-                EventBus.getInstance().post(new ClassStatusEvent(ClassStatuEnum.ENTER_FENGXIAP_SUCCESS));
+                EventBus.getDefault().post(new ClassStatusEvent(ClassStatuEnum.ENTER_FENGXIAP_SUCCESS));
                 RoomManager.INSTANCE.joinRoom(liveAttribute.getRoomId());
             }
         });

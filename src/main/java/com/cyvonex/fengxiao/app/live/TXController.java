@@ -14,8 +14,8 @@ import com.cyvonex.fengxiao.app.MyApplication;
 import unnamed.ApiClient;
 import unnamed.ApiService;
 import unnamed.RoomMessageDispatcher;
-import unnamed.RxSchedulers;
 import unnamed.Logger;
+import unnamed.SchedulerTransformer;
 import unnamed.SignatureSubscriber;
 import unnamed.TXLoginCallback;
 import unnamed.UserStatusDispatcher;
@@ -37,7 +37,7 @@ public enum TXController {
             // the login with the result.
             ApiClient.getInstance().create(ApiService.class)
                     .getSignature(sign)
-                    .compose(RxSchedulers.transformer())
+                    .compose(SchedulerTransformer.applySchedulers())
                     .subscribe(new SignatureSubscriber(this, sign, signature, callback));
     }
 

@@ -47,6 +47,8 @@ import com.cyvonex.fengxiao.base.bean.ClassLessonInfo;
 
 import java.util.ArrayList;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -67,8 +69,6 @@ import unnamed.TabPageChangeListener;
 import unnamed.TabSelectedListener;
 import unnamed.ToastHelper;
 import unnamed.ValueHolder;
-import unnamed.gS;
-import unnamed.pS;
 
 /**
  * Hosts three web-backed tab fragments in a ViewPager, receives bus events for payment, room
@@ -136,7 +136,7 @@ public class MainCardViewTabLayoutActivity extends FragmentActivity implements L
         ButterKnife.bind(this);
 
         // Registers this activity on the event bus; the matching unregister is in onDestroy.
-        gS.a().b(this);
+        EventBus.getDefault().register(this);
 
 
         ActivityStyler.setStatusBarColor(this, 0);
@@ -276,7 +276,7 @@ public class MainCardViewTabLayoutActivity extends FragmentActivity implements L
     @SuppressLint("AutoDispose")
     private void selectRoomTypeAndEnter(EnterRoomMessage messageEvent, boolean isBack) {
 
-        if (!NetworkUtil.isConnected(this)) {
+        if (!NetworkUtil.isNetworkAvailable(this)) {
             // The loading dialog shown by enterRoom is not dismissed on this path.
             showError("网络异常");
             return;
@@ -287,7 +287,7 @@ public class MainCardViewTabLayoutActivity extends FragmentActivity implements L
         String lessonId = messageEvent.getLessonid();
 
 
-        AppContext.getInstance().getLessonRecorder().record(this, new ClassLessonInfo(syllabusId, subjectId, lessonId, 0, GsonHelper.parse(MyApplication.getMyApplication().getUid())));
+        AppContext.getInstance().getLessonRecorder().record(this, new ClassLessonInfo(syllabusId, subjectId, lessonId, 0, GsonHelper.parseInt(MyApplication.getMyApplication().getUid())));
         viewModel.loadCards(syllabusId, subjectId, lessonId, isBack);
 
     }
@@ -299,12 +299,12 @@ public class MainCardViewTabLayoutActivity extends FragmentActivity implements L
     public void onDestroy() {
         super.onDestroy();
 
-        gS.a().c(this);
+        EventBus.getDefault().unregister(this);
         // Unbinds the service bound in onCreate; it needs the same connection object.
         this.unbindService(conn);
     }
 
-    @pS(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void pay(PayEvent messageEvent) {
         if (messageEvent.getAction().equals("pay")) {
             callBack = messageEvent.getCallback();
@@ -347,14 +347,14 @@ public class MainCardViewTabLayoutActivity extends FragmentActivity implements L
         }
     }
 
-    @pS(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void logoutMsg(LogoutEvent logoutEvent) {
         Logger.log("logout msg");
         // Logout only finishes this activity.
         finish();
     }
 
-    @pS(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void enterRoom(EnterRoomMessage messageEvent) {
         LoadingDialog.getInstance().show(this);
         // "tvBack" is the only message that asks for playback; "enterRoom" and "tvNext" share the
@@ -370,7 +370,7 @@ public class MainCardViewTabLayoutActivity extends FragmentActivity implements L
         }
     }
 
-    @pS(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void clearHistory(ValueHolder valueHolder) {
         // Only the exact value "sell" sets the flag; the next back press on page 0 then consumes
         // it.
@@ -384,7 +384,7 @@ public class MainCardViewTabLayoutActivity extends FragmentActivity implements L
      *
      * @param messageEvent 音频事件
      */
-    @pS(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void play(AudioEvent messageEvent) {
         Logger.log("messageEvent:" + messageEvent.getType());
         if (messageEvent.getType().equals("play")) {

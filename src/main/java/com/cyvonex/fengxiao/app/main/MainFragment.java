@@ -129,10 +129,10 @@ public class MainFragment extends Fragment implements PageListener {
      * With no connection the bundled error page loads in place of the course list.
      */
     public final void loadWeb() {
-        if (!NetworkUtil.isConnected(getContext())) {
+        if (!NetworkUtil.isNetworkAvailable(getContext())) {
             // getContext is null when the fragment is detached, so the toast is skipped then.
             if (getContext() != null)
-                ToastHelper.showWithDuration(getContext(), "请检查您的网络", Toast.LENGTH_LONG);
+                ToastHelper.show(getContext(), "请检查您的网络", Toast.LENGTH_LONG);
             Logger.log("网络有问题");
             hyperWebView.load("file:///android_asset/netWorkError.html");
         } else {

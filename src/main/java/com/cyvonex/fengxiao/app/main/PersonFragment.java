@@ -61,9 +61,9 @@ public class PersonFragment extends Fragment {
     }
 
     private void loadWeb() {
-        if (!NetworkUtil.isConnected(getContext())) {
+        if (!NetworkUtil.isNetworkAvailable(getContext())) {
             // Falls back to the bundled error page when offline.
-            ToastHelper.showWithDuration(getContext(), "请检查您的网络", Toast.LENGTH_LONG);
+            ToastHelper.show(getContext(), "请检查您的网络", Toast.LENGTH_LONG);
             hyperView.load("file:///android_asset/netWorkError.html");
         } else {
             hyperView.load("https://m.kidclass.example/mobile/user/personal");

@@ -38,11 +38,11 @@ public class SellFragment extends Fragment implements PageListener{
             return;
         }
         if (NetworkUtil.isNetworkAvailable(getContext())) {
-            Logger2.log("网络没有问题");
+            Logger2.logInfo("网络没有问题");
             hyperWebView.load("https://m.school.example/mobile/");
         } else {
             ToastHelper.show(getContext(),"请检查您的网络",Toast.LENGTH_LONG);
-            Logger2.log("网络有问题");
+            Logger2.logInfo("网络有问题");
             hyperWebView.load("file:///android_asset/netWorkError.html");
         }
     }
@@ -70,7 +70,7 @@ public class SellFragment extends Fragment implements PageListener{
         CookieSyncManager.createInstance(getContext());
         CookieManager cookieManager = CookieManager.getInstance();
         String string  = getActivity().getSharedPreferences("user_config",0).getString("token","");
-        Logger2.log("token"+(TextUtils.isEmpty(string) ? "" : "***"));
+        Logger2.logInfo("token"+(TextUtils.isEmpty(string) ? "" : "***"));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             cookieManager.setAcceptCookie(true);
             cookieManager.setCookie("https://m.school.example/", "user-token="+string);

@@ -21,6 +21,8 @@ import com.cyvonex.fengxiao.R;
 import com.cyvonex.fengxiao.base.view.BaseActivity;
 import com.cyvonex.libs.hyper.webview.HyperWebView;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -37,8 +39,6 @@ import unnamed.PayResultCallback2;
 import unnamed.RefreshListener;
 import unnamed.ToastHelper;
 import unnamed.UrlInterceptor;
-import unnamed.gS;
-import unnamed.pS;
 
 public class FXPaymentActivity extends BaseActivity implements PageListener {
     public Button button;
@@ -58,7 +58,7 @@ public class FXPaymentActivity extends BaseActivity implements PageListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fx_payment);
-        gS.a().b(this );
+        EventBus.getDefault().register(this );
 
         button = findViewById(R.id.pay);
         button.setOnClickListener(view->{
@@ -104,7 +104,7 @@ public class FXPaymentActivity extends BaseActivity implements PageListener {
         CookieSyncManager.createInstance(this);//创建一个Cookie的管理器
         CookieManager cookieManager = CookieManager.getInstance();
         String string  = getSharedPreferences("user_config",0).getString("token","");
-        Logger2.log("token"+(TextUtils.isEmpty(string) ? "" : "***") );
+        Logger2.logInfo("token"+(TextUtils.isEmpty(string) ? "" : "***") );
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             cookieManager.setAcceptCookie(true);
             cookieManager.setCookie("http://dev.school.example", "isFromApp=1");
@@ -115,12 +115,12 @@ public class FXPaymentActivity extends BaseActivity implements PageListener {
         }
         if (NetworkUtil.isNetworkAvailable(this)) {
 
-            Logger2.log("网络没有问题");
+            Logger2.logInfo("网络没有问题");
 
             hyperWebView.load("http://dev.school.example:8000/parents/order/middleground/?coursePackageId=100134&courseIdList=529&useWallet=1&userc=Autumncourse_gw&usercc=39507");
         } else {
             ToastHelper.show(this,"请检查您的网络",Toast.LENGTH_LONG);
-            Logger2.log("网络有问题");
+            Logger2.logInfo("网络有问题");
             hyperWebView.load("file:///android_asset/netWorkError.html");
         }
     }
@@ -142,10 +142,10 @@ public class FXPaymentActivity extends BaseActivity implements PageListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        gS.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @pS(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void pay(PayEvent event){
         if(event.getAction().equals("pay")){
             if(event.getChannel().equals("wechat")){

@@ -85,14 +85,14 @@ public class HiddenUploadImgActivity extends BaseActivity implements UploadCallb
     public void onStart() {
         super.onStart();
 
-        Logger2.log("HiddenUploadImgActivity-> onStart");
+        Logger2.logInfo("HiddenUploadImgActivity-> onStart");
     }
 
     @Override
     public void onStop() {
         super.onStop();
 
-        Logger2.log("HiddenUploadImgActivity-> onStop");
+        Logger2.logInfo("HiddenUploadImgActivity-> onStop");
     }
 
 
@@ -100,7 +100,7 @@ public class HiddenUploadImgActivity extends BaseActivity implements UploadCallb
     public void onDestroy() {
         super.onDestroy();
 
-        Logger2.log("HiddenUploadImgActivity-> onDestroy");
+        Logger2.logInfo("HiddenUploadImgActivity-> onDestroy");
 
         if (compositeDisposable != null) {
             compositeDisposable.dispose();
@@ -111,7 +111,7 @@ public class HiddenUploadImgActivity extends BaseActivity implements UploadCallb
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
 
-        Logger2.log("HiddenUploadImgActivity-> onConfigurationChanged");
+        Logger2.logInfo("HiddenUploadImgActivity-> onConfigurationChanged");
     }
 
 

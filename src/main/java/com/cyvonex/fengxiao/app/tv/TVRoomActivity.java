@@ -27,13 +27,14 @@ import com.cyvonex.libs.hyper.webview.HyperWebView;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ActivityStyler;
 import unnamed.CustomWebViewClient;
-import unnamed.EventBus;
 import unnamed.JsBridge;
 import unnamed.JsCallbackHandler;
 import unnamed.Logger;
@@ -45,7 +46,6 @@ import unnamed.PassThroughTransformer;
 import unnamed.PlaybackCompletionListener;
 import unnamed.PlaybackControls;
 import unnamed.ProgressChangedListener;
-import unnamed.Subscribe;
 import unnamed.TaskInfo;
 import unnamed.ToastHelper;
 import unnamed.WebCookieCallback;
@@ -230,7 +230,7 @@ public class TVRoomActivity extends BaseActivity implements PageListener{
         setContentView(R.layout.activity_tvroom);
         // Registers for the EventBus messages handled below; onDestroy unregisters, so every
         // registration is matched.
-        EventBus.a().b(this);
+        EventBus.getDefault().register(this);
         Bundle bundle = getIntent().getBundleExtra(WebView_Bundle_Name);
         if (bundle != null) {
             url   = bundle.getString(WebView_URL, "");
@@ -364,7 +364,7 @@ public class TVRoomActivity extends BaseActivity implements PageListener{
             countDownTimer = null;
         }
 
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

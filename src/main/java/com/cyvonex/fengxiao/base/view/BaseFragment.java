@@ -8,10 +8,10 @@ import androidx.fragment.app.Fragment;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import unnamed.AutoDisposeConverter;
-import unnamed.AutoDisposeFactory;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.AutoDisposeConverter;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import unnamed.BaseView;
-import unnamed.FragmentLifecycleScope;
 import unnamed.MaterialDialogHelper;
 
 public class BaseFragment extends Fragment implements BaseView {
@@ -20,7 +20,7 @@ public class BaseFragment extends Fragment implements BaseView {
         if (getActivity() == null || msg == null) {
             return;
         }
-        MaterialDialogHelper.show(getActivity(), msg);
+        MaterialDialogHelper.showContinueDialog(getActivity(), msg);
     }
 
     @Override
@@ -35,7 +35,7 @@ public class BaseFragment extends Fragment implements BaseView {
 
     @Override
     public <T> AutoDisposeConverter<T> bindAutoDispose() {
-        return AutoDisposeFactory.fromScope(FragmentLifecycleScope.create(this));
+        return AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this));
     }
 
 

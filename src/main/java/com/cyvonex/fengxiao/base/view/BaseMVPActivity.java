@@ -5,12 +5,12 @@ import android.os.Bundle;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import unnamed.AutoDisposeConverter;
-import unnamed.AutoDisposeFactory;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.AutoDisposeConverter;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.BasePresenter;
 import unnamed.BaseView;
-import unnamed.EventBus;
-import unnamed.FragmentLifecycleScope;
 import unnamed.LoadingDialog;
 
 public abstract class BaseMVPActivity<T extends BasePresenter> extends BaseActivity implements BaseView {
@@ -32,7 +32,7 @@ public abstract class BaseMVPActivity<T extends BasePresenter> extends BaseActiv
 
     @Override
     public <T> AutoDisposeConverter<T> bindAutoDispose() {
-        return AutoDisposeFactory.fromScope(FragmentLifecycleScope.create(this));
+        return AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this));
     }
 
     @Override

@@ -18,13 +18,14 @@ import com.cyvonex.fengxiao.base.R;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ActivityStyler;
 import unnamed.CookieCallback;
-import unnamed.EventBus;
 import unnamed.FinishListener;
 import unnamed.IdentityTransformer;
 import unnamed.JsBridge2;
@@ -32,7 +33,6 @@ import unnamed.LogoutEvent;
 import unnamed.Logger2;
 import unnamed.NetworkUtil;
 import unnamed.ReloadEvent;
-import unnamed.Subscribe;
 import unnamed.ToastHelper;
 import unnamed.VKWebViewClient;
 import unnamed.WebViewLifecycleListener;
@@ -120,7 +120,7 @@ public class WebViewFoAllActivity extends BaseActivity {
         CookieManager cookieManager = CookieManager.getInstance();
         SharedPreferences sharedPreferences = getSharedPreferences("user_config", Context.MODE_PRIVATE);
         String token = sharedPreferences.getString("token", "");
-        Logger2.log("token" + (TextUtils.isEmpty(token) ? " empty" : " present"));
+        Logger2.logInfo("token" + (TextUtils.isEmpty(token) ? " empty" : " present"));
         if (Build.VERSION.SDK_INT >= 21) {
             cookieManager.setAcceptCookie(true);
             cookieManager.setCookie("https://m.webapp.example/", "user-token=" + token);
@@ -140,7 +140,7 @@ public class WebViewFoAllActivity extends BaseActivity {
     }
 
     public final void loadWeb() {
-        if (!NetworkUtil.isConnected(this)) {
+        if (!NetworkUtil.isNetworkAvailable(this)) {
             ToastHelper.show(this, "请检查您的网络", 1);
             hyperView.load("file:///android_asset/netWorkError.html");
         } else {
@@ -165,7 +165,7 @@ public class WebViewFoAllActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void logoutMsg(LogoutEvent event) {
-        Logger2.log("logout msg");
+        Logger2.logInfo("logout msg");
         finish();
     }
 
@@ -177,7 +177,7 @@ public class WebViewFoAllActivity extends BaseActivity {
     @Override
     public void onRestart() {
         super.onRestart();
-        Logger2.log("WebViewFoAllActivity -> onRestart");
+        Logger2.logInfo("WebViewFoAllActivity -> onRestart");
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("applicationState", 1);
@@ -190,13 +190,13 @@ public class WebViewFoAllActivity extends BaseActivity {
     @Override
     public void onStart() {
         super.onStart();
-        Logger2.log("WebViewFoAllActivity -> onStart");
+        Logger2.logInfo("WebViewFoAllActivity -> onStart");
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        Logger2.log("WebViewFoAllActivity -> onStop");
+        Logger2.logInfo("WebViewFoAllActivity -> onStop");
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("applicationState", 2);

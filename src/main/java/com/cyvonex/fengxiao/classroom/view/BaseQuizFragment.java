@@ -16,6 +16,8 @@ import com.tencent.bugly.crashreport.CrashReport;
 import com.cyvonex.fengxiao.base.view.BaseDialog;
 import com.cyvonex.fengxiao.classroom.model.ui.QuizActivityViewModel;
 
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.List;
@@ -24,10 +26,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AppContext;
-import unnamed.AutoDisposeFactory;
 import unnamed.BaseView;
 import unnamed.DimenUtils;
-import unnamed.FragmentLifecycleScope;
 import unnamed.LoadingDialog;
 import unnamed.QuizDialogHelper;
 import unnamed.ScopedConverter;
@@ -139,7 +139,7 @@ public abstract class BaseQuizFragment extends BaseDialog implements BaseView {
         if (shouldOverrideSize() && getShowsDialog()) {
             // Size the dialog to the content view, minus a 40dp gap.
             WindowManager.LayoutParams lp = getDialog().getWindow().getAttributes();
-            int gapSum = DimenUtils.dp2px(40);
+            int gapSum = DimenUtils.dpToPx(40);
             View view = getActivity().getWindow().getDecorView().findViewById(android.R.id.content);
             lp.width = view.getMeasuredWidth() - gapSum;
             lp.height = view.getMeasuredHeight() - gapSum;
@@ -148,7 +148,7 @@ public abstract class BaseQuizFragment extends BaseDialog implements BaseView {
     }
 
     @Override public <T> ScopedConverter<T> bindAutoDispose() {
-        return AutoDisposeFactory.fromScope(FragmentLifecycleScope.from(this));
+        return AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this));
     }
 
     @Override public void showLoading() {

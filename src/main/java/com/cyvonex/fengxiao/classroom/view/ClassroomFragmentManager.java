@@ -113,7 +113,7 @@ public class ClassroomFragmentManager implements IClassroomFragmentManager {
      * allowed by DimenUtils.
      */
     public final boolean isInvalidState() {
-        return activity != null && (activity.isFinishing() || !DimenUtils.isAllowedActivity(activity.getClass().getName()));
+        return activity != null && (activity.isFinishing() || !DimenUtils.isTopActivity(activity.getClass().getName()));
     }
 
     @Override public void onShowTopic(ClassRoomSignals.SignalShowTopic signal) {
@@ -121,7 +121,7 @@ public class ClassroomFragmentManager implements IClassroomFragmentManager {
         // ignored.
         reportQuizEvent("showQuiz", true, signal.getTopicId());
         if (isInvalidState()) return;
-        NullChecks.checkNotNull(signal, "null arg!");
+        NullChecks.requireNonNull(signal, "null arg!");
         // The topic response is handled by QuizTopicObserver. Adding it to disposables lets
         // destroy cancel it.
         BaseObserver observer = ApiClient.getRetrofit()
@@ -141,14 +141,14 @@ public class ClassroomFragmentManager implements IClassroomFragmentManager {
         reportQuizEvent("showQuiz", true, -2);
         reportQuizEvent("getQuizData", true, -2);
         if (isInvalidState()) return;
-        NullChecks.checkNotNull(signal, "null arg");
+        NullChecks.requireNonNull(signal, "null arg");
         QuizFollowReadingFragment.show(signal);
     }
 
     @Override public void onClassStartTest(ClassRoomSignals.SignalClassStartTest signal) {
         reportQuizEvent("showQuiz", false, -1);
         if (isInvalidState()) return;
-        NullChecks.checkNotNull(signal, "null arg");
+        NullChecks.requireNonNull(signal, "null arg");
         // Index 0 opens the paper from its first page. The false flag marks a fresh load rather
         // than a page switch.
         loadQuizData("LEARNING_IN_TEST", 0, false);
@@ -157,14 +157,14 @@ public class ClassroomFragmentManager implements IClassroomFragmentManager {
     @Override public void onClassFinishTest(ClassRoomSignals.SignalClassFinishTest signal) {
         reportQuizEvent("showQuiz", false, -1);
         if (isInvalidState()) return;
-        NullChecks.checkNotNull(signal, "null arg");
+        NullChecks.requireNonNull(signal, "null arg");
         loadQuizData("LEARNING_OUT_TEST", 0, false);
     }
 
     @Override public void onSwitchPaper(ClassRoomSignals.SignalSwitchPaper signal) {
         reportQuizEvent("switchQuiz", false, -1);
         if (isInvalidState()) return;
-        NullChecks.checkNotNull(signal, "null arg");
+        NullChecks.requireNonNull(signal, "null arg");
         String questionType;
         // Only "itest" and "otest" map to a paper type. Other values are ignored, and a null type
         // throws.
@@ -208,26 +208,26 @@ public class ClassroomFragmentManager implements IClassroomFragmentManager {
 
     @Override public void onCloseTopicOrPaper(ClassRoomSignals.SignalCloseTopicOrPaper signal) {
         if (isInvalidState()) return;
-        NullChecks.checkNotNull(signal, "null arg");
+        NullChecks.requireNonNull(signal, "null arg");
         // Closing a topic or paper dismisses every quiz dialog, not just the matching one.
         QuizDialogHelper.dismissAll();
     }
 
     @Override public void onOpenRedPackage(ClassRoomSignals.SignalOpenRedPackage signal) {
         if (isInvalidState()) return;
-        NullChecks.checkNotNull(signal, "null arg");
+        NullChecks.requireNonNull(signal, "null arg");
         QuizRedPackageFragment.show(signal);
     }
 
     @Override public void onCloseRedPackage(ClassRoomSignals.SignalCloseRedPackage signal) {
         if (isInvalidState()) return;
-        NullChecks.checkNotNull(signal, "null arg");
+        NullChecks.requireNonNull(signal, "null arg");
         QuizDialogHelper.dismissAll();
     }
 
     @Override public void onOpenMvpPackage(@NonNull ClassRoomSignals.SignalOpenMVPPackage signal) {
         if (isInvalidState()) return;
-        NullChecks.checkNotNull(signal, "null arg!");
+        NullChecks.requireNonNull(signal, "null arg!");
         // The small class id is passed to the request as a string.
         BaseObserver observer = ApiClient.getRetrofit()
                                  .create(PostAnswerService.class)

@@ -26,7 +26,7 @@ public class TXFragment extends BaseFragment {
     @Nullable
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The log tag reads RankFragment even though this class is TXFragment.
-        Logger2.log("RankFragment CreateView");
+        Logger2.logInfo("RankFragment CreateView");
         View view = inflater.inflate(R.layout.activity_liveroom, container, false);
         liveContentView = view.findViewById(R.id.liveContentView);
         return view;

@@ -85,7 +85,7 @@ public class RankFragment extends BaseFragment {
     @Override
     @Nullable
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        Logger2.log("RankFragment CreateView");
+        Logger2.logInfo("RankFragment CreateView");
         View view = inflater.inflate(R.layout.fragment_rank, container, false);
         recyclerView = view.findViewById((R.id.recycleRanks));
         MyLinearLayoutManager layoutManager = new MyLinearLayoutManager(getContext());
@@ -123,7 +123,7 @@ public class RankFragment extends BaseFragment {
         this.isThree = isThree;
         this.classRoomId = classRoomId;
         this.lessonId = lessonId;
-        Logger2.log("set RankCallBack" + rankCallBack);
+        Logger2.logInfo("set RankCallBack" + rankCallBack);
         this.rankCallBack = rankCallBack;
         smallList = new ArrayList<>();
         smallListBase = new ArrayList<>();

@@ -119,7 +119,7 @@ public class RankRequest implements LifecycleObserver {
         if (rankResponse.getStatus().equals("1")) {
             final List<RankResponse.DataBean.ZBean> z = rankResponse.getData().getZ();
             if (callback != null) {
-                Logger2.log("changeRepeat" + rankResponse.getData().getD());
+                Logger2.logInfo("changeRepeat" + rankResponse.getData().getD());
                 callback.onSmallPointChanged(rankResponse.getData().getD());
             }
 
@@ -286,7 +286,7 @@ public class RankRequest implements LifecycleObserver {
 
     //获取详情
     public final void loadSmallDetail(String classroomId, String lessonId) {
-        Logger2.log("getDetail");
+        Logger2.logInfo("getDetail");
 
         // An empty queue skips the network and reports the current list directly.
         if (smallIdsForDetail != null && smallIdsForDetail.size() == 0) {
@@ -322,7 +322,7 @@ public class RankRequest implements LifecycleObserver {
 
     //获取详情
     public final void loadWorldDetail(String classroomId, String lessonId) {
-        Logger2.log("getDetail");
+        Logger2.logInfo("getDetail");
 
         // Unlike the small version, there is no null check on worldIdsForDetail here.
         if (worldIdsForDetail.size() == 0) {
@@ -422,7 +422,7 @@ public class RankRequest implements LifecycleObserver {
     //生命周期
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     public void onActivityCreated() {
-        Logger2.log("RankFragment LifecycleObserver ---  onActivityCreated");
+        Logger2.logInfo("RankFragment LifecycleObserver ---  onActivityCreated");
         disposables = new DisposableContainer();
     }
 
@@ -432,7 +432,7 @@ public class RankRequest implements LifecycleObserver {
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onActivityDestroyed() {
-        Logger2.log("RankFragment LifecycleObserver --- onActivityDestroyed");
+        Logger2.logInfo("RankFragment LifecycleObserver --- onActivityDestroyed");
         if (disposables != null) {
             disposables.dispose();
         }

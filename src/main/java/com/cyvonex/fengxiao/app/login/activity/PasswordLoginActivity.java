@@ -20,6 +20,7 @@ import com.cyvonex.fengxiao.base.net.BaseResponse;
 import com.cyvonex.fengxiao.base.view.BaseMVPActivity;
 import com.cyvonex.fengxiao.base.view.WebViewFoAllActivity;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.CaptchaDialog;
@@ -33,7 +34,6 @@ import unnamed.PasswordLoginView;
 import unnamed.PasswordTextWatcher;
 import unnamed.UserSessionSaver;
 import unnamed.VerifyCodeTimer;
-import unnamed.pS;
 
 /**
  * Login screen for mobile number plus password. A failed attempt can fall back to an image
@@ -275,7 +275,7 @@ public class PasswordLoginActivity extends BaseMVPActivity<LoginPresenter> imple
     /**
      * Any FinishAllEvent posted on the bus closes this screen on the main thread.
      */
-    @pS(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void finishAll(FinishAllEvent event) {
         finish();
     }

@@ -15,6 +15,7 @@ import com.cyvonex.fengxiao.base.net.BaseResponse;
 import com.cyvonex.fengxiao.base.view.BaseMVPActivity;
 import com.cyvonex.fengxiao.base.view.WebViewFoAllActivity;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.CustomDialog;
@@ -27,7 +28,6 @@ import unnamed.RegisterTextWatcher;
 import unnamed.VerifyCodeTimer;
 import unnamed.CaptchaDialog;
 import unnamed.VerifyCodeView;
-import unnamed.pS;
 
 /**
  * Registration screen. It checks an SMS code for a mobile number and then opens
@@ -227,7 +227,7 @@ public class RegisterActivity extends BaseMVPActivity<RegisterPresenter> impleme
     /**
      * Closes this screen on the main thread when a FinishAllEvent is posted.
      */
-    @pS(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void finishAll(FinishAllEvent event) {
         finish();
     }

@@ -17,6 +17,7 @@ import com.cyvonex.fengxiao.base.net.BaseResponse;
 import com.cyvonex.fengxiao.base.view.BaseMVPActivity;
 import com.cyvonex.fengxiao.base.view.WebViewFoAllActivity;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -31,7 +32,6 @@ import unnamed.ResetPasswordCaptchaListener;
 import unnamed.ResetPasswordPresenter;
 import unnamed.ResetPasswordView;
 import unnamed.SensorsTracker;
-import unnamed.Subscribe;
 import unnamed.ToastHelper;
 import unnamed.VerifyCodeTextWatcher;
 import unnamed.VerifyCodeTimer;
@@ -143,7 +143,7 @@ public class ResetPasswordActivity extends BaseMVPActivity<ResetPasswordPresente
         }
 
         if (!NetworkUtil.isNetworkAvailable(this)) {
-            ToastHelper.showToast(this, "请检查您的网络", 1);
+            ToastHelper.show(this, "请检查您的网络", 1);
             return;
         } else {
             mobileErrorTVChange(false);

@@ -19,9 +19,10 @@ import com.cyvonex.fengxiao.app.main.MainCardViewTabLayoutActivity;
 import com.cyvonex.fengxiao.base.net.BaseResponse;
 import com.cyvonex.fengxiao.base.view.BaseMVPActivity;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.EventBus;
 import unnamed.FinishAllEvent;
 import unnamed.LoadingDialog;
 import unnamed.PasswordChecker;
@@ -29,7 +30,6 @@ import unnamed.PasswordTextWatcher;
 import unnamed.RegisterPresenter;
 import unnamed.SetPasswordCaptchaListener;
 import unnamed.SetPasswordClickListener;
-import unnamed.Subscribe;
 import unnamed.VerifyCodeTimer;
 import unnamed.CaptchaDialog;
 import unnamed.VerifyCodeView2;

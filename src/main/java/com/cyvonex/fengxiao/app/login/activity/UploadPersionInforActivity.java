@@ -21,10 +21,11 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.CityItem;
-import unnamed.EventBus;
 import unnamed.FinishAllEvent;
 import unnamed.Layout3PickerListener;
 import unnamed.Layout4PickerListener;
@@ -36,7 +37,6 @@ import unnamed.NameTextWatcher;
 import unnamed.OptionsPickerBuilder;
 import unnamed.OptionsPickerDialog;
 import unnamed.ReloadEvent;
-import unnamed.Subscribe;
 import unnamed.TimePickerBuilder;
 import unnamed.TimePickerDialog;
 import unnamed.UploadPresenter;

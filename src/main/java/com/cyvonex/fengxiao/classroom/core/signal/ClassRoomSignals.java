@@ -9,8 +9,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AbsClassRoomSignal;
+import unnamed.Preconditions2;
 import unnamed.QuizAnswerUtils;
-import unnamed.Preconditions;
 
 @Keep
 public final class ClassRoomSignals {
@@ -52,7 +52,7 @@ public final class ClassRoomSignals {
          */
         public static JSONObject init(final String jsonSignal) {
             JSONObject jsonObject = null;
-            Preconditions.checkNotEmpty(jsonSignal, "jsonSignal can't be empty!");
+            Preconditions2.checkNotEmpty(jsonSignal);
             try {
                 jsonObject = new JSONObject(jsonSignal);
             } catch (JSONException e) {

@@ -18,17 +18,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cyvonex.fengxiao.classroom.R;
 import com.cyvonex.fengxiao.classroom.core.bean.response.quiz.RBSingleTopicDrag;
 
+import io.reactivex.Observable;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
 import unnamed.ImageRequest;
+import unnamed.NullChecks;
 import unnamed.QuizAnswerUtils;
-import unnamed.Preconditions;
 import unnamed.SpacingItemDecoration;
 import unnamed.ImageLoader;
-import unnamed.BaseObservable;
 
 /**
  * Lays out three cells per row: position 3*i is the left content of row i, 3*i+1 the user's answer
@@ -53,8 +53,8 @@ public class DragAnswerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * on that call, not in the precondition.
      */
     public DragAnswerAdapter(RBSingleTopicDrag rbs) {
-        Preconditions.checkNotNull(rbs.getItems(), "illegal args!");
-        Preconditions.checkNotNull(rbs, "illegal args!");
+        NullChecks.requireNonNull(rbs.getItems(), "illegal args!");
+        NullChecks.requireNonNull(rbs, "illegal args!");
         this.topic = rbs;
         this.rightAnswerHeads = rbs.getRightAnswerHeads();
         this.leftListContents = rbs.getLeftListContents();
@@ -65,7 +65,7 @@ public class DragAnswerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         this.answerBeanMap = new HashMap<>();
         // Keyed by head; if two answers share a head, the later one in getAllAnswer() replaces the
         // earlier.
-        BaseObservable.fromIterable(rbs.getAllAnswer())
+        Observable.fromIterable(rbs.getAllAnswer())
                 .forEach(bBean -> answerBeanMap.put(bBean.getHead(), bBean));
         for (int i = 0; i < rightAnswerHeads.size(); i++) {
             userAnswerHeads.add("");

@@ -24,8 +24,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ImageRequest;
+import unnamed.NullChecks;
 import unnamed.RequestOptions;
-import unnamed.Preconditions;
 import unnamed.ListItemDecoration;
 import unnamed.ImageLoader;
 
@@ -50,7 +50,7 @@ public class MultiChoiceAnswerAdapter extends RecyclerView.Adapter<RecyclerView.
      */
     public MultiChoiceAnswerAdapter(int viewType, RBSingleTopicMultiChoice topic) {
         this.viewType = viewType;
-        Preconditions.checkNotNull(topic, "wrong arg!");
+        NullChecks.requireNonNull(topic, "wrong arg!");
         this.topic = topic;
         showAnswer = false;
         setSelectable(true);

@@ -15,8 +15,8 @@ import com.cyvonex.fengxiao.classroom.core.bean.response.quiz.RBSingleTopicRead;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import unnamed.NullChecks;
 
-import unnamed.Preconditions;
 
 /**
  * A reading topic's answer pool. The user fills slots in order, and each slot holds one answer
@@ -36,8 +36,8 @@ public class ReadAnswerAdapter extends RecyclerView.Adapter<ReadAnswerAdapter.Re
      * than at the check.
      */
     public ReadAnswerAdapter(RBSingleTopicRead topic) {
-        Preconditions.checkNotNull(topic.getItems(), "illegal args!");
-        Preconditions.checkNotNull(topic, "illegal args!");
+        NullChecks.requireNonNull(topic.getItems(), "illegal args!");
+        NullChecks.requireNonNull(topic, "illegal args!");
         this.topic = topic;
         rightAnswerHeads = topic.getRightAnswerHeads();
         // Starts with one empty slot per right answer. Three right answers give ["", "", ""], and

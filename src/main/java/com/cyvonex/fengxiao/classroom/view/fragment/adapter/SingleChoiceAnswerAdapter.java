@@ -26,9 +26,9 @@ import java.util.List;
 
 import unnamed.ImageRequest;
 import unnamed.ImageOptions;
-import unnamed.Preconditions;
 import unnamed.ItemSpaceDecoration;
 import unnamed.ImageLoader;
+import unnamed.NullChecks;
 
 /**
  * Adapter for the answer options of one single-choice topic; one instance renders every row with
@@ -56,7 +56,7 @@ public class SingleChoiceAnswerAdapter extends RecyclerView.Adapter<RecyclerView
 
 	public SingleChoiceAnswerAdapter(int viewType, RBSingleTopic topic) {
 		this.viewType = viewType;
-		Preconditions.checkNotNull(topic, "wrong arg!");
+		NullChecks.requireNonNull(topic, "wrong arg!");
 		this.topic = topic;
 		this.revealed = false;
 		this.setEnabled(true);

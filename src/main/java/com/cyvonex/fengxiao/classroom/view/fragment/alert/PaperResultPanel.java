@@ -18,8 +18,8 @@ import com.cyvonex.fengxiao.classroom.view.fragment.adapter.ResultPanelAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.NullChecks;
 import unnamed.QuizDialogHelper;
-import unnamed.Preconditions;
 
 public class PaperResultPanel extends BaseQuizFragment {
 
@@ -50,7 +50,7 @@ public class PaperResultPanel extends BaseQuizFragment {
 	 * panel closes before the caller is notified.
 	 */
 	public static PaperResultPanel showPanel(ArrayList<PaperResultState> data, boolean completed, AdapterView.OnItemClickListener onItemClickListener, boolean posted) {
-		Preconditions.checkNotNull(data, "arg resultState is null!");
+		NullChecks.requireNonNull(data, "arg resultState is null!");
 		if (data.isEmpty()) {
 			throw new IllegalArgumentException("resultState is empty");
 		}

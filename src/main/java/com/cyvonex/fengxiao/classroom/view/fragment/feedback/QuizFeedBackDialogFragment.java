@@ -15,9 +15,9 @@ import com.cyvonex.fengxiao.classroom.view.BaseQuizFragment;
 
 import java.util.concurrent.TimeUnit;
 
+import unnamed.NullChecks;
 import unnamed.SchedulerProvider;
 import unnamed.QuizDialogHelper;
-import unnamed.Preconditions;
 import unnamed.Source;
 import unnamed.VoicePrompter;
 
@@ -157,7 +157,7 @@ public class QuizFeedBackDialogFragment extends BaseQuizFragment {
         type = savedInstanceState.getString("type");
         answerInfo = (AnswerInfo) savedInstanceState.getSerializable("data");
         // Every binding below reads answerInfo, so it must not be null here.
-        Preconditions.checkNotNull(answerInfo, "answerInfo is null!");
+        NullChecks.requireNonNull(answerInfo, "answerInfo is null!");
 
         // Each view is found only in some feedback layouts, so each one is null-checked before
         // binding.

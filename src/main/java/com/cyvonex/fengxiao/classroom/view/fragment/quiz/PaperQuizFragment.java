@@ -45,12 +45,14 @@ import com.cyvonex.fengxiao.classroom.view.fragment.alert.QuizNotCompleteAlert;
 import com.cyvonex.fengxiao.classroom.view.fragment.quiz.content.QuizFragmentContent;
 import com.cyvonex.fengxiao.classroom.view.widget.VKViewPager;
 
+import io.reactivex.Observable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.JsonHelper;
 import unnamed.FeedbackDialog;
+import unnamed.NullChecks;
 import unnamed.QuizContentFactory;
 import unnamed.ProgressHelper;
 import unnamed.MainHandler;
@@ -65,8 +67,6 @@ import unnamed.QuizStatisticSubscriber;
 import unnamed.QuizAnswerUtils;
 import unnamed.QuizDialogHelper;
 import unnamed.ListStream;
-import unnamed.Preconditions;
-import unnamed.BaseObservable;
 
 public class PaperQuizFragment extends BaseQuizFragment
 {
@@ -198,12 +198,12 @@ public class PaperQuizFragment extends BaseQuizFragment
 
     private void startTimer()
     {
-        SensorsTracker.trackPath("startTimer", GsonHelper.getInstance().toJson(data));
+        SensorsTracker.trackPath("startTimer", GsonHelper.getGson().toJson(data));
         final int allSeconds = data.getData().getTotalTime();
         // The interval period is one hundredth of the total time in milliseconds. For example, 60
         // seconds gives a 600 ms period.
         long finalTime = allSeconds * 10;
-        BaseObservable
+        Observable
                 .interval(finalTime, TimeUnit.MILLISECONDS, SchedulerProvider.getInstance())
                 .as(bindAutoDispose())
                 .subscribe(new PaperTimerSubscriber(this, finalTime, allSeconds));
@@ -435,7 +435,7 @@ public class PaperQuizFragment extends BaseQuizFragment
 
         quizFragmentViewModel.getRepository()
                 .getClassStatistic(lessonId, questionCode)
-                .compose(SchedulerTransformer.create())
+                .compose(SchedulerTransformer.applySchedulers())
                 .as(bindAutoDispose())
                 .subscribe(new QuizStatisticSubscriber(this, this));
     }
@@ -513,7 +513,7 @@ public class PaperQuizFragment extends BaseQuizFragment
 
         quizFragmentViewModel.getRepository()
                 .postPaperAnswer(postBody)
-                .compose(SchedulerTransformer.create())
+                .compose(SchedulerTransformer.applySchedulers())
                 .as(bindAutoDispose())
                 .subscribe(new PaperAnswerObserver(this, this));
     }
@@ -524,7 +524,7 @@ public class PaperQuizFragment extends BaseQuizFragment
      */
     private RPPaperAnswer getAnswerPostBody(List<QuizFragmentContent> dataSet)
     {
-        Preconditions.checkNotNull(dataSet, "dataSet is null");
+        NullChecks.requireNonNull(dataSet, "dataSet is null");
 
         RPPaperAnswer postBody = new RPPaperAnswer();
 
@@ -655,7 +655,7 @@ public class PaperQuizFragment extends BaseQuizFragment
             close.setVisibility(View.VISIBLE);
         }
 
-        SensorsTracker.trackEnterClassMessage("load_paper_question", GsonHelper.getInstance()
+        SensorsTracker.trackEnterClassMessage("load_paper_question", GsonHelper.getGson()
                                                                                .toJson(data) + "\trestore:" +
                                                                      (restore ? 1 : 0));
     }

@@ -30,13 +30,14 @@ import com.cyvonex.fengxiao.classroom.view.BaseQuizFragment;
 import com.cyvonex.fengxiao.classroom.view.fragment.quiz.content.QuizFragmentContent;
 import com.cyvonex.fengxiao.classroom.view.fragment.quiz.content.TopicFragmentSingleChoice;
 
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.BaseObservable;
 import unnamed.FeedbackDialog;
+import unnamed.NullChecks;
 import unnamed.ProgressTimerObserver;
 import unnamed.ProgressUtils;
-import unnamed.Preconditions;
 import unnamed.QuizContentFactory;
 import unnamed.QuizDialogHelper;
 import unnamed.QuizStatisticCallback;
@@ -141,7 +142,7 @@ public class SingleTopicFragment extends BaseQuizFragment {
      * The body is cast to the request type that matches the question kind. Any kind other than
      * "READ" is sent as RPSingleTopicAnswer, so getAnswerPostBody must build that type for it.
      */
-    private BaseObservable<RBSingleTopicAnswer> postQuizAnswer(Object body) {
+    private Observable<RBSingleTopicAnswer> postQuizAnswer(Object body) {
         switch (data.getType()) {
             case "CHOICE_SINGLE":
                 return quizFragmentViewModel.getQuizService().
@@ -199,7 +200,7 @@ public class SingleTopicFragment extends BaseQuizFragment {
     }
 
     public static void show(RBSingleTopicBase topicBase) {
-        Preconditions.checkNotNull(topicBase, "RBSingleTopicBase arg is null!");
+        NullChecks.requireNonNull(topicBase, "RBSingleTopicBase arg is null!");
         SingleTopicFragment fragment = SingleTopicFragment.newInstance(topicBase);
         fragment.addQuiz(getFragmentTag(topicBase), "quiz");
     }
@@ -379,7 +380,7 @@ public class SingleTopicFragment extends BaseQuizFragment {
             if (submitting) {
                 // Waits 2 seconds after submitting before showing the answered view. The
                 // auto-dispose binding drops the tick if the fragment goes away first.
-                BaseObservable.timer(2, TimeUnit.SECONDS, SchedulerProvider.computation())
+                Observable.timer(2, TimeUnit.SECONDS, Schedulers.computation())
                         .as(bindAutoDispose())
                         .subscribe(aLong -> {
                             SensorsTracker.trackQuiz("questionTimeOut", data.toJSON(true));
@@ -404,7 +405,7 @@ public class SingleTopicFragment extends BaseQuizFragment {
         // Each tick lasts time*10 ms, so 100 ticks span the whole question. For example, 30 s
         // gives a 300 ms interval.
         long time = data.getTime() * 10;
-        BaseObservable.interval(time, TimeUnit.MILLISECONDS, SchedulerProvider.computation())
+        Observable.interval(time, TimeUnit.MILLISECONDS, Schedulers.computation())
                 .as(bindAutoDispose())
                 .subscribe(new ProgressTimerObserver(this, time));
     }

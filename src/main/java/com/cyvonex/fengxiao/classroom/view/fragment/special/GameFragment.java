@@ -144,7 +144,7 @@ public class GameFragment extends BaseQuizFragment {
         SharedPreferences preferences = getContext().getSharedPreferences("user_config", Context.MODE_PRIVATE);
         // An empty token still writes a "user-token=" cookie.
         String token =  preferences.getString("token","");
-        Logger2.log("token"+(TextUtils.isEmpty(token) ? "" : "***"));
+        Logger2.logInfo("token"+(TextUtils.isEmpty(token) ? "" : "***"));
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             cookieManager.setAcceptCookie(true);
             cookieManager.setCookie("https://m.lessons.example/", "user-token="+token);

@@ -20,13 +20,13 @@ import com.cyvonex.fengxiao.classroom.R;
 import com.cyvonex.fengxiao.classroom.core.signal.ClassRoomSignals;
 import com.cyvonex.fengxiao.classroom.view.BaseQuizFragment;
 
+import org.greenrobot.eventbus.EventBus;
 import unnamed.AudioEvent;
 import unnamed.StarUpdateListener;
 import unnamed.MVPAnimatorListener;
 import unnamed.NameCardAnimatorListener;
 import unnamed.BoxShowListener;
 import unnamed.BoxCountDownTimer;
-import unnamed.AudioEventBus;
 import unnamed.QuizDialogHelper;
 
 /**
@@ -201,7 +201,7 @@ public class MVPFragment extends BaseQuizFragment {
     public final void openBox() {
         bRl.setVisibility(View.VISIBLE);
         frameAnim1.start();
-        AudioEventBus.getDefault().post(new AudioEvent("play", R.raw.vip_open_gold));
+        EventBus.getDefault().post(new AudioEvent("play", R.raw.vip_open_gold));
         imageBoxTxt.setVisibility(View.VISIBLE);
         // The timer runs one tick longer than the box count. With 3 boxes it runs (3 + 1) * 700 =
         // 2800 ms and ticks every 700 ms. Box 1 is started right here, before the timer.
@@ -244,7 +244,7 @@ public class MVPFragment extends BaseQuizFragment {
         imageView.setImageResource(R.drawable.img_default_mvp);
         if (star != null) {
             star.playAnimation();
-            AudioEventBus.getDefault().post(new AudioEvent("play", R.raw.vip_mvp));
+            EventBus.getDefault().post(new AudioEvent("play", R.raw.vip_mvp));
         }
     }
 
@@ -269,7 +269,7 @@ public class MVPFragment extends BaseQuizFragment {
         }
 
         // Stops any box or MVP sound still playing when the dialog is destroyed.
-        AudioEventBus.getDefault().post(new AudioEvent("stop"));
+        EventBus.getDefault().post(new AudioEvent("stop"));
     }
 
     @Override

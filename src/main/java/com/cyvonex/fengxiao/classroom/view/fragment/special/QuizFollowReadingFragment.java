@@ -14,18 +14,19 @@ import com.cyvonex.fengxiao.classroom.core.bean.post.RPFollowReading;
 import com.cyvonex.fengxiao.classroom.core.signal.ClassRoomSignals;
 import com.cyvonex.fengxiao.classroom.view.BaseQuizFragment;
 
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
+import io.reactivex.schedulers.Schedulers;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.FragmentLifecycleScope;
 import unnamed.ApiClient;
 import unnamed.SchedulerProvider;
 import unnamed.SchedulerTransformer;
 import unnamed.SensorsTracker;
 import unnamed.ReadingRecorder;
-import unnamed.AutoDisposeFactory;
 import unnamed.UploadScoreConsumer;
 import unnamed.RecordCallback;
 import unnamed.CloseTimerConsumer;
@@ -131,7 +132,7 @@ public class QuizFollowReadingFragment extends BaseQuizFragment {
     private void startCloseTimer() {
         // The interval period is time * 10 ms, so a time of 300 gives 3000 ms. The subscription is
         // disposed together with the fragment through bindAutoDispose.
-        RxObservable.interval(time * 10, TimeUnit.MILLISECONDS, SchedulerProvider.computation())
+        RxObservable.interval(time * 10, TimeUnit.MILLISECONDS, Schedulers.computation())
                 .as(bindAutoDispose())
                 .subscribe(new CloseTimerConsumer(this));
     }
@@ -166,8 +167,8 @@ public class QuizFollowReadingFragment extends BaseQuizFragment {
         rpFollowReading.setSmallClassroomId(classLessonInfo.getSmallClassId());
         rpFollowReading.setType("READING_ALOUD");
         ApiClient.getRetrofit().create(PostAnswerService.class).postAnswer(rpFollowReading)
-                .compose(SchedulerTransformer.applyIoToMain())
-                .as(AutoDisposeFactory.fromScope(FragmentLifecycleScope.from(this)))
+                .compose(SchedulerTransformer.applySchedulers())
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(new UploadScoreConsumer(this));
     }
 

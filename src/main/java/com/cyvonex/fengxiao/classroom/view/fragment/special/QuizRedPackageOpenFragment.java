@@ -17,10 +17,11 @@ import com.cyvonex.fengxiao.classroom.R;
 import com.cyvonex.fengxiao.classroom.core.bean.post.RPRedPackage;
 import com.cyvonex.fengxiao.classroom.view.BaseQuizFragment;
 
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.ApiClient;
-import unnamed.BaseObservable;
 import unnamed.CountdownSubscriber;
 import unnamed.DimenUtils;
 import unnamed.PostAnswerService;
@@ -118,7 +119,7 @@ public class QuizRedPackageOpenFragment extends BaseQuizFragment {
         // Negative rewards show as 0; the suffix is one character, so the smaller size span covers
         // exactly that last character, e.g. "5" plus suffix gets 13sp only on the suffix.
         SpannableStringBuilder builder = new SpannableStringBuilder(Math.max(0, moneyCount) + SUFFIX);
-        builder.setSpan(new AbsoluteSizeSpan(DimenUtils.sp(13)), builder.length() - 1, builder.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new AbsoluteSizeSpan(DimenUtils.spToPx(13)), builder.length() - 1, builder.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         money.setText(builder);
 
         close1.setOnClickListener(v -> {
@@ -158,7 +159,7 @@ public class QuizRedPackageOpenFragment extends BaseQuizFragment {
         // Runs on every resume, so returning to the dialog submits the same reward again; the
         // subscription is disposed with the fragment's lifecycle.
         ApiClient.instance().create(PostAnswerService.class).submit(post)
-                .compose(SchedulerTransformer.transform())
+                .compose(SchedulerTransformer.applySchedulers())
                 .as(bindAutoDispose())
                 .subscribe(new RedPackageSubmitSubscriber(this));
 
@@ -168,7 +169,7 @@ public class QuizRedPackageOpenFragment extends BaseQuizFragment {
     private void startTimer() {
         // Ticks every second on the io scheduler until disposed by the lifecycle binding; the
         // countdown logic lives in the subscriber.
-        BaseObservable.interval(1, TimeUnit.SECONDS, SchedulerProvider.io())
+        Observable.interval(1, TimeUnit.SECONDS, Schedulers.io())
                 .as(this.bindAutoDispose())
                 .subscribe( new CountdownSubscriber(this));
     }

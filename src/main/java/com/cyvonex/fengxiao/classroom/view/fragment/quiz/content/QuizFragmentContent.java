@@ -23,7 +23,7 @@ import java.util.List;
 import unnamed.AnswerProvider;
 import unnamed.AppContext;
 import unnamed.GsonHelper;
-import unnamed.Preconditions;
+import unnamed.NullChecks;
 import unnamed.QuizAnswerUtils;
 
 /**
@@ -120,7 +120,7 @@ public abstract class QuizFragmentContent extends BaseQuizFragment implements An
         // With no parent fragment this returns null; callers such as answerInfo then fail on the
         // null.
         if (getParentFragment() == null) return null;
-        Preconditions.checkNotNull(getParentFragment(), "No parent fragment!");
+        NullChecks.requireNonNull(getParentFragment(), "No parent fragment!");
 
         quizFragmentViewModel = ViewModelProviders.of(getParentFragment()).get(QuizFragmentViewModel.class);
         return quizFragmentViewModel;
@@ -255,7 +255,7 @@ public abstract class QuizFragmentContent extends BaseQuizFragment implements An
                 answerCIDCodes[i] = answerHead;
             }
 
-            answerCIDS = GsonHelper.toJson(answerCIDCodes);
+            answerCIDS = GsonHelper.getGson().toJson(answerCIDCodes);
         } else {
             if (isInt) {
                 int[] answerCIDS2 = new int[answerHeads.size()];
@@ -266,7 +266,7 @@ public abstract class QuizFragmentContent extends BaseQuizFragment implements An
                     answerCIDS2[j] = TextUtils.isEmpty(answerHead) ? -1 : Integer.parseInt(answerHead);
                 }
 
-                answerCIDS = GsonHelper.toJson(answerCIDS2);
+                answerCIDS = GsonHelper.getGson().toJson(answerCIDS2);
 
             } else {
 
@@ -276,7 +276,7 @@ public abstract class QuizFragmentContent extends BaseQuizFragment implements An
                     answerCIDS2[j] = answerHead;
                 }
 
-                answerCIDS = GsonHelper.toJson(answerCIDS2);
+                answerCIDS = GsonHelper.getGson().toJson(answerCIDS2);
 
             }
 

@@ -35,6 +35,8 @@ import com.cyvonex.libraryeva.listener.EvaluateCallback;
 import com.cyvonex.libraryeva.model.EvError;
 import com.cyvonex.libraryeva.model.EvResult;
 
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.CompletableSubject;
 
 import java.io.IOException;
@@ -51,11 +53,11 @@ import unnamed.FeedbackDialog;
 import unnamed.CountdownObserver;
 import unnamed.AnswerPostObserver;
 import unnamed.AppUtils;
+import unnamed.SchedulerTransformer;
 import unnamed.UploadUrlObserver;
 import unnamed.MainHandler;
 import unnamed.SchedulerProvider;
 import unnamed.UploadCallback;
-import unnamed.RxSchedulers;
 import unnamed.SensorsTracker;
 import unnamed.AudioRecorder;
 import unnamed.GsonHelper;
@@ -63,8 +65,7 @@ import unnamed.DimenUtils;
 import unnamed.QuizAnswerUtils;
 import unnamed.AutoDisposeFlowable;
 import unnamed.ImageLoader;
-import unnamed.ObserverDisposable;
-import unnamed.BaseObservable;
+import unnamed.BaseSubscriber;
 
 /**
  * Quiz content page for a spoken answer. It records the learner, gets a score from the evaluation
@@ -103,7 +104,7 @@ public class TopicFragmentAudio extends QuizFragmentContent implements EvaluateC
     public LinearLayout                                progressParent;
     public RelativeLayout                          audioParent;
     public RBSingleTopicAudio   data;
-    public ObserverDisposable<Long> disposableObserver;
+    public BaseSubscriber<Long> disposableObserver;
     public EvResult result;
     /**
      * Toggle for the record button: false means the next click starts a recording, true means it
@@ -235,17 +236,17 @@ public class TopicFragmentAudio extends QuizFragmentContent implements EvaluateC
         SensorsTracker.trackAndroidLogObject("audio-start", false, data.toJSON(getIndex() < 0));
         result = null;
         Log.d(TAG, "startRecording: ");
-        DimenUtils.setVisibility(progressParent, View.VISIBLE);
-        DimenUtils.setVisibility(starParent, View.GONE);
-        DimenUtils.setVisibility(originParent, View.GONE);
-        DimenUtils.setVisibility(replayParent, View.GONE);
-        DimenUtils.setVisibility(recordParent, View.VISIBLE);
+        DimenUtils.setViewVisibility(progressParent, View.VISIBLE);
+        DimenUtils.setViewVisibility(starParent, View.GONE);
+        DimenUtils.setViewVisibility(originParent, View.GONE);
+        DimenUtils.setViewVisibility(replayParent, View.GONE);
+        DimenUtils.setViewVisibility(recordParent, View.VISIBLE);
 
-        DimenUtils.setVisibility(recordButton, View.GONE);
-        DimenUtils.setVisibility(recordProgress, View.VISIBLE);
-        DimenUtils.setVisibility(originParent, View.GONE);
-        DimenUtils.setVisibility(originParent, View.GONE);
-        DimenUtils.setVisibility(originParent, View.GONE);
+        DimenUtils.setViewVisibility(recordButton, View.GONE);
+        DimenUtils.setViewVisibility(recordProgress, View.VISIBLE);
+        DimenUtils.setViewVisibility(originParent, View.GONE);
+        DimenUtils.setViewVisibility(originParent, View.GONE);
+        DimenUtils.setViewVisibility(originParent, View.GONE);
         recordButton.setImageResource(R.mipmap.topic_audio_record_enable);
         recordProgress.setAnimation("followUp.json");
         recordProgress.loop(true);
@@ -483,8 +484,8 @@ public class TopicFragmentAudio extends QuizFragmentContent implements EvaluateC
                 recordProgress.cancelAnimation();
             }
             recordProgress.setClickable(false);
-            DimenUtils.setVisibility(recordProgress, View.GONE);
-            DimenUtils.setVisibility(recordButton, View.VISIBLE);
+            DimenUtils.setViewVisibility(recordProgress, View.GONE);
+            DimenUtils.setViewVisibility(recordButton, View.VISIBLE);
 
             recordButton.setImageResource(R.mipmap.topic_audio_record_disable);
             recordHint.setText(getString(R.string.click_to_record));
@@ -596,7 +597,7 @@ public class TopicFragmentAudio extends QuizFragmentContent implements EvaluateC
         // limit gives total = 300, used both as the interval and as the observer's total.
         long total = data.getTime() * 10;
         // Bound to the fragment lifecycle, so the countdown is disposed when the fragment is.
-        AutoDisposeFlowable<Long> observable = BaseObservable.interval(total, TimeUnit.MILLISECONDS, SchedulerProvider.io()).as(bindAutoDispose());
+        AutoDisposeFlowable<Long> observable = Observable.interval(total, TimeUnit.MILLISECONDS, Schedulers.io()).as(bindAutoDispose());
         CountdownObserver subscriber = new CountdownObserver(this, total);
         observable.a(subscriber);
         disposableObserver = subscriber;
@@ -694,7 +695,7 @@ public class TopicFragmentAudio extends QuizFragmentContent implements EvaluateC
             result.setScore(70);
             result.setRecordFile(null);
             // 延时 2 秒后以默认 70 分回调结果
-            CompletableSubject.d().a(2, TimeUnit.SECONDS, SchedulerProvider.io())
+            CompletableSubject.d().a(2, TimeUnit.SECONDS, Schedulers.io())
                     .a(bindAutoDispose())
                     .a(() -> onResult(result));
 
@@ -731,9 +732,9 @@ public class TopicFragmentAudio extends QuizFragmentContent implements EvaluateC
         // Same detach guard as onError. The delayed fallback result can arrive after the fragment
         // is gone.
         if(!isAdded()){return;}
-        SensorsTracker.trackAndroidLog("audio-stop", true, GsonHelper.getInstance().toJson(result));
+        SensorsTracker.trackAndroidLog("audio-stop", true, GsonHelper.getGson().toJson(result));
         SensorsTracker.trackQuiz("on_result", data.toJSON(getIndex() < 0));
-        Log.d(TAG, "onResult: " + (result == null ? "" : GsonHelper.getInstance().toJson(result)));
+        Log.d(TAG, "onResult: " + (result == null ? "" : GsonHelper.getGson().toJson(result)));
         this.result = result;
         quizActivityViewModel.a().setValue(false);
 
@@ -795,7 +796,7 @@ public class TopicFragmentAudio extends QuizFragmentContent implements EvaluateC
         SensorsTracker.trackAndroidLogObject("sumit-question", false, data.toJSON(getIndex() < 0));
         RPSingleTopicAnswerAudio postBody = getAudioAnswerPostBody();
         quizFragmentViewModel.g().a(postBody)
-                .compose(RxSchedulers.applySchedulers())
+                .compose(SchedulerTransformer.applySchedulers())
                 .as(bindAutoDispose())
                 .subscribe(new AnswerPostObserver(this, this));
     }
@@ -836,7 +837,7 @@ public class TopicFragmentAudio extends QuizFragmentContent implements EvaluateC
 
         postUrl.getAttachmentList().add(attachmentListBean);
         quizFragmentViewModel.g().a(postUrl)
-                .compose(RxSchedulers.applySchedulers())
+                .compose(SchedulerTransformer.applySchedulers())
                 .as(bindAutoDispose())
                 .subscribe(new UploadUrlObserver(this, url));
     }

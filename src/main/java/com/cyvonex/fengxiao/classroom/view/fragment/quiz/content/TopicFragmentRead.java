@@ -84,7 +84,7 @@ public class TopicFragmentRead extends QuizFragmentContent {
                 postBody.setWrongCount(postBody.getWrongCount() + 1);
             }
         }
-        postBody.setIsRightJsonStr(GsonHelper.toJson(states2));
+        postBody.setIsRightJsonStr(GsonHelper.getGson().toJson(states2));
         // Award points come from matching answer heads, apart from the right/wrong counts above.
         postBody.setRightAwardsCount(getScore(getUserAnswerHeads()));
         return postBody;

@@ -1,0 +1,10 @@
+package com.cyvonex.fengxiao.host;
+
+/**
+ * Every group of endpoints the stand-in server answers; each area of the app adds its group here.
+ */
+final class Endpoints {
+    static void install(StubServer server) {
+        AccountEndpoints.install(server);
+    }
+}
