@@ -5,6 +5,8 @@ import android.webkit.ValueCallback;
 
 import com.cyvonex.libs.hyper.webview.HyperWebView;
 
+import org.apache.commons.lang3.StringEscapeUtils;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -22,7 +24,7 @@ public class FetchMessageCallback implements ValueCallback<String> {
         // undone before parsing; two characters or fewer leave nothing inside.
         if (!TextUtils.isEmpty(value) && value.length() > 2) {
             value = value.substring(1, value.length() - 1);
-            value = StringEscapers.UNESCAPE_JAVA_ALT2.translate(value);
+            value = StringEscapeUtils.UNESCAPE_JAVA.translate(value);
             try {
                 JSONObject object = new JSONObject(value);
                 String module = object.optString("module");
@@ -34,7 +36,7 @@ public class FetchMessageCallback implements ValueCallback<String> {
                         || data == null) {
                     return;
                 }
-                HyperDispatcher.INSTANCE.dispatch(module, method, data);
+                HyperDispatcher.instance.dispatch(module, method, data);
             } catch (JSONException e) {
                 e.printStackTrace();
                 // Text that is not a JSON object is retried as an array of event ids, used only

@@ -21,7 +21,7 @@ public class HyperDispatcher {
      */
     public void dispatch(String name, String method, JSONObject params) {
         Class<?> webControllerClazz = (Class<?>) HyperHelper.getControllerMap().get(name);
-        if (!handlers.containsKey(name)) {
+        if (!handlers.containsKey(name) && webControllerClazz != null) {
             try {
                 handlers.put(name, webControllerClazz.newInstance());
             } catch (InstantiationException e) {
