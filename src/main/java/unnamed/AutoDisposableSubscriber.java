@@ -3,18 +3,22 @@ package unnamed;
 import io.reactivex.internal.subscriptions.SubscriptionHelper;
 
 import java.util.concurrent.atomic.AtomicReference;
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.disposables.Disposable;
+import org.reactivestreams.Subscription;
+import io.reactivex.internal.util.EndConsumerHelper;
 
 /**
  * An abstract subscriber that allows asynchronous cancellation of its subscription.
  *
  * @param <T> the value type
  */
-public abstract class AutoDisposableSubscriber<T> implements qK<T>, RK {
+public abstract class AutoDisposableSubscriber<T> implements FlowableSubscriber<T>, Disposable {
 
     /**
      * The initial subscription.
      */
-    public final AtomicReference<SU> subscription = new AtomicReference<>();
+    public final AtomicReference<Subscription> subscription = new AtomicReference<>();
 
     /**
      * Called upon establishing a subscription; requests Long.MAX_VALUE by default.
@@ -46,8 +50,8 @@ public abstract class AutoDisposableSubscriber<T> implements qK<T>, RK {
     }
 
     @Override
-    public final void onSubscribe(SU s) {
-        if (mO.a(this.subscription, s, getClass())) {
+    public final void onSubscribe(Subscription s) {
+        if (EndConsumerHelper.setOnce(this.subscription, s, getClass())) {
             onStart();
         }
     }

@@ -1,10 +1,14 @@
 package unnamed;
 
 import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import org.reactivestreams.Subscription;
+import io.reactivex.internal.fuseable.QueueSubscription;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.exceptions.Exceptions;
 
 public abstract class BaseFusionSubscriber<T, R> implements ConditionalSubscriber<T>, QueueSubscription<R> {
     public final ConditionalSubscriber<? super R> downstream;
-    public Checker upstream;
+    public Subscription upstream;
     public QueueSubscription<T> queue;
     public boolean done;
     public int sourceMode;
@@ -14,7 +18,7 @@ public abstract class BaseFusionSubscriber<T, R> implements ConditionalSubscribe
     }
 
     @Override
-    public final void onSubscribe(Checker upstream) {
+    public final void onSubscribe(Subscription upstream) {
         // SubscriptionHelper.validate refuses a second upstream, so the fields are set only once.
         if (SubscriptionHelper.validate(this.upstream, upstream)) {
             this.upstream = upstream;
@@ -52,7 +56,7 @@ public abstract class BaseFusionSubscriber<T, R> implements ConditionalSubscribe
     @Override
     public void onError(Throwable t) {
         if (done) {
-            RxPlugins.onError(t);
+            RxJavaPlugins.onError(t);
             return;
         }
         done = true;

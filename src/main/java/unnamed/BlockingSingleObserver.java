@@ -3,14 +3,19 @@ package unnamed;
 import io.reactivex.internal.util.ExceptionHelper;
 
 import java.util.concurrent.CountDownLatch;
+import io.reactivex.SingleObserver;
+import io.reactivex.MaybeObserver;
+import io.reactivex.CompletableObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.util.BlockingHelper;
 
 public final class BlockingSingleObserver<T> extends CountDownLatch
-        implements RxSingleObserver<T>, Stateful, RxMaybeObserver<T> {
+        implements SingleObserver<T>, CompletableObserver, MaybeObserver<T> {
 
     public T value;
     public Throwable error;
 
-    public RxDisposable upstream;
+    public Disposable upstream;
 
     public volatile boolean disposed;
 
@@ -25,7 +30,7 @@ public final class BlockingSingleObserver<T> extends CountDownLatch
     public T blockingGet() {
         if (getCount() != 0) {
             try {
-                BlockingGuard.verifyNonBlocking();
+                BlockingHelper.verifyNonBlocking();
                 await();
             } catch (InterruptedException ex) {
                 dispose();
@@ -41,7 +46,7 @@ public final class BlockingSingleObserver<T> extends CountDownLatch
     }
 
     @Override
-    public void onSubscribe(RxDisposable d) {
+    public void onSubscribe(Disposable d) {
         upstream = d;
         if (disposed) {
             d.dispose();
@@ -66,7 +71,7 @@ public final class BlockingSingleObserver<T> extends CountDownLatch
 
     public void dispose() {
         disposed = true;
-        RxDisposable d = upstream;
+        Disposable d = upstream;
         if (d != null) {
             d.dispose();
         }

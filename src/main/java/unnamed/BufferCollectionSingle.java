@@ -6,29 +6,39 @@ import io.reactivex.internal.functions.Functions;
 
 import java.util.Collection;
 import java.util.concurrent.Callable;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.internal.fuseable.FuseToObservable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.internal.operators.observable.ObservableToList;
 
 /**
  * Gathers every item of source into one collection and emits it as a single value when source
  * completes.
  */
-public final class BufferCollectionSingle<T, U extends Collection<? super T>> extends BaseSingle<U>
-      implements CollectSource<U> {
-  public final ObserverSource<T> source;
+public final class BufferCollectionSingle<T, U extends Collection<? super T>> extends Single<U>
+      implements FuseToObservable<U> {
+  public final ObservableSource<T> source;
   public final Callable<U> collectionSupplier;
 
-  public BufferCollectionSingle(ObserverSource<T> source, int initalCapacity) {
+  public BufferCollectionSingle(ObservableSource<T> source, int initalCapacity) {
     this.source = source;
     // Each subscriber gets a new ArrayList with the given initial capacity.
     this.collectionSupplier = (Callable) Functions.createArrayList(initalCapacity);
   }
 
-  public BufferCollectionSingle(ObserverSource<T> source, Callable<U> collectionSupplier) {
+  public BufferCollectionSingle(ObservableSource<T> source, Callable<U> collectionSupplier) {
     this.source = source;
     this.collectionSupplier = collectionSupplier;
   }
 
   @Override
-  public void subscribeActual(SingleResultObserver<? super U> observer) {
+  public void subscribeActual(SingleObserver<? super U> observer) {
     U collection;
 
     try {
@@ -38,7 +48,7 @@ public final class BufferCollectionSingle<T, U extends Collection<? super T>> ex
       NullChecks.requireNonNull(collection, "The collectionSupplier returned a null collection. Null values are generally not allowed in 2.x operators and sources.");
     } catch (Throwable ex) {
       // Fatal errors are rethrown rather than delivered to the observer.
-      FatalErrorCheck.throwIfFatal(ex);
+      Exceptions.throwIfFatal(ex);
       EmptyDisposable.error(ex, observer);
       return;
     }
@@ -48,22 +58,22 @@ public final class BufferCollectionSingle<T, U extends Collection<? super T>> ex
 
 
   @Override
-  public BaseObservable<U> toObservable() {
+  public Observable<U> fuseToObservable() {
     // The observable form shares the same supplier and emits the collection as one item.
-    return RxPlugins.assemble(new BufferOperator<T, U>(source, collectionSupplier));
+    return RxJavaPlugins.onAssembly(new ObservableToList<T, U>(source, collectionSupplier));
   }
 
   static final class BufferCollectionObserver<T, U extends Collection<? super T>>
-          implements ResultObserver<T>, DisposableHandle {
+          implements Observer<T>, Disposable {
 
 
-    public final SingleResultObserver<? super U> downstream;
+    public final SingleObserver<? super U> downstream;
 
     public U collection;
 
-    public DisposableHandle upstream;
+    public Disposable upstream;
 
-    public BufferCollectionObserver(SingleResultObserver<? super U> actual, U collection) {
+    public BufferCollectionObserver(SingleObserver<? super U> actual, U collection) {
       this.downstream = actual;
       this.collection = collection;
     }
@@ -91,7 +101,7 @@ public final class BufferCollectionSingle<T, U extends Collection<? super T>> ex
     }
 
     @Override
-    public void onSubscribe(DisposableHandle d) {
+    public void onSubscribe(Disposable d) {
       // validate rejects a second subscription and keeps the first one.
       if (DisposableHelper.validate(this.upstream, d)) {
         this.upstream = d;

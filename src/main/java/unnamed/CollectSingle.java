@@ -4,32 +4,43 @@ import io.reactivex.internal.disposables.DisposableHelper;
 import io.reactivex.internal.disposables.EmptyDisposable;
 
 import java.util.concurrent.Callable;
+import io.reactivex.Single;
+import io.reactivex.internal.fuseable.FuseToObservable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.BiConsumer;
+import io.reactivex.SingleObserver;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.internal.operators.observable.ObservableCollect;
+import io.reactivex.Observer;
 
 /**
  * Folds every item into one container from initialSupplier and emits that container as the single
  * result on completion.
  */
-public final class CollectSingle<T, U> extends HK<U> implements rL<U> {
+public final class CollectSingle<T, U> extends Single<U> implements FuseToObservable<U> {
 
-    public final DK<T> source;
+    public final ObservableSource<T> source;
 
     public final Callable<? extends U> initialSupplier;
-    public final WK<? super U, ? super T> collector;
+    public final BiConsumer<? super U, ? super T> collector;
 
-    public CollectSingle(DK<T> source, Callable<? extends U> initialSupplier, WK<? super U, ? super T> collector) {
+    public CollectSingle(ObservableSource<T> source, Callable<? extends U> initialSupplier, BiConsumer<? super U, ? super T> collector) {
         this.source = source;
         this.initialSupplier = initialSupplier;
         this.collector = collector;
     }
 
     @Override
-    public void b(KK<? super U> s) {
+    public void subscribeActual(SingleObserver<? super U> s) {
         U u;
         try {
             // Each subscriber gets its own container; a null or throwing supplier errors the
             // subscriber, and the source is never subscribed.
             u = initialSupplier.call();
-            oL.a(u, "The initialSupplier returned a null value");
+            ObjectHelper.requireNonNull(u, "The initialSupplier returned a null value");
         } catch (Throwable e) {
             EmptyDisposable.error(e, s);
             return;
@@ -37,27 +48,27 @@ public final class CollectSingle<T, U> extends HK<U> implements rL<U> {
         source.subscribe(new CollectSubscriber<T, U>(s, u, collector));
     }
 
-    static final class CollectSubscriber<T, U> implements FK<T>, RK {
-        public final KK<? super U> actual;
-        public final WK<? super U, ? super T> collector;
+    static final class CollectSubscriber<T, U> implements Observer<T>, Disposable {
+        public final SingleObserver<? super U> actual;
+        public final BiConsumer<? super U, ? super T> collector;
         /**
          * The collector changes this same object for every item, and this object is what onSuccess
          * emits.
          */
         public final U u;
 
-        public RK d;
+        public Disposable d;
 
         public boolean done;
 
-        public CollectSubscriber(KK<? super U> actual, U u, WK<? super U, ? super T> collector) {
+        public CollectSubscriber(SingleObserver<? super U> actual, U u, BiConsumer<? super U, ? super T> collector) {
             this.actual = actual;
             this.collector = collector;
             this.u = u;
         }
 
         @Override
-        public void onSubscribe(RK d) {
+        public void onSubscribe(Disposable d) {
             if (DisposableHelper.validate(this.d, d)) {
                 this.d = d;
                 actual.onSubscribe(this);
@@ -84,7 +95,7 @@ public final class CollectSingle<T, U> extends HK<U> implements rL<U> {
         public void onError(Throwable t) {
             if (done) {
                 // A second error goes to DO.b instead of the subscriber.
-                DO.b(t);
+                RxJavaPlugins.onError(t);
                 return;
             }
             done = true;
@@ -113,7 +124,7 @@ public final class CollectSingle<T, U> extends HK<U> implements rL<U> {
     }
 
     @Override
-    public yK<U> a() {
-        return DO.a(new GM(source, initialSupplier, collector));
+    public Observable<U> fuseToObservable() {
+        return RxJavaPlugins.onAssembly(new ObservableCollect(source, initialSupplier, collector));
     }
 }

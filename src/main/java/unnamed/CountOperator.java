@@ -1,29 +1,32 @@
 package unnamed;
 
 import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.ObservableSource;
 
-public final class CountOperator<T> extends AbstractMaybe<T, Long> {
+public final class CountOperator<T> extends SourceOperator<T, Long> {
 
-    public CountOperator(DK<T> source) {
+    public CountOperator(ObservableSource<T> source) {
         super(source);
     }
 
     @Override
-    public void subscribeActual(ResultObserver<? super Long> t) {
+    public void subscribeActual(Observer<? super Long> t) {
         source.subscribe(new CountObserver(t));
     }
 
     /**
      * Counts items and emits one Long on completion. An empty source emits 0.
      */
-    static final class CountObserver implements ResultObserver<Object>, RK {
-        public final ResultObserver<? super Long> downstream;
+    static final class CountObserver implements Observer<Object>, Disposable {
+        public final Observer<? super Long> downstream;
 
-        public RK upstream;
+        public Disposable upstream;
 
         public long count;
 
-        public CountObserver(ResultObserver<? super Long> downstream) {
+        public CountObserver(Observer<? super Long> downstream) {
             this.downstream = downstream;
         }
 
@@ -38,7 +41,7 @@ public final class CountOperator<T> extends AbstractMaybe<T, Long> {
         }
 
         @Override
-        public void onSubscribe(RK d) {
+        public void onSubscribe(Disposable d) {
             // A second onSubscribe fails validation, so the new disposable is disposed and the
             // first upstream is kept.
             if (DisposableHelper.validate(this.upstream, d)) {

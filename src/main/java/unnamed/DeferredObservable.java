@@ -3,30 +3,35 @@ package unnamed;
 import io.reactivex.internal.disposables.EmptyDisposable;
 
 import java.util.concurrent.Callable;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.ObservableSource;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.exceptions.Exceptions;
 
 /**
  * Calls the supplier for each incoming observer and subscribes the observer
  * to the returned source.
  */
-public final class DeferredObservable<T> extends yK<T> {
+public final class DeferredObservable<T> extends Observable<T> {
 
-    public final Callable<? extends DK<? extends T>> supplier;
+    public final Callable<? extends ObservableSource<? extends T>> supplier;
 
-    public DeferredObservable(Callable<? extends DK<? extends T>> supplier) {
+    public DeferredObservable(Callable<? extends ObservableSource<? extends T>> supplier) {
         this.supplier = supplier;
     }
 
     @Override
-    public void subscribeActual(FK<? super T> observer) {
-        DK<? extends T> ms;
+    public void subscribeActual(Observer<? super T> observer) {
+        ObservableSource<? extends T> ms;
 
         try {
             // The supplier runs again for every subscriber, so each subscriber may get a different
             // source.
             ms = supplier.call();
-            oL.a(ms, "null ObservableSource supplied");
+            ObjectHelper.requireNonNull(ms, "null ObservableSource supplied");
         } catch (Throwable e) {
-            TK.b(e);
+            Exceptions.throwIfFatal(e);
             EmptyDisposable.error(e, observer);
             return;
         }

@@ -1,22 +1,27 @@
 package unnamed;
 
 import io.reactivex.internal.disposables.SequentialDisposable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Subscribes to source only after other emits its first item or completes. If other fails first,
  * the error goes downstream and source is never subscribed.
  */
-public final class DelaySubscriptionObservable<T, U> extends BaseObservable<T> {
-  public final ObserverSource<? extends T> source;
-  public final ObserverSource<U> other;
+public final class DelaySubscriptionObservable<T, U> extends Observable<T> {
+  public final ObservableSource<? extends T> source;
+  public final ObservableSource<U> other;
 
-  public DelaySubscriptionObservable(ObserverSource<? extends T> source, ObserverSource<U> other) {
+  public DelaySubscriptionObservable(ObservableSource<? extends T> source, ObservableSource<U> other) {
     this.source = source;
     this.other = other;
   }
 
   @Override
-  public void subscribeActual(final ResultObserver<? super T> observer) {
+  public void subscribeActual(final Observer<? super T> observer) {
     final SequentialDisposable sd = new SequentialDisposable();
     // The downstream gets the sequential disposable before anything is subscribed. Disposing it
     // cancels other first, and source after the switch.
@@ -26,18 +31,18 @@ public final class DelaySubscriptionObservable<T, U> extends BaseObservable<T> {
     other.subscribe(otherObserver);
   }
 
-  final class OtherObserver implements ResultObserver<U> {
+  final class OtherObserver implements Observer<U> {
     public final SequentialDisposable disposable;
-    public final ResultObserver<? super T> downstream;
+    public final Observer<? super T> downstream;
     public boolean done;
 
-    public OtherObserver(SequentialDisposable sd, ResultObserver<? super T> observer) {
+    public OtherObserver(SequentialDisposable sd, Observer<? super T> observer) {
       this.disposable = sd;
       this.downstream = observer;
     }
 
     @Override
-    public void onSubscribe(DisposableHandle d) {
+    public void onSubscribe(Disposable d) {
       disposable.update(d);
     }
 
@@ -53,7 +58,7 @@ public final class DelaySubscriptionObservable<T, U> extends BaseObservable<T> {
       if (done) {
         // An error from other after the trigger goes to the global handler, because the downstream
         // already belongs to source.
-        RxPlugins.onError(e);
+        RxJavaPlugins.onError(e);
         return;
       }
       done = true;
@@ -70,13 +75,13 @@ public final class DelaySubscriptionObservable<T, U> extends BaseObservable<T> {
       source.subscribe(new SourceObserver());
     }
 
-    final class SourceObserver implements ResultObserver<T> {
+    final class SourceObserver implements Observer<T> {
 
       public SourceObserver() {
       }
 
       @Override
-      public void onSubscribe(DisposableHandle d) {
+      public void onSubscribe(Disposable d) {
         // update disposes other's subscription and moves cancellation over to source.
         disposable.update(d);
       }

@@ -1,13 +1,19 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Action;
+
 /**
  * 订阅时为下游观察者附加生命周期回调
  */
-public final class DoOnLifecycleObservable<T> extends AbstractMaybe<T, T> {
-    public final ThrowingConsumer<? super Subscription> onSubscribe;
-    public final ThrowingRunnable onDispose;
+public final class DoOnLifecycleObservable<T> extends SourceOperator<T, T> {
+    public final Consumer<? super Disposable> onSubscribe;
+    public final Action onDispose;
 
-    public DoOnLifecycleObservable(Flowable<T> source, ThrowingConsumer<? super Subscription> onSubscribe, ThrowingRunnable onDispose) {
+    public DoOnLifecycleObservable(ObservableSource<T> source, Consumer<? super Disposable> onSubscribe, Action onDispose) {
         super(source);
         this.onSubscribe = onSubscribe;
         this.onDispose = onDispose;
@@ -18,7 +24,7 @@ public final class DoOnLifecycleObservable<T> extends AbstractMaybe<T, T> {
      * callbacks.
      */
     @Override
-    public void subscribeActual(ResultObserver<? super T> s) {
+    public void subscribeActual(Observer<? super T> s) {
         this.source.subscribe(new DoOnLifecycleObserver<>(s, this.onSubscribe, this.onDispose));
     }
 }

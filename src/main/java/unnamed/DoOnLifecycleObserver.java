@@ -2,6 +2,12 @@ package unnamed;
 
 import io.reactivex.internal.disposables.DisposableHelper;
 import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Action;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Calls a consumer with the Disposable sent through the onSubscribe and
@@ -9,31 +15,31 @@ import io.reactivex.internal.disposables.EmptyDisposable;
  *
  * @param <T> the value type
  */
-public final class DoOnLifecycleObserver<T> implements FK<T>, RK {
+public final class DoOnLifecycleObserver<T> implements Observer<T>, Disposable {
 
-    public final FK<? super T> downstream;
+    public final Observer<? super T> downstream;
 
-    public final aL<? super RK> onSubscribeAction;
+    public final Consumer<? super Disposable> onSubscribeAction;
 
-    public final VK onDisposeAction;
+    public final Action onDisposeAction;
 
-    public RK upstream;
+    public Disposable upstream;
 
-    public DoOnLifecycleObserver(FK<? super T> downstream,
-                                 aL<? super RK> onSubscribeAction, VK onDisposeAction) {
+    public DoOnLifecycleObserver(Observer<? super T> downstream,
+                                 Consumer<? super Disposable> onSubscribeAction, Action onDisposeAction) {
         this.downstream = downstream;
         this.onSubscribeAction = onSubscribeAction;
         this.onDisposeAction = onDisposeAction;
     }
 
     @Override
-    public void onSubscribe(RK s) {
+    public void onSubscribe(Disposable s) {
         // If the callback throws, upstream is disposed and downstream still gets onSubscribe, then
         // the error, through EmptyDisposable.
         try {
             onSubscribeAction.accept(s);
         } catch (Throwable e) {
-            TK.b(e);
+            Exceptions.throwIfFatal(e);
             s.dispose();
             this.upstream = DisposableHelper.DISPOSED;
             EmptyDisposable.error(e, downstream);
@@ -60,7 +66,7 @@ public final class DoOnLifecycleObserver<T> implements FK<T>, RK {
             upstream = DisposableHelper.DISPOSED;
             downstream.onError(t);
         } else {
-            DO.b(t);
+            RxJavaPlugins.onError(t);
         }
     }
 
@@ -75,7 +81,7 @@ public final class DoOnLifecycleObserver<T> implements FK<T>, RK {
 
     @Override
     public void dispose() {
-        RK s = upstream;
+        Disposable s = upstream;
         // The state becomes DISPOSED before the action runs, so the action runs at most once; an
         // action failure does not stop upstream disposal.
         if (s != DisposableHelper.DISPOSED) {
@@ -83,8 +89,8 @@ public final class DoOnLifecycleObserver<T> implements FK<T>, RK {
             try {
                 onDisposeAction.run();
             } catch (Throwable e) {
-                TK.b(e);
-                DO.b(e);
+                Exceptions.throwIfFatal(e);
+                RxJavaPlugins.onError(e);
             }
             s.dispose();
         }

@@ -3,18 +3,22 @@ package unnamed;
 import io.reactivex.internal.disposables.DisposableHelper;
 
 import java.util.NoSuchElementException;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Emits the item at a zero-based index. If the source ends first, it emits the default, an error,
  * or just completion.
  */
-public final class ElementAtMaybe<T> extends AbstractMaybe<T, T> {
+public final class ElementAtMaybe<T> extends SourceOperator<T, T> {
 
     public final long index;
     public final T defaultValue;
     public final boolean errorOnEmpty;
 
-    public ElementAtMaybe(MaybeSource<T> source, long index, T defaultValue, boolean errorOnEmpty) {
+    public ElementAtMaybe(ObservableSource<T> source, long index, T defaultValue, boolean errorOnEmpty) {
         super(source);
         this.index = index;
         this.defaultValue = defaultValue;
@@ -22,16 +26,16 @@ public final class ElementAtMaybe<T> extends AbstractMaybe<T, T> {
     }
 
     @Override
-    public void subscribeActual(ResultObserver<? super T> t) {
+    public void subscribeActual(Observer<? super T> t) {
         source.subscribe(new ElementAtObserver<T>(t, index, defaultValue, errorOnEmpty));
     }
 
     /**
      * Also acts as the downstream's subscription, so disposing downstream disposes upstream.
      */
-    static final class ElementAtObserver<T> implements ResultObserver<T>, Subscription {
+    static final class ElementAtObserver<T> implements Observer<T>, Disposable {
 
-        public final ResultObserver<? super T> downstream;
+        public final Observer<? super T> downstream;
 
         public final long index;
 
@@ -39,13 +43,13 @@ public final class ElementAtMaybe<T> extends AbstractMaybe<T, T> {
 
         public final boolean errorOnEmpty;
 
-        public Subscription upstream;
+        public Disposable upstream;
 
         public long count;
 
         public boolean done;
 
-        public ElementAtObserver(ResultObserver<? super T> downstream, long index, T defaultValue, boolean errorOnEmpty) {
+        public ElementAtObserver(Observer<? super T> downstream, long index, T defaultValue, boolean errorOnEmpty) {
             this.downstream = downstream;
             this.index = index;
             this.defaultValue = defaultValue;
@@ -53,7 +57,7 @@ public final class ElementAtMaybe<T> extends AbstractMaybe<T, T> {
         }
 
         @Override
-        public void onSubscribe(Subscription d) {
+        public void onSubscribe(Disposable d) {
             // Only the first subscription is accepted. Validate rejects a second one.
             if (DisposableHelper.validate(this.upstream, d)) {
                 this.upstream = d;
@@ -85,7 +89,7 @@ public final class ElementAtMaybe<T> extends AbstractMaybe<T, T> {
         public void onError(Throwable t) {
             // An error after the terminal event goes to the global handler, not downstream.
             if (done) {
-                RxPlugins.onError(t);
+                RxJavaPlugins.onError(t);
                 return;
             }
             done = true;

@@ -1,43 +1,51 @@
 package unnamed;
 
 import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeObserver;
+import io.reactivex.internal.fuseable.FuseToObservable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Emits the element at the zero-based index as a success. A source that ends sooner makes
  * downstream complete instead.
  */
-public final class ElementAtSingle<T> extends Source<T> implements CollectSource<T> {
-    public final MaybeSource<T> source;
+public final class ElementAtSingle<T> extends Maybe<T> implements FuseToObservable<T> {
+    public final ObservableSource<T> source;
 
     public final long index;
 
-    public ElementAtSingle(MaybeSource<T> source, long index) {
+    public ElementAtSingle(ObservableSource<T> source, long index) {
         this.source = source;
         this.index = index;
     }
 
     @Override
-    public BaseObservable<T> toObservable() {
-        return RxPlugins.onAssembly(new ElementAtMaybe<T>(source, index, null, false));
+    public Observable<T> fuseToObservable() {
+        return RxJavaPlugins.onAssembly(new ElementAtMaybe<T>(source, index, null, false));
     }
 
     @Override
-    public void subscribeActual(SingleObserver<? super T> observer) {
+    public void subscribeActual(MaybeObserver<? super T> observer) {
         source.subscribe(new ElementAtObserver<T>(observer, index));
     }
 
-    static final class ElementAtObserver<T> implements ResultObserver<T>, Subscription {
-        public final SingleObserver<? super T> downstream;
+    static final class ElementAtObserver<T> implements Observer<T>, Disposable {
+        public final MaybeObserver<? super T> downstream;
 
         public final long index;
 
-        public Subscription upstream;
+        public Disposable upstream;
 
         public long count;
 
         public boolean done;
 
-        public ElementAtObserver(SingleObserver<? super T> actual, long index) {
+        public ElementAtObserver(MaybeObserver<? super T> actual, long index) {
             this.downstream = actual;
             this.index = index;
         }
@@ -53,7 +61,7 @@ public final class ElementAtSingle<T> extends Source<T> implements CollectSource
         }
 
         @Override
-        public void onSubscribe(Subscription s) {
+        public void onSubscribe(Disposable s) {
             if (DisposableHelper.validate(this.upstream, s)) {
                 this.upstream = s;
                 downstream.onSubscribe(this);
@@ -84,7 +92,7 @@ public final class ElementAtSingle<T> extends Source<T> implements CollectSource
             if (done) {
                 // Downstream already had its terminal event, so a late error goes to the global
                 // handler.
-                RxPlugins.onError(t);
+                RxJavaPlugins.onError(t);
                 return;
             }
             done = true;

@@ -1,19 +1,21 @@
 package unnamed;
 
 import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 /**
  * Observable that subscribes observers and then never emits or completes.
  */
-public final class EmptyObservable  extends BaseObservable<Object> {
-  public static final BaseObservable<Object> EMPTY;
+public final class EmptyObservable  extends Observable<Object> {
+  public static final Observable<Object> EMPTY;
 
   static {
     EMPTY = new EmptyObservable();
   }
 
   @Override
-  public void subscribeActual(ResultObserver<? super Object> observer) {
+  public void subscribeActual(Observer<? super Object> observer) {
     // The shared NEVER disposable is handed out, so disposing it has no effect.
     observer.onSubscribe(EmptyDisposable.NEVER);
   }

@@ -4,8 +4,12 @@ import io.reactivex.internal.observers.DeferredScalarDisposable;
 
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.exceptions.Exceptions;
 
-public final class FutureObservable<T> extends BaseObservable<T> {
+public final class FutureObservable<T> extends Observable<T> {
     public final Future<? extends T> future;
     public final long timeout;
     public final TimeUnit timeUnit;
@@ -16,7 +20,7 @@ public final class FutureObservable<T> extends BaseObservable<T> {
         this.timeUnit = unit;
     }
 
-    @Override public void subscribeActual(ResultObserver<? super T> observer) {
+    @Override public void subscribeActual(Observer<? super T> observer) {
         DeferredScalarDisposable deferredScalarDisposable = new DeferredScalarDisposable<T>(observer);
         observer.onSubscribe(deferredScalarDisposable);
         // If the observer disposed during onSubscribe, the future is never waited on.
@@ -29,7 +33,7 @@ public final class FutureObservable<T> extends BaseObservable<T> {
                 } else {
                     v = future.get();
                 }
-                Preconditions.checkNotNull(v, "Future returned null");
+                ObjectHelper.requireNonNull(v, "Future returned null");
             }
             catch (Throwable ex) {
                 Exceptions.throwIfFatal(ex);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Observable;
+
 /**
  * Observable that carries a fixed key of type K, set at construction.
  */

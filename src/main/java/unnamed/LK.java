@@ -1,10 +1,12 @@
 package unnamed;
 
+import io.reactivex.SingleObserver;
+
 /**
  * Generic over T, and the observer may accept any supertype of T.
  */
 public interface LK<T> {
 
-    void a(KK<? super T> observer);
+    void a(SingleObserver<? super T> observer);
 
 }

@@ -1,30 +1,33 @@
 package unnamed;
 
 import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.ObservableSource;
 
-public final class LastOperator<T> extends AbstractMaybe<T, T> {
+public final class LastOperator<T> extends SourceOperator<T, T> {
 
-    public LastOperator(DK<T> source) {
+    public LastOperator(ObservableSource<T> source) {
         super(source);
     }
 
     @Override
-    public void subscribeActual(ResultObserver<? super T> t) {
+    public void subscribeActual(Observer<? super T> t) {
         source.subscribe(new LastObserver<T>(t));
     }
 
     /**
      * Holds only the most recent item and emits it on completion.
      */
-    static final class LastObserver<T> implements ResultObserver<T>, RK {
+    static final class LastObserver<T> implements Observer<T>, Disposable {
 
-        public final ResultObserver<? super T> downstream;
+        public final Observer<? super T> downstream;
 
-        public RK upstream;
+        public Disposable upstream;
 
         public T value;
 
-        public LastObserver(ResultObserver<? super T> downstream) {
+        public LastObserver(Observer<? super T> downstream) {
             this.downstream = downstream;
         }
 
@@ -41,7 +44,7 @@ public final class LastOperator<T> extends AbstractMaybe<T, T> {
         }
 
         @Override
-        public void onSubscribe(RK d) {
+        public void onSubscribe(Disposable d) {
             if (DisposableHelper.validate(this.upstream, d)) {
                 this.upstream = d;
 

@@ -3,8 +3,10 @@ package unnamed;
 import io.reactivex.internal.schedulers.RxThreadFactory;
 
 import java.util.concurrent.ThreadFactory;
+import io.reactivex.Scheduler;
+import io.reactivex.internal.schedulers.NewThreadWorker;
 
-public final class NewThreadScheduler extends Scheduler2 {
+public final class NewThreadScheduler extends Scheduler {
 
     public static final RxThreadFactory threadFactory;
 
@@ -27,7 +29,7 @@ public final class NewThreadScheduler extends Scheduler2 {
     }
 
     @Override
-    public Scheduler2.Worker createWorker() {
+    public Scheduler.Worker createWorker() {
         return new NewThreadWorker(factory);
     }
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class NoopSubscription implements Requestable {
+import rx.Producer;
+
+public final class NoopSubscription implements Producer {
     @Override
     public void request(long n) {
     }

@@ -1,36 +1,42 @@
 package unnamed;
 
 import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.functions.Predicate;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Emits true if every item passes the predicate, including when there are no items. Emits false at
  * the first failing item and disposes upstream.
  */
-public final class ObservableAllMatch<T> extends AbstractMaybe<T, Boolean> {
+public final class ObservableAllMatch<T> extends SourceOperator<T, Boolean> {
     
-    public final ItemPredicate<? super T> predicate;
+    public final Predicate<? super T> predicate;
 
-    public ObservableAllMatch(final MaybeSource<T> source, final ItemPredicate<? super T> predicate) {
+    public ObservableAllMatch(final ObservableSource<T> source, final Predicate<? super T> predicate) {
         super(source);
         this.predicate = predicate;
     }
 
     @Override
-    public void subscribeActual(final ResultObserver<? super Boolean> observer) {
+    public void subscribeActual(final Observer<? super Boolean> observer) {
         source.subscribe(new AllMatchObserver<>(observer, this.predicate));
     }
 
-    static final class AllMatchObserver<T> implements ResultObserver<T>, Subscription {
+    static final class AllMatchObserver<T> implements Observer<T>, Disposable {
         
-        public final ResultObserver<? super Boolean> downstream;
+        public final Observer<? super Boolean> downstream;
 
-        public final ItemPredicate<? super T> predicate;
+        public final Predicate<? super T> predicate;
 
-        public Subscription upstream;
+        public Disposable upstream;
 
         public boolean done;
 
-        public AllMatchObserver(final ResultObserver<? super Boolean> actual, final ItemPredicate<? super T> predicate) {
+        public AllMatchObserver(final Observer<? super Boolean> actual, final Predicate<? super T> predicate) {
             this.downstream = actual;
             this.predicate = predicate;
         }
@@ -46,7 +52,7 @@ public final class ObservableAllMatch<T> extends AbstractMaybe<T, Boolean> {
         }
 
         @Override
-        public void onSubscribe(final Subscription d) {
+        public void onSubscribe(final Disposable d) {
             // Accepts only the first subscription; a second one is rejected.
             if (DisposableHelper.validate(this.upstream, d)) {
                 this.upstream = d;
@@ -69,7 +75,7 @@ public final class ObservableAllMatch<T> extends AbstractMaybe<T, Boolean> {
             } catch (final Throwable e) {
                 // A failing predicate disposes upstream first, then ends downstream with the error
                 // through onError, which sets done.
-                Exceptions.handleFatal(e);
+                Exceptions.throwIfFatal(e);
                 this.upstream.dispose();
                 this.onError(e);
                 return;
@@ -89,7 +95,7 @@ public final class ObservableAllMatch<T> extends AbstractMaybe<T, Boolean> {
         public void onError(final Throwable e) {
             // Errors after a terminal event go to RxPlugins.reportError instead of downstream.
             if (this.done) {
-                RxPlugins.reportError(e);
+                RxJavaPlugins.onError(e);
                 return;
             }
             this.done = true;

@@ -1,16 +1,21 @@
 package unnamed;
 
 import io.reactivex.internal.operators.observable.ObservableRefCount;
+import io.reactivex.observables.ConnectableObservable;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Connectable source that can be wrapped so it connects with the first subscriber.
  */
-public abstract class RefCountableObservable<T> extends BaseObservable<T> {
-  public abstract void subscribeSource(ThrowingConsumer<? super Subscription> consumer);
+public abstract class RefCountableObservable<T> extends ConnectableObservable<T> {
+  public abstract void connect(Consumer<? super Disposable> consumer);
 
-  public BaseObservable<T> asRefCounted() {
+  public Observable<T> asRefCounted() {
     // Passes through the assembly hook so global hooks can wrap the result.
-    return ObservableHooks.onAssembly(new ObservableRefCount(this));
+    return RxJavaPlugins.onAssembly(new ObservableRefCount(this));
   }
 
 }

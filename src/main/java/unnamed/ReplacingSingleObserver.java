@@ -3,22 +3,24 @@ package unnamed;
 import io.reactivex.internal.disposables.DisposableHelper;
 
 import java.util.concurrent.atomic.AtomicReference;
+import io.reactivex.MaybeObserver;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Each new subscription replaces the old one in the shared reference without disposing it; all
  * events go straight to downstream.
  */
-public final class ReplacingSingleObserver<T> implements SingleResultObserver<T> {
-    public final AtomicReference<Subscription> disposable;
-    public final SingleResultObserver<? super T> downstream;
+public final class ReplacingSingleObserver<T> implements MaybeObserver<T> {
+    public final AtomicReference<Disposable> disposable;
+    public final MaybeObserver<? super T> downstream;
 
-    public ReplacingSingleObserver(AtomicReference<Subscription> disposable, SingleResultObserver<? super T> downstream) {
+    public ReplacingSingleObserver(AtomicReference<Disposable> disposable, MaybeObserver<? super T> downstream) {
         this.disposable = disposable;
         this.downstream = downstream;
     }
 
     @Override
-    public void onSubscribe(Subscription d) {
+    public void onSubscribe(Disposable d) {
         DisposableHelper.replace(this.disposable, d);
     }
 

@@ -1,84 +1,91 @@
 package unnamed;
 
 import java.util.concurrent.Callable;
+import io.reactivex.Scheduler;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.internal.schedulers.ComputationScheduler;
+import io.reactivex.internal.schedulers.IoScheduler;
+import io.reactivex.internal.schedulers.NewThreadScheduler;
+import io.reactivex.internal.schedulers.SingleScheduler;
+import io.reactivex.internal.schedulers.TrampolineScheduler;
 
 public final class RxSchedulers {
 
-    public static final Scheduler2 COMPUTATION;
+    public static final Scheduler COMPUTATION;
 
-    public static final Scheduler2 IO;
+    public static final Scheduler IO;
 
-    public static final Scheduler2 NEW_THREAD;
+    public static final Scheduler NEW_THREAD;
 
-    public static final Scheduler2 SINGLE;
+    public static final Scheduler SINGLE;
 
-    public static final Scheduler2 TRAMPOLINE;
+    public static final Scheduler TRAMPOLINE;
 
-    public static Scheduler2 computation() {
-        return RxPlugins.onComputationScheduler(COMPUTATION);
+    public static Scheduler computation() {
+        return RxJavaPlugins.onComputationScheduler(COMPUTATION);
     }
 
-    public static Scheduler2 io() {
-        return RxPlugins.onIoScheduler(IO);
+    public static Scheduler io() {
+        return RxJavaPlugins.onIoScheduler(IO);
     }
 
-    public static Scheduler2 trampoline() {
+    public static Scheduler trampoline() {
         return TRAMPOLINE;
     }
 
-    static final class ComputationCallable implements Callable<Scheduler2> {
+    static final class ComputationCallable implements Callable<Scheduler> {
         @Override
-        public Scheduler2 call() throws Exception {
+        public Scheduler call() throws Exception {
             return ComputationHolder.INSTANCE;
         }
     }
 
     static final class ComputationHolder {
-        public static final Scheduler2 INSTANCE = new RxComputationScheduler();
+        public static final Scheduler INSTANCE = new ComputationScheduler();
     }
 
-    static final class IoCallable implements Callable<Scheduler2> {
+    static final class IoCallable implements Callable<Scheduler> {
         @Override
-        public Scheduler2 call() throws Exception {
+        public Scheduler call() throws Exception {
             return IoHolder.INSTANCE;
         }
     }
 
     static final class IoHolder {
-        public static final Scheduler2 INSTANCE = new RxIoScheduler();
+        public static final Scheduler INSTANCE = new IoScheduler();
     }
 
-    static final class NewThreadCallable implements Callable<Scheduler2> {
+    static final class NewThreadCallable implements Callable<Scheduler> {
         @Override
-        public Scheduler2 call() throws Exception {
+        public Scheduler call() throws Exception {
             return NewThreadHolder.INSTANCE;
         }
     }
 
     static final class NewThreadHolder {
-        public static final Scheduler2 INSTANCE = new RxNewThreadScheduler();
+        public static final Scheduler INSTANCE = new NewThreadScheduler();
     }
 
-    static final class SingleCallable implements Callable<Scheduler2> {
+    static final class SingleCallable implements Callable<Scheduler> {
         @Override
-        public Scheduler2 call() throws Exception {
+        public Scheduler call() throws Exception {
             return SingleHolder.INSTANCE;
         }
     }
 
     static final class SingleHolder {
-        public static final Scheduler2 INSTANCE = new RxSingleScheduler();
+        public static final Scheduler INSTANCE = new SingleScheduler();
     }
 
     static {
-        SINGLE = RxPlugins.initSingleScheduler(new SingleCallable());
+        SINGLE = RxJavaPlugins.initSingleScheduler(new SingleCallable());
 
-        COMPUTATION = RxPlugins.initComputationScheduler(new ComputationCallable());
+        COMPUTATION = RxJavaPlugins.initComputationScheduler(new ComputationCallable());
 
-        IO = RxPlugins.initIoScheduler(new IoCallable());
+        IO = RxJavaPlugins.initIoScheduler(new IoCallable());
 
-        TRAMPOLINE = RxTrampolineScheduler.instance();
+        TRAMPOLINE = TrampolineScheduler.instance();
 
-        NEW_THREAD = RxPlugins.initNewThreadScheduler(new NewThreadCallable());
+        NEW_THREAD = RxJavaPlugins.initNewThreadScheduler(new NewThreadCallable());
     }
 }

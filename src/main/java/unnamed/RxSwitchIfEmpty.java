@@ -1,36 +1,39 @@
 package unnamed;
 
 import io.reactivex.internal.disposables.SequentialDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.ObservableSource;
 
 /**
  * Switches to the other source if this source completes without emitting any item.
  * @param <T> the value type
  */
-public final class RxSwitchIfEmpty<T> extends AbstractMaybe<T, T> {
-    public final RxSource<? extends T> other;
+public final class RxSwitchIfEmpty<T> extends SourceOperator<T, T> {
+    public final ObservableSource<? extends T> other;
 
-    public RxSwitchIfEmpty(RxSource<T> source, RxSource<? extends T> other) {
+    public RxSwitchIfEmpty(ObservableSource<T> source, ObservableSource<? extends T> other) {
         super(source);
         this.other = other;
     }
 
     @Override
-    public void subscribeActual(final ResultObserver<? super T> observer) {
+    public void subscribeActual(final Observer<? super T> observer) {
         SwitchIfEmptyObserver<T> parent = new SwitchIfEmptyObserver<T>(observer, other);
         observer.onSubscribe(parent.arbiter);
         source.subscribe(parent);
     }
 
-    static final class SwitchIfEmptyObserver<T> implements ResultObserver<T> {
-        public final ResultObserver<? super T> downstream;
+    static final class SwitchIfEmptyObserver<T> implements Observer<T> {
+        public final Observer<? super T> downstream;
 
         public final SequentialDisposable arbiter;
 
-        public final RxSource<? extends T> other;
+        public final ObservableSource<? extends T> other;
 
         public boolean empty;
 
-        public SwitchIfEmptyObserver(ResultObserver<? super T> actual, RxSource<? extends T> other) {
+        public SwitchIfEmptyObserver(Observer<? super T> actual, ObservableSource<? extends T> other) {
             this.downstream = actual;
             this.other = other;
             this.empty = true;
@@ -38,7 +41,7 @@ public final class RxSwitchIfEmpty<T> extends AbstractMaybe<T, T> {
         }
 
         @Override
-        public void onSubscribe(RxDisposable d) {
+        public void onSubscribe(Disposable d) {
             arbiter.update(d);
         }
 

@@ -7,11 +7,13 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.atomic.AtomicReference;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Runs a task and resubmits itself to the executor until disposed.
  */
-public final class ScheduledRunnable implements Callable<Void>, Subscription {
+public final class ScheduledRunnable implements Callable<Void>, Disposable {
 
     /**
      * Sentinel marking the disposed state.
@@ -114,7 +116,7 @@ public final class ScheduledRunnable implements Callable<Void>, Subscription {
             runner = null;
         } catch (Throwable ex) {
             runner = null;
-            RxPlugins.onError(ex);
+            RxJavaPlugins.onError(ex);
         }
         return null;
     }

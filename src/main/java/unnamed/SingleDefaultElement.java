@@ -3,32 +3,37 @@ package unnamed;
 import io.reactivex.internal.disposables.DisposableHelper;
 
 import java.util.NoSuchElementException;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
-public final class SingleDefaultElement<T> extends BaseSingle<T> {
+public final class SingleDefaultElement<T> extends Single<T> {
 
-    public final StreamSource<T> source;
+    public final ObservableSource<T> source;
     public final T defaultValue;
 
-    public SingleDefaultElement(StreamSource<T> source,
+    public SingleDefaultElement(ObservableSource<T> source,
                                 T defaultValue) {
         this.source = source;
         this.defaultValue = defaultValue;
     }
 
     @Override
-    public void subscribeActual(SingleResultObserver<? super T> t) {
+    public void subscribeActual(SingleObserver<? super T> t) {
         source.subscribe(new DefaultValueSubscriber<T>(t, defaultValue));
     }
 
-    static final class DefaultValueSubscriber<T> implements ResultObserver<T>, DisposableHandle {
+    static final class DefaultValueSubscriber<T> implements Observer<T>, Disposable {
 
-        public final SingleResultObserver<? super T> downstream;
+        public final SingleObserver<? super T> downstream;
         public final T defaultValue;
 
-        public DisposableHandle upstream;
+        public Disposable upstream;
         public T value;
 
-        public DefaultValueSubscriber(SingleResultObserver<? super T> downstream, T defaultValue) {
+        public DefaultValueSubscriber(SingleObserver<? super T> downstream, T defaultValue) {
             this.downstream = downstream;
             this.defaultValue = defaultValue;
         }
@@ -45,7 +50,7 @@ public final class SingleDefaultElement<T> extends BaseSingle<T> {
         }
 
         @Override
-        public void onSubscribe(DisposableHandle d) {
+        public void onSubscribe(Disposable d) {
             if (DisposableHelper.validate(this.upstream, d)) {
                 this.upstream = d;
 

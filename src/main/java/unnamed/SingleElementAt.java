@@ -3,19 +3,27 @@ package unnamed;
 import io.reactivex.internal.disposables.DisposableHelper;
 
 import java.util.NoSuchElementException;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.internal.fuseable.FuseToObservable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Emits the element at a zero-based index. If the source is shorter, it emits the default value,
  * or NoSuchElementException when the default is null.
  */
-public final class SingleElementAt<T> extends Single<T> implements CollectSource<T> {
-    public final StreamSource<T> source;
+public final class SingleElementAt<T> extends Single<T> implements FuseToObservable<T> {
+    public final ObservableSource<T> source;
 
     public final long index;
 
     public final T defaultValue;
 
-    public SingleElementAt(StreamSource<T> source, long index, T defaultValue) {
+    public SingleElementAt(ObservableSource<T> source, long index, T defaultValue) {
         this.source = source;
         this.index = index;
         this.defaultValue = defaultValue;
@@ -23,8 +31,8 @@ public final class SingleElementAt<T> extends Single<T> implements CollectSource
 
 
     @Override
-    public Observable2<T> fuseToObservable() {
-        return RxPlugins.onAssembly(new ElementAtMaybe<>(source, index, defaultValue, true));
+    public Observable<T> fuseToObservable() {
+        return RxJavaPlugins.onAssembly(new ElementAtMaybe<>(source, index, defaultValue, true));
     }
 
     @Override
@@ -32,7 +40,7 @@ public final class SingleElementAt<T> extends Single<T> implements CollectSource
         source.subscribe(new ElementAtObserver<T>(observer, index, defaultValue));
     }
 
-    static final class ElementAtObserver<T> implements ResultObserver<T>, DisposableResource {
+    static final class ElementAtObserver<T> implements Observer<T>, Disposable {
 
         public final SingleObserver<? super T> downstream;
 
@@ -40,7 +48,7 @@ public final class SingleElementAt<T> extends Single<T> implements CollectSource
 
         public final T defaultValue;
 
-        public DisposableResource upstream;
+        public Disposable upstream;
 
         public long count;
 
@@ -63,7 +71,7 @@ public final class SingleElementAt<T> extends Single<T> implements CollectSource
         }
 
         @Override
-        public void onSubscribe(DisposableResource d) {
+        public void onSubscribe(Disposable d) {
             // validate rejects a second subscription, so the first upstream is kept.
             if (DisposableHelper.validate(this.upstream, d)) {
                 this.upstream = d;
@@ -96,7 +104,7 @@ public final class SingleElementAt<T> extends Single<T> implements CollectSource
             // An error that arrives after termination goes to the global handler, because
             // downstream must not be signalled twice.
             if (done) {
-                RxPlugins.onError(e);
+                RxJavaPlugins.onError(e);
             } else {
                 done = true;
                 downstream.onError(e);

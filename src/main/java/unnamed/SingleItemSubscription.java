@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class SingleItemSubscription<T> implements Checker {
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
+
+public final class SingleItemSubscription<T> implements Subscription {
     public final T value;
     public final Subscriber<? super T> subscriber;
     public boolean emitted;

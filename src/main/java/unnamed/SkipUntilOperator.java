@@ -2,22 +2,26 @@ package unnamed;
 
 import io.reactivex.internal.disposables.ArrayCompositeDisposable;
 import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.SerializedObserver;
 
 /**
  * Drops source items until other emits an item or completes; after that, source items pass
  * through. An error from either side ends the stream.
  */
-public final class SkipUntilOperator<T, U> extends AbstractMaybe<T, T> {
-    public final MaybeSource<U> other;
+public final class SkipUntilOperator<T, U> extends SourceOperator<T, T> {
+    public final ObservableSource<U> other;
 
-    public SkipUntilOperator(MaybeSource<T> source, MaybeSource<U> other) {
+    public SkipUntilOperator(ObservableSource<T> source, ObservableSource<U> other) {
         super(source);
         this.other = other;
     }
 
     @Override
-    public void subscribeActual(ResultObserver<? super T> observer) {
-        DownstreamObserver<T> downstream = new DownstreamObserver<>(observer);
+    public void subscribeActual(Observer<? super T> observer) {
+        SerializedObserver<T> downstream = new SerializedObserver<>(observer);
         // Slot 0 holds the source subscription and slot 1 holds other's. Disposing the downstream
         // cancels both.
         ArrayCompositeDisposable array = new ArrayCompositeDisposable(2);
@@ -29,10 +33,10 @@ public final class SkipUntilOperator<T, U> extends AbstractMaybe<T, T> {
         source.subscribe(main);
     }
 
-    static final class MainObserver<T> implements ResultObserver<T> {
-        public final ResultObserver<? super T> downstream;
+    static final class MainObserver<T> implements Observer<T> {
+        public final Observer<? super T> downstream;
         public final ArrayCompositeDisposable disposables;
-        public Subscription upstream;
+        public Disposable upstream;
         /**
          * otherEmitted is volatile because OtherObserver sets it, possibly on another thread.
          * emitting latches after the first forwarded item, so later items skip the volatile read.
@@ -40,14 +44,14 @@ public final class SkipUntilOperator<T, U> extends AbstractMaybe<T, T> {
         public volatile boolean otherEmitted;
         public boolean emitting;
 
-        public MainObserver(ResultObserver<? super T> downstream,
+        public MainObserver(Observer<? super T> downstream,
                      ArrayCompositeDisposable array) {
             this.downstream = downstream;
             this.disposables = array;
         }
 
         @Override
-        public void onSubscribe(Subscription d) {
+        public void onSubscribe(Disposable d) {
             if (DisposableHelper.validate(upstream, d)) {
                 upstream = d;
                 disposables.setResource(0, d);
@@ -78,20 +82,20 @@ public final class SkipUntilOperator<T, U> extends AbstractMaybe<T, T> {
         }
     }
 
-    final class OtherObserver implements ResultObserver<U> {
+    final class OtherObserver implements Observer<U> {
         public final ArrayCompositeDisposable compositeDisposable;
         public final MainObserver<T> mainObserver;
-        public final DownstreamObserver<T> downstream;
-        public Subscription upstream;
+        public final SerializedObserver<T> downstream;
+        public Disposable upstream;
 
-        public OtherObserver(ArrayCompositeDisposable compositeDisposable, MainObserver<T> mainObserver, DownstreamObserver<T> downstream) {
+        public OtherObserver(ArrayCompositeDisposable compositeDisposable, MainObserver<T> mainObserver, SerializedObserver<T> downstream) {
             this.compositeDisposable = compositeDisposable;
             this.mainObserver = mainObserver;
             this.downstream = downstream;
         }
 
         @Override
-        public void onSubscribe(Subscription s) {
+        public void onSubscribe(Disposable s) {
             if (DisposableHelper.validate(upstream, s)) {
                 upstream = s;
                 compositeDisposable.setResource(1, s);

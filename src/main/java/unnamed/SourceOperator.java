@@ -1,13 +1,23 @@
 package unnamed;
 
-public abstract class SourceOperator<T, R> extends Observable<R> implements ObservableOperator<T> {
-    public final Observable<T> source;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.internal.fuseable.HasUpstreamObservableSource;
+import io.reactivex.internal.functions.ObjectHelper;
+
+public abstract class SourceOperator<T, R> extends Observable<R> implements HasUpstreamObservableSource<T> {
+    public final ObservableSource<T> source;
 
     /**
      * Rejects a null source up front, so subclasses can rely on it.
      */
-    public SourceOperator(Observable<T> source) {
-        Preconditions.requireNonNull(source, "source is null");
+    public SourceOperator(ObservableSource<T> source) {
+        ObjectHelper.requireNonNull(source, "source is null");
         this.source = source;
+    }
+
+    @Override
+    public final ObservableSource<T> source() {
+        return source;
     }
 }

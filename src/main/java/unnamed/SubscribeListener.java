@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
+
 public interface SubscribeListener {
-    void onSubscribe(DisposableHandle d);
+    void onSubscribe(Disposable d);
 }

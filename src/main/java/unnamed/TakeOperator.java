@@ -2,42 +2,46 @@ package unnamed;
 
 import io.reactivex.internal.disposables.DisposableHelper;
 import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.ObservableSource;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Passes at most count items, then completes and disposes upstream without waiting for it to
  * finish.
  */
-public final class TakeOperator<T> extends uM<T, T> {
+public final class TakeOperator<T> extends SourceOperator<T, T> {
 
     public final long count;
 
-    public TakeOperator(DK<T> source, long count) {
+    public TakeOperator(ObservableSource<T> source, long count) {
         super(source);
         this.count = count;
     }
 
     @Override
-    public void subscribeActual(FK<? super T> s) {
+    public void subscribeActual(Observer<? super T> s) {
         source.subscribe(new TakeSubscriber<T>(s, count));
     }
 
-    static final class TakeSubscriber<T> implements FK<T>, RK {
+    static final class TakeSubscriber<T> implements Observer<T>, Disposable {
 
-        public final FK<? super T> downstream;
+        public final Observer<? super T> downstream;
 
         public long remaining;
 
-        public RK upstream;
+        public Disposable upstream;
 
         public boolean done;
 
-        public TakeSubscriber(FK<? super T> actual, long count) {
+        public TakeSubscriber(Observer<? super T> actual, long count) {
             this.downstream = actual;
             this.remaining = count;
         }
 
         @Override
-        public void onSubscribe(RK s) {
+        public void onSubscribe(Disposable s) {
             if (DisposableHelper.validate(this.upstream, s)) {
                 this.upstream = s;
 
@@ -78,7 +82,7 @@ public final class TakeOperator<T> extends uM<T, T> {
         @Override
         public void onError(Throwable t) {
             if (done) {
-                DO.b(t);
+                RxJavaPlugins.onError(t);
                 return;
             }
             done = true;

@@ -3,45 +3,50 @@ package unnamed;
 import io.reactivex.internal.disposables.DisposableHelper;
 
 import java.util.concurrent.TimeUnit;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.ObservableSource;
+import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Timed;
 
 /**
  * Measures the time between subsequent onNext events
  * @param <T> the upstream item type
  */
 public final class TimeIntervalObservable<T> extends
-        uM<T, HO<T>> {
+        SourceOperator<T, Timed<T>> {
     
-    public final GK scheduler;
+    public final Scheduler scheduler;
     
     public final TimeUnit unit;
 
-    public TimeIntervalObservable(DK<T> source, TimeUnit unit, GK scheduler) {
+    public TimeIntervalObservable(ObservableSource<T> source, TimeUnit unit, Scheduler scheduler) {
         super(source);
         this.scheduler = scheduler;
         this.unit = unit;
     }
 
     @Override
-    public void subscribeActual(FK<? super HO<T>> observer) {
-        a_3.subscribe(new TimeIntervalObserver<>(observer, unit, scheduler));
+    public void subscribeActual(Observer<? super Timed<T>> observer) {
+        source.subscribe(new TimeIntervalObserver<>(observer, unit, scheduler));
     }
     
     /**
      * Pairs each item with the time since the previous item, or since subscription for the first
      * item.
      */
-    static final class TimeIntervalObserver<T> implements FK<T>, RK {
-        public final FK<? super HO<T>> downstream;
+    static final class TimeIntervalObserver<T> implements Observer<T>, Disposable {
+        public final Observer<? super Timed<T>> downstream;
         
-        public final GK scheduler;
+        public final Scheduler scheduler;
         
         public final TimeUnit unit;
         
-        public RK upstream;
+        public Disposable upstream;
         
         public long lastTime;
 
-        public TimeIntervalObserver(FK<? super HO<T>> downstream, TimeUnit unit, GK scheduler) {
+        public TimeIntervalObserver(Observer<? super Timed<T>> downstream, TimeUnit unit, Scheduler scheduler) {
             this.downstream = downstream;
             this.scheduler = scheduler;
             this.unit = unit;
@@ -58,12 +63,12 @@ public final class TimeIntervalObservable<T> extends
         }
 
         @Override
-        public void onSubscribe(RK d) {
+        public void onSubscribe(Disposable d) {
             // Only the first valid upstream is kept. The start time is taken before downstream is
             // told, so the first interval counts from subscription.
             if (DisposableHelper.validate(this.upstream, d)) {
                 this.upstream = d;
-                lastTime = scheduler.a(unit);
+                lastTime = scheduler.now(unit);
                 downstream.onSubscribe(this);
             }
         }
@@ -72,11 +77,11 @@ public final class TimeIntervalObservable<T> extends
         public void onNext(T t) {
             // Example: subscribed at 100, items at 130 and 175 in the given unit give intervals 30
             // and 45.
-            long now = scheduler.a(unit);
+            long now = scheduler.now(unit);
             long last = lastTime;
             lastTime = now;
             
-            downstream.onNext(new HO<T>(t, now - last, unit));
+            downstream.onNext(new Timed<T>(t, now - last, unit));
         }
 
         /**

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.concurrent.TimeUnit;
+import io.reactivex.internal.functions.ObjectHelper;
 
 /**
  * A value with a time and unit; two instances are equal only when the value, time and unit all
@@ -18,7 +19,7 @@ public final class Timed<T> {
         this.value = value;
         this.time = time;
         // The unit must not be null; the value may be null.
-        oL.a(unit, "unit is null");
+        ObjectHelper.requireNonNull(unit, "unit is null");
         this.unit = unit;
     }
 
@@ -35,9 +36,9 @@ public final class Timed<T> {
         if (other instanceof Timed) {
             @SuppressWarnings("rawtypes")
             Timed that = (Timed)other;
-            return oL.a(this.value, that.value)
+            return ObjectHelper.equals(this.value, that.value)
                     && this.time == that.time
-                    && oL.a(this.unit, that.unit);
+                    && ObjectHelper.equals(this.unit, that.unit);
         }
         return false;
     }

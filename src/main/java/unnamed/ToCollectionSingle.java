@@ -6,6 +6,14 @@ import io.reactivex.internal.util.ArrayListSupplier;
 
 import java.util.Collection;
 import java.util.concurrent.Callable;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.disposables.Disposable;
+import org.reactivestreams.Subscription;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.exceptions.Exceptions;
 
 /**
  * Collects every item of the Flowable into one collection, emitted as the single success when the
@@ -17,7 +25,7 @@ public final class ToCollectionSingle<T, U extends Collection<? super T>> extend
 
     public ToCollectionSingle(Flowable<T> source) {
         // The default supplier yields an ArrayList.
-        this(source, ArrayListSupplier.asCallable());
+        this(source, (Callable<U>) ArrayListSupplier.asCallable());
     }
 
     public ToCollectionSingle(Flowable<T> source, Callable<U> collectionSupplier) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Observable;
+
 /**
  * 把上游转换为另一种结果。
  *
@@ -10,5 +12,5 @@ public interface Transformer<T, R> {
     /**
      * Receives the whole upstream and returns the converted result.
      */
-    R apply(BaseObservable<T> upstream);
+    R apply(Observable<T> upstream);
 }

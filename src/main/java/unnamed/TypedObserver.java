@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
+
 /**
  * onSubscribe is only restated here. The contract of Subscriber is unchanged.
  */

@@ -1,35 +1,45 @@
 package unnamed;
 
-public final class WrappedObservable<T> extends BaseObservable2 implements CollectSource<T> {
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.internal.fuseable.FuseToObservable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.internal.operators.observable.ObservableIgnoreElements;
 
-    public final MaybeSource<T> source;
+public final class WrappedObservable<T> extends Completable implements FuseToObservable<T> {
+
+    public final ObservableSource<T> source;
 
 
-    public WrappedObservable(MaybeSource<T> source) {
+    public WrappedObservable(ObservableSource<T> source) {
         this.source = source;
     }
 
 
     @Override
-    public Flowable<T> toFlowable() {
-        return RxPlugins.onAssembly(new ToPublisherFunc<T>(source));
+    public Observable<T> fuseToObservable() {
+        return RxJavaPlugins.onAssembly(new ObservableIgnoreElements<T>(source));
     }
 
     @Override
-    public void subscribe(Stateful observer) {
+    public void subscribeActual(CompletableObserver observer) {
         source.subscribe(new ForwardingObserver<T>(observer));
     }
 
     /**
      * Values from the source are dropped; only completion and errors are passed on.
      */
-    static final class ForwardingObserver<T> implements Observer<T>, Subscription {
+    static final class ForwardingObserver<T> implements Observer<T>, Disposable {
 
-        public final Stateful downstream;
+        public final CompletableObserver downstream;
 
-        public Subscription disposable;
+        public Disposable disposable;
 
-        public ForwardingObserver(Stateful downstream) {
+        public ForwardingObserver(CompletableObserver downstream) {
             this.downstream = downstream;
         }
 
@@ -59,7 +69,7 @@ public final class WrappedObservable<T> extends BaseObservable2 implements Colle
         }
 
         @Override
-        public void onSubscribe(Subscription d) {
+        public void onSubscribe(Disposable d) {
             this.disposable = d;
             // The downstream gets this wrapper, not d. dispose and isDisposed must not run before
             // this call, since disposable is null until then.
