@@ -1,19 +1,23 @@
 package unnamed;
 
+import rx.Observable;
+import rx.functions.Func2;
+import rx.plugins.RxJavaPlugins;
+
 /**
  * Combiner that runs the subscribe-start hook and returns the OnSubscribe unchanged.
  */
-public final class AccumulatorBridge implements Combiner {
+public final class AccumulatorBridge implements Func2 {
   @Override
   public Object call(Object first, Object second) {
     // Throws ClassCastException if the arguments aren't these types.
-    RxObservable xu = (RxObservable) first;
-    RxObservable.OnSubscribe event = (RxObservable.OnSubscribe) second;
+    Observable xu = (Observable) first;
+    Observable.OnSubscribe event = (Observable.OnSubscribe) second;
     return forwardEvent(xu, event);
   }
 
-  public RxObservable.OnSubscribe forwardEvent(RxObservable xu, RxObservable.OnSubscribe event) {
-    RxPlugins.getInstance().getExecutionHook().onSubscribeStart(xu, event);
+  public Observable.OnSubscribe forwardEvent(Observable xu, Observable.OnSubscribe event) {
+    RxJavaPlugins.getInstance().getObservableExecutionHook().onSubscribeStart(xu, event);
     return event;
   }
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import rx.Observer;
+import rx.functions.Action0;
+import rx.functions.Action1;
+
 /**
  * A {@link Observer} that passes events to 3 actions passed in to its constructor.
  *
@@ -10,11 +14,11 @@ public final class ActionSubscriber<T> implements Observer<T> {
      * Each event goes to its action unchecked. A null action throws a NullPointerException, and
      * whatever an action throws reaches the caller.
      */
-    public final OnSubscribeAction<? super T> onNextAction;
-    public final OnSubscribeAction<? super Throwable> onErrorAction;
+    public final Action1<? super T> onNextAction;
+    public final Action1<? super Throwable> onErrorAction;
     public final Action0 onCompletedAction;
 
-    public ActionSubscriber(OnSubscribeAction<? super T> onNext, OnSubscribeAction<? super Throwable> onError,
+    public ActionSubscriber(Action1<? super T> onNext, Action1<? super Throwable> onError,
                             Action0 onCompleted) {
         onNextAction = onNext;
         onErrorAction = onError;

@@ -3,9 +3,11 @@ package unnamed;
 import androidx.annotation.RestrictTo;
 
 import java.util.concurrent.atomic.AtomicBoolean;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
-public abstract class BaseDisposable implements Subscription {
+public abstract class BaseDisposable implements Disposable {
 
     public final AtomicBoolean disposed = new AtomicBoolean();
 
@@ -13,12 +15,12 @@ public abstract class BaseDisposable implements Subscription {
     public final void dispose() {
         // compareAndSet lets only the first dispose call proceed, even across threads.
         if (disposed.compareAndSet(false, true)) {
-            if (ThreadUtils.isOnMainThread()) {
+            if (MainThreadUtils.isOnMainThread()) {
                 disposeResources();
             } else {
                 // Resources are always released on the main thread; off it the release is queued,
                 // so isDisposed is already true before it runs.
-                SchedulerProvider.mainThread().schedule(this::disposeResources);
+                AndroidSchedulers.mainThread().scheduleDirect(this::disposeResources);
             }
         }
     }

@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Looper;
 
 import androidx.annotation.RestrictTo;
+import io.reactivex.functions.BooleanSupplier;
+import com.uber.autodispose.android.AutoDisposeAndroidPlugins;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public class MainThreadUtils {
@@ -10,8 +12,8 @@ public class MainThreadUtils {
      * True only when the calling thread's looper is the main looper; a thread without a looper
      * gives false.
      */
-    public static final BooleanSupplierThrows mainThreadCheck = () -> Looper.myLooper() == Looper.getMainLooper();
+    public static final BooleanSupplier mainThreadCheck = () -> Looper.myLooper() == Looper.getMainLooper();
     public static boolean isOnMainThread() {
-        return SupplierUtils.getBoolean(mainThreadCheck);
+        return AutoDisposeAndroidPlugins.onCheckMainThread(mainThreadCheck);
     }
 }

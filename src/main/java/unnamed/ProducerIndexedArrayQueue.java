@@ -1,11 +1,14 @@
 package unnamed;
 
-public abstract class ProducerIndexedArrayQueue<E> extends BaseArrayQueue<E> {
+import rx.internal.util.unsafe.ConcurrentCircularArrayQueue;
+import rx.internal.util.unsafe.UnsafeAccess;
+
+public abstract class ProducerIndexedArrayQueue<E> extends ConcurrentCircularArrayQueue<E> {
 
     /**
      * The string must match the field name exactly, or the Unsafe offset lookup fails.
      */
-    public static final long producerIndexOffset = UnsafeAccess.fieldOffset(ProducerIndexedArrayQueue.class, "producerIndex");
+    public static final long producerIndexOffset = UnsafeAccess.addressOf(ProducerIndexedArrayQueue.class, "producerIndex");
 
     public ProducerIndexedArrayQueue(int size) {
         super(size);

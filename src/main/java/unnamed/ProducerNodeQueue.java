@@ -1,11 +1,13 @@
 package unnamed;
 
 import rx.internal.util.atomic.LinkedQueueNode;
+import java.util.AbstractQueue;
+import rx.internal.util.unsafe.UnsafeAccess;
 
 /**
  * Queue base holding the producer node, read with volatile semantics through Unsafe.
  */
-public abstract class ProducerNodeQueue<E> extends ProducerQueue<E> {
+public abstract class ProducerNodeQueue<E> extends AbstractQueue<E> {
     // offset of the field below, looked up by its name
     public static final long producerNodeOffset = UnsafeAccess.addressOf(ProducerNodeQueue.class, "producerNode");
     public LinkedQueueNode<E> producerNode;

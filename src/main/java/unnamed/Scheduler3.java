@@ -3,6 +3,8 @@ package unnamed;
 import java.util.concurrent.TimeUnit;
 
 import rx.internal.subscriptions.SequentialSubscription;
+import rx.Subscription;
+import rx.functions.Action0;
 
 public abstract class Scheduler3 {
 
@@ -32,7 +34,7 @@ public abstract class Scheduler3 {
     /**
      * Represents an individual unit of work that can be unsubscribed.
      */
-    public abstract static class Worker implements RxSubscription {
+    public abstract static class Worker implements Subscription {
 
         /**
          * Schedules an Action for execution.
@@ -40,7 +42,7 @@ public abstract class Scheduler3 {
          * @param action Action to schedule
          * @return a RxSubscription to be able to unsubscribe the action
          */
-        abstract public RxSubscription schedule(Action0 action);
+        abstract public Subscription schedule(Action0 action);
 
         /**
          * Schedules an Action for execution at some point in the future.
@@ -51,7 +53,7 @@ public abstract class Scheduler3 {
          *            the time unit the interval above is given in
          * @return a RxSubscription to be able to unsubscribe the action
          */
-        abstract public RxSubscription scheduleDelayed(Action0 action, long delayTime, TimeUnit unit);
+        abstract public Subscription scheduleDelayed(Action0 action, long delayTime, TimeUnit unit);
 
         /**
          * Returns the current time of the worker in milliseconds.
@@ -76,7 +78,7 @@ public abstract class Scheduler3 {
          *          the time unit the interval above is given in
          * @return a RxSubscription to be able to prevent further periodical invocations
          */
-        public RxSubscription schedulePeriodically(final Action0 action, long initialDelay, long period, TimeUnit unit) {
+        public Subscription schedulePeriodically(final Action0 action, long initialDelay, long period, TimeUnit unit) {
             final long periodInNanos = unit.toNanos(period);
             // All timing is in nanoseconds but comes from now() in milliseconds, so precision is
             // one millisecond.

@@ -1,22 +1,26 @@
 package unnamed;
 
+import rx.Observer;
+import rx.Subscriber;
+import rx.observers.Observers;
+
 public final class Subscribers
 {
     /**
      * Same as create with an EmptyObserver.
      */
-    public static <T> Subscriber2<T> empty() {
-        Observer<T> observer = EmptyObserver.instance();
+    public static <T> Subscriber<T> empty() {
+        Observer<T> observer = Observers.empty();
         return create(observer);
     }
 
-    public static <T> Subscriber2<T> create(Observer<? super T> observer) {
-        return new SafeSubscriber<T>(observer);
+    public static <T> Subscriber<T> create(Observer<? super T> observer) {
+        return rx.observers.Subscribers.from(observer);
     }
 
-    public static <T> Subscriber2<T> wrap(final Subscriber2<? super T> subscriber) {
+    public static <T> Subscriber<T> wrap(final Subscriber<? super T> subscriber) {
         // The same subscriber is passed as both arguments.
-        return new PairSubscriber<T>(subscriber, subscriber);
+        return rx.observers.Subscribers.wrap(subscriber);
     }
 
 
