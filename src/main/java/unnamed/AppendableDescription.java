@@ -1,11 +1,13 @@
 package unnamed;
 
 import java.io.IOException;
+import org.hamcrest.BaseDescription;
+import org.hamcrest.SelfDescribing;
 
 /**
  * Writes description text into an Appendable, which is a new StringBuilder by default.
  */
-public class AppendableDescription extends AS {
+public class AppendableDescription extends BaseDescription {
     public final Appendable appendable;
 
     public AppendableDescription() {
@@ -19,14 +21,14 @@ public class AppendableDescription extends AS {
     /**
      * Creates a description of the given object
      */
-    public static String describe(GS describable) {
+    public static String describe(SelfDescribing describable) {
         return toDescription(describable);
     }
 
-    public static String toDescription(GS describable) {
+    public static String toDescription(SelfDescribing describable) {
         // Uses the default StringBuilder, so toString returns the built text.
-        AS description = new AppendableDescription();
-        description.a(describable);
+        BaseDescription description = new AppendableDescription();
+        description.appendDescriptionOf(describable);
         return description.toString();
     }
 
@@ -38,7 +40,7 @@ public class AppendableDescription extends AS {
     }
 
     @Override
-    public void a(char ch) {
+    public void append(char ch) {
         try {
             appendable.append(ch);
         } catch (IOException e) {
@@ -49,7 +51,7 @@ public class AppendableDescription extends AS {
     }
 
     @Override
-    public void b(String str) {
+    public void append(String str) {
         try {
             appendable.append(str);
         } catch (IOException e) {

@@ -3,13 +3,15 @@ package unnamed;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Applies a transformation to a {@link Resource}.
  *
  * @param <T> The type wrapped by the {@link Resource}.
  */
-public interface BitmapTransformer<T> extends CacheKey {
+public interface BitmapTransformer<T> extends Key {
 
     /**
      * Returns a {@link Resource} containing the transformed data.

@@ -3,11 +3,13 @@ package unnamed;
 import android.util.Log;
 
 import java.util.concurrent.Callable;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieResult;
 
-public final class CacheCallable implements Callable<CacheResult<AnimationComposition>> {
-    public final AnimationComposition cacheComposition;
+public final class CacheCallable implements Callable<LottieResult<LottieComposition>> {
+    public final LottieComposition cacheComposition;
 
-    public CacheCallable(AnimationComposition cacheComposition) {
+    public CacheCallable(LottieComposition cacheComposition) {
         this.cacheComposition = cacheComposition;
     }
 
@@ -15,8 +17,8 @@ public final class CacheCallable implements Callable<CacheResult<AnimationCompos
      * Nothing is loaded here. Each call wraps the composition held since construction in a new
      * result.
      */
-    @Override public CacheResult<AnimationComposition> call() {
+    @Override public LottieResult<LottieComposition> call() {
         Log.d("Kai", "call\treturning from cache");
-        return new CacheResult<>(cacheComposition);
+        return new LottieResult<>(cacheComposition);
     }
 }

@@ -2,11 +2,12 @@ package unnamed;
 
 import java.io.IOException;
 import java.io.Writer;
+import org.apache.commons.lang3.text.translate.CharSequenceTranslator;
 
 @Deprecated
-public abstract class CodePointEscaper extends TextEscaper {
+public abstract class CodePointEscaper extends CharSequenceTranslator {
   @Override
-  public final int escape(CharSequence csq, int index, Writer out) throws IOException {
+  public final int translate(CharSequence csq, int index, Writer out) throws IOException {
     // Returns 1 if the code point was written and 0 if it was not.
     return escapeCodePoint(Character.codePointAt(csq, index), out) ? 1 : 0;
   }

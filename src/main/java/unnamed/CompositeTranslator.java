@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 import java.io.Writer;
+import org.apache.commons.lang3.text.translate.CharSequenceTranslator;
 
 /**
  * Helper {@link CharEscaper} instance that will delegate to an <b>ordered</b> list of {@link CharEscaper}
@@ -9,11 +10,11 @@ import java.io.Writer;
  *
  */
 @Deprecated
-public class CompositeTranslator extends CharEscaper
+public class CompositeTranslator extends CharSequenceTranslator
 {
-    public final CharEscaper[] translators;
+    public final CharSequenceTranslator[] translators;
     
-    public CompositeTranslator(CharEscaper... translators) {
+    public CompositeTranslator(CharSequenceTranslator... translators) {
         this.translators = copyArray(translators);
     }
     
@@ -23,7 +24,7 @@ public class CompositeTranslator extends CharEscaper
     @Override
     public int translate(CharSequence csq, int index, Writer out) throws IOException {
         
-        for (CharEscaper translator : translators) {
+        for (CharSequenceTranslator translator : translators) {
             int consumedCount = translator.translate(csq, index, out);
             
             if (consumedCount != 0) {
@@ -36,7 +37,7 @@ public class CompositeTranslator extends CharEscaper
         return 0;
     }
     
-    public final CharEscaper[] copyArray(CharEscaper[] translators) {
+    public final CharSequenceTranslator[] copyArray(CharSequenceTranslator[] translators) {
         // With a null array, translators stays null and translate would throw.
         if (translators == null) {
             return null;

@@ -1,14 +1,17 @@
 package unnamed;
 
+import junit.framework.Assert;
+import junit.framework.TestResult;
+
 /**
  * Every call goes to delegate, which must be set before use. A null delegate throws
  * NullPointerException.
  */
-public class DelegatingTest extends TestBase implements TestItem {
+public class DelegatingTest extends Assert implements TestItem {
 
     public TestItem delegate;
 
-    public void runDelegate(TestResultCollector result) {
+    public void runDelegate(TestResult result) {
         delegate.run(result);
     }
 
@@ -18,7 +21,7 @@ public class DelegatingTest extends TestBase implements TestItem {
     }
 
     @Override
-    public void run(TestResultCollector result) {
+    public void run(TestResult result) {
         runDelegate(result);
     }
 

@@ -1,9 +1,12 @@
 package unnamed;
 
+import org.hamcrest.Description;
+import org.hamcrest.SelfDescribing;
+
 /**
  * Describes itself by appending the held value. The value may be reassigned after construction.
  */
-public class DescribedValue<T> implements Describable {
+public class DescribedValue<T> implements SelfDescribing {
     public T value;
 
     public DescribedValue(T value) {
@@ -11,7 +14,7 @@ public class DescribedValue<T> implements Describable {
     }
 
     @Override
-    public void describeTo(MatchDescription description) {
+    public void describeTo(Description description) {
         description.appendValue(value);
     }
 }

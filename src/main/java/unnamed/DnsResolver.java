@@ -3,6 +3,7 @@ package unnamed;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.util.List;
+import okhttp3.Dns;
 
 /**
  * Domain name resolver.
@@ -11,7 +12,7 @@ public interface DnsResolver {
     /**
      * Default resolver.
      **/
-    DnsResolver DEFAULT_RESOLVER = new SystemDnsResolver();
+    DnsResolver DEFAULT_RESOLVER = Dns.SYSTEM::lookup;
 
     /**
      * Resolves the IP addresses of the specified host.

@@ -4,11 +4,15 @@ import com.alibaba.fastjson.JSONException;
 
 import java.lang.reflect.Type;
 import java.util.Arrays;
+import com.alibaba.fastjson.parser.DefaultJSONParser;
+import com.alibaba.fastjson.parser.JSONLexer;
+import com.alibaba.fastjson.parser.JSONToken;
+import com.alibaba.fastjson.parser.deserializer.ObjectDeserializer;
 
 /**
  * 枚举值自定义反序列化
  */
-public class EnumDeserializer implements Deserializer {
+public class EnumDeserializer implements ObjectDeserializer {
     /**
      * The enum class; its name appears in every error message.
      */
@@ -52,10 +56,10 @@ public class EnumDeserializer implements Deserializer {
     }
 
     @Override
-    public <T> T deserialize(Parser parser, Type type, Object fieldName) {
+    public <T> T deserialze(DefaultJSONParser parser, Type type, Object fieldName) {
         try {
-            Lexer lexer = parser.lexer;
-            int token = lexer.token;
+            JSONLexer lexer = parser.lexer;
+            int token = lexer.token();
             // 2: 整数, 4: 字符串, 8: null, 16: 逗号
             if (token == 2) {
                 // An integer is read as the position in declaration order, so reordering constants
@@ -99,5 +103,10 @@ public class EnumDeserializer implements Deserializer {
         } catch (Exception e) {
             throw new JSONException(e.getMessage(), e);
         }
+    }
+
+    @Override
+    public int getFastMatchToken() {
+        return JSONToken.LITERAL_INT;
     }
 }

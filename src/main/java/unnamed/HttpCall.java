@@ -1,20 +1,23 @@
 package unnamed;
 
 import java.io.IOException;
+import okhttp3.Request;
+import okhttp3.Response;
+import okio.Timeout;
 
 /**
  * A single HTTP request and its response.
  */
 public interface HttpCall extends Cloneable {
     /** Returns the request of this call. */
-    HttpRequest request();
+    Request request();
 
     /**
      * Runs the request immediately and blocks until the response is available.
      *
      * @throws IOException if the request could not be executed.
      */
-    HttpResponse execute() throws IOException;
+    Response execute() throws IOException;
 
     /**
      * Schedules the request to be executed later.
@@ -31,9 +34,9 @@ public interface HttpCall extends Cloneable {
     boolean isCanceled();
 
     /** Returns the timeout of this call. */
-    IoTimeout timeout();
+    Timeout timeout();
 
     interface Factory {
-        HttpCall newCall(HttpRequest request);
+        HttpCall newCall(Request request);
     }
 }

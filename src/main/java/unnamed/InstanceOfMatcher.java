@@ -1,6 +1,10 @@
 package unnamed;
 
-public class InstanceOfMatcher extends TypedMatcher<Object> {
+import org.hamcrest.Description;
+import org.hamcrest.DiagnosingMatcher;
+import org.hamcrest.Matcher;
+
+public class InstanceOfMatcher extends DiagnosingMatcher<Object> {
     public final Class<?> boxedType;
     public final Class<?> expectedType;
 
@@ -44,7 +48,7 @@ public class InstanceOfMatcher extends TypedMatcher<Object> {
     }
 
     @Override
-    public boolean matches(Object t, MatchDescription description) {
+    public boolean matches(Object t, Description description) {
         // null never matches, whatever the expected type.
         if (t == null) {
             description.appendText("null");
@@ -60,14 +64,14 @@ public class InstanceOfMatcher extends TypedMatcher<Object> {
     }
 
     @Override
-    public void describeTo(MatchDescription description) {
+    public void describeTo(Description description) {
         // The description uses the type as given, so a primitive like int is named as int rather
         // than Integer.
         description.appendText("an instance of ").appendText(expectedType.getName());
     }
 
-    public static <T> ObjectMatcher<T> instanceOf(Class<T> type) {
+    public static <T> Matcher<T> instanceOf(Class<T> type) {
         // This is an unchecked cast, since the matcher itself is typed on Object.
-        return (ObjectMatcher<T>) new InstanceOfMatcher(type);
+        return (Matcher<T>) new InstanceOfMatcher(type);
     }
 }

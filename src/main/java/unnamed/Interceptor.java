@@ -1,6 +1,9 @@
 package unnamed;
 
 import java.io.IOException;
+import okhttp3.Connection;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public interface Interceptor {
   /**

@@ -4,12 +4,13 @@ import java.io.IOException;
 import java.io.Writer;
 import java.util.HashMap;
 import java.util.HashSet;
+import org.apache.commons.lang3.text.translate.CharSequenceTranslator;
 
 /**
  * Translates a value using a lookup table.
  */
 @Deprecated
-public class LookupTranslator extends CharEscaper {
+public class LookupTranslator extends CharSequenceTranslator {
 
     public final HashMap<String, String> lookupMap;
     public final HashSet<Character> charSet;

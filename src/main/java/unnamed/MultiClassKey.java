@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.bumptech.glide.util.Util;
 
 /**
  * Mutable key that set can refill for reuse; once stored in a hash map it must not be re-set,
@@ -76,7 +77,7 @@ public class MultiClassKey {
         if (!second.equals(that.second)) {
             return false;
         }
-        return KeyUtil.bothNullOrEqual(third, that.third);
+        return Util.bothNullOrEqual(third, that.third);
 
     }
 

@@ -3,11 +3,14 @@ package unnamed;
 import android.content.Context;
 
 import java.util.concurrent.Callable;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.LottieResult;
 
 /**
  * Loads one page synchronously, for running on an executor thread.
  */
-public final class PageLoadTask implements Callable<Result2<Page>> {
+public final class PageLoadTask implements Callable<LottieResult<LottieComposition>> {
     public final Context context;
     public final int index;
 
@@ -17,8 +20,8 @@ public final class PageLoadTask implements Callable<Result2<Page>> {
     }
 
     @Override
-    public Result2<Page> call() {
+    public LottieResult<LottieComposition> call() {
         // Blocks the calling thread until the page result is ready.
-        return PageRepository.loadPageSync(context,index);
+        return LottieCompositionFactory.fromRawResSync(context,index);
     }
 }

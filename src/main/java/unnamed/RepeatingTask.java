@@ -2,6 +2,9 @@ package unnamed;
 
 import java.util.Timer;
 import java.util.TimerTask;
+import com.neovisionaries.ws.client.PayloadGenerator;
+import com.neovisionaries.ws.client.WebSocket;
+import com.neovisionaries.ws.client.WebSocketFrame;
 
 /**
  * Each run sends one frame and then queues a fresh one-shot Ticker, so delay acts as the gap
@@ -9,17 +12,17 @@ import java.util.TimerTask;
  */
 public abstract class RepeatingTask {
 
-    public final SocketHandle host;
+    public final WebSocket host;
 
     public String timerName;
-    public PayloadProvider provider;
+    public PayloadGenerator provider;
     public Timer timer;
 
     public long delay;
     public boolean scheduled;
 
 
-    public RepeatingTask(SocketHandle client, String timerName, PayloadProvider dataProvider) {
+    public RepeatingTask(WebSocket client, String timerName, PayloadGenerator dataProvider) {
         this.host = client;
         this.timerName = timerName;
         this.provider = dataProvider;
@@ -29,13 +32,13 @@ public abstract class RepeatingTask {
         timer.reschedule();
     }
 
-    public abstract Frame decode(byte[] data);
+    public abstract WebSocketFrame decode(byte[] data);
 
     public final void reschedule() {
         synchronized (this) {
             // A delay of 0 or a dropped connection ends the chain by leaving scheduled false.
-            if (delay != 0 && host.isConnected()) {
-                host.send(getResult());
+            if (delay != 0 && host.isOpen()) {
+                host.sendFrame(getResult());
                 scheduled = scheduleTask(timer, new Ticker(), delay);
             } else {
                 scheduled = false;
@@ -46,7 +49,7 @@ public abstract class RepeatingTask {
     public final byte[] getPayload() {
         // Provider failures become a null payload, so decode must accept null.
         try {
-            return provider == null ? null : provider.provide();
+            return provider == null ? null : provider.generate();
         } catch (Throwable t) {
             return null;
         }
@@ -84,7 +87,7 @@ public abstract class RepeatingTask {
         if (delay == 0) {
             return;
         }
-        if (!host.isConnected()) {
+        if (!host.isOpen()) {
             return;
         }
         synchronized (this) {
@@ -102,7 +105,7 @@ public abstract class RepeatingTask {
         }
     }
 
-    public final Frame getResult() {
+    public final WebSocketFrame getResult() {
         return decode(getPayload());
     }
 

@@ -14,6 +14,13 @@ import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
+import com.bumptech.glide.request.FutureTarget;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.util.Util;
 
 /**
  * A future for loading resources into {@link Target}s.
@@ -86,12 +93,12 @@ public class RequestFuture<R> implements FutureTarget<R>, RequestListener<R>, Ru
     }
 
     @Override
-    public synchronized void onLoadFailedPlaceholder(@Nullable Drawable placeholder) {
+    public synchronized void onLoadFailed(@Nullable Drawable placeholder) {
         // Ignored.
     }
 
     @Override
-    public synchronized void onResourceSizeReady(@NonNull R resource,
+    public synchronized void onResourceReady(@NonNull R resource,
         @Nullable Transition<? super R> glideAnimation) {
     }
 
@@ -181,7 +188,7 @@ public class RequestFuture<R> implements FutureTarget<R>, RequestListener<R>, Ru
     public final R waitForResult(Long timeoutMs) throws ExecutionException, InterruptedException, TimeoutException {
         synchronized (this) {
             if (this.assertBackground && !this.isDone()) {
-                ThreadUtil.assertBackgroundThread();
+                Util.assertBackgroundThread();
             }
 
             if (this.isCancelled) {

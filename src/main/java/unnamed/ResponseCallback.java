@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.io.IOException;
+import okhttp3.Call;
+import okhttp3.Response;
 
 /**
  * Receives the outcome of a request.
@@ -9,10 +11,10 @@ public interface ResponseCallback {
     /**
      * Called when the request failed.
      */
-    void onFailure(GQ call, IOException e);
+    void onFailure(Call call, IOException e);
 
     /**
      * Called with the response of the request.
      */
-    void onResponse(GQ call, pR response) throws IOException;
+    void onResponse(Call call, Response response) throws IOException;
 }

@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.Util;
 
 /**
  * Recycles resources on the main thread. A recycle that triggers another dispatch is posted to the
@@ -15,7 +17,7 @@ public class SafeDispatcher {
     public final Handler handler = new Handler(Looper.getMainLooper(), new MainThreadCallback());
 
     public void dispatch(final Resource<?> resource) {
-        ThreadUtil.assertMainThread();
+        Util.assertMainThread();
         if (dispatching) {
             // Called re-entrantly: recycle later through the main thread's queue instead.
             handler.obtainMessage(1, resource).sendToTarget();

@@ -1,13 +1,16 @@
 package unnamed;
 
-public class SequenceGenerator implements ByteArrayProvider {
+import com.neovisionaries.ws.client.PayloadGenerator;
+import java.nio.charset.StandardCharsets;
+
+public class SequenceGenerator implements PayloadGenerator {
 
     public long lastValue;
 
     @Override
-    public byte[] toBytes() {
+    public byte[] generate() {
         // Each call advances the sequence, so two calls yield different bytes.
-        return ByteUtils.getBytes(String.valueOf(next()));
+        return String.valueOf(next()).getBytes(StandardCharsets.UTF_8);
     }
 
     public final long next() {

@@ -1,6 +1,11 @@
 package unnamed;
 
-import com.cyvonex.libs.hyper.translate.NumericEntityUnescaper;
+import org.apache.commons.lang3.text.translate.CharSequenceTranslator;
+import org.apache.commons.lang3.text.translate.EntityArrays;
+import org.apache.commons.lang3.text.translate.NumericEntityUnescaper;
+import org.apache.commons.lang3.text.translate.OctalUnescaper;
+import org.apache.commons.lang3.text.translate.UnicodeEscaper;
+import org.apache.commons.lang3.text.translate.UnicodeUnescaper;
 
 /**
  * The escapers are built once at class load and shared. Within each composite, translators run in
@@ -24,7 +29,7 @@ public class StringEscapers
 	 * {@code He didn't say, \"Stop!\"}
 	 * </p>
 	 */
-	public static final CharEscaper JAVA_ESCAPE = new LookupTranslator(
+	public static final CharSequenceTranslator JAVA_ESCAPE = new LookupTranslator(
 
 			new String[][] {
 					{"\"", "\\\""},
@@ -33,7 +38,7 @@ public class StringEscapers
 
 	).with(
 
-			new LookupTranslator(EntityArrays.javaCtrlCharsEscape())
+			new LookupTranslator(EntityArrays.JAVA_CTRL_CHARS_ESCAPE())
 
 	).with(
 
@@ -42,10 +47,10 @@ public class StringEscapers
 
 
 	/** Unescapes Java string literals. */
-	public static final CharEscaper UNESCAPE_JAVA = new CompositeTranslator(
+	public static final CharSequenceTranslator UNESCAPE_JAVA = new CompositeTranslator(
 			new OctalUnescaper(),
 			new UnicodeUnescaper(),
-			new LookupTranslator(EntityArrays.javaCtrlCharsUnescape()),
+			new LookupTranslator(EntityArrays.JAVA_CTRL_CHARS_UNESCAPE()),
 			new LookupTranslator(new String[][] {
 					{"\\\\",  "\\"}, {"\\\"",  "\""},
 					{"\\'",  "'"}, {"\\",    ""}
@@ -58,35 +63,35 @@ public class StringEscapers
 	/**
 	 * This is the same instance as UNESCAPE_JAVA, not a copy.
 	 */
-	public static final CharEscaper UNESCAPE_JAVA_ALT1 = UNESCAPE_JAVA;
+	public static final CharSequenceTranslator UNESCAPE_JAVA_ALT1 = UNESCAPE_JAVA;
 
 
 	/**
 	 * It must stay below the field it aliases, since a forward reference here will not compile.
 	 */
-	public static final CharEscaper UNESCAPE_JAVA_ALT2 = UNESCAPE_JAVA_ALT1;
+	public static final CharSequenceTranslator UNESCAPE_JAVA_ALT2 = UNESCAPE_JAVA_ALT1;
 
 
 	/** Unescapes HTML entities. */
-	public static final CharEscaper UNESCAPE_HTML = new CompositeTranslator(
-			new LookupTranslator(EntityArrays.basicUnescape()),
-			new LookupTranslator(EntityArrays.isoUnescape()),
+	public static final CharSequenceTranslator UNESCAPE_HTML = new CompositeTranslator(
+			new LookupTranslator(EntityArrays.BASIC_UNESCAPE()),
+			new LookupTranslator(EntityArrays.ISO8859_1_UNESCAPE()),
 			new NumericEntityUnescaper()
 	);
 
 	/** Unescapes HTML entities, including the extended set. */
-	public static final CharEscaper UNESCAPE_HTML_EXT = new CompositeTranslator(
-			new LookupTranslator(EntityArrays.basicUnescape()),
-			new LookupTranslator(EntityArrays.isoUnescape()),
-			new LookupTranslator(EntityArrays.htmlExtendedUnescape()),
+	public static final CharSequenceTranslator UNESCAPE_HTML_EXT = new CompositeTranslator(
+			new LookupTranslator(EntityArrays.BASIC_UNESCAPE()),
+			new LookupTranslator(EntityArrays.ISO8859_1_UNESCAPE()),
+			new LookupTranslator(EntityArrays.HTML40_EXTENDED_UNESCAPE()),
 			new NumericEntityUnescaper()
 	);
 
 	/** Unescapes XML entities. */
-	public static final CharEscaper UNESCAPE_XML = new CompositeTranslator(
+	public static final CharSequenceTranslator UNESCAPE_XML = new CompositeTranslator(
 
-			new LookupTranslator(EntityArrays.basicUnescape()),
-			new LookupTranslator(EntityArrays.aposUnescape()),
+			new LookupTranslator(EntityArrays.BASIC_UNESCAPE()),
+			new LookupTranslator(EntityArrays.APOS_UNESCAPE()),
 			new NumericEntityUnescaper()
 
 	);
@@ -106,7 +111,7 @@ public class StringEscapers
 	 * {@code He didn\'t say, \"Stop!\"}
 	 * </p>
 	 */
-	public static final CharEscaper JAVASCRIPT_ESCAPE = new CompositeTranslator(
+	public static final CharSequenceTranslator JAVASCRIPT_ESCAPE = new CompositeTranslator(
 
 			new LookupTranslator(new String[][] {
 					{"\'", "\\\'"},
@@ -115,20 +120,20 @@ public class StringEscapers
 					{"/",  "\\/"},
 			}),
 
-			new LookupTranslator(EntityArrays.javaCtrlCharsEscape()),
+			new LookupTranslator(EntityArrays.JAVA_CTRL_CHARS_ESCAPE()),
 
 			UnicodeEscaper.outsideOf(32, 127)
 
 	);
 
 	/** Escapes a String for use in JSON. */
-	public static final CharEscaper JSON_ESCAPE = new CompositeTranslator(
+	public static final CharSequenceTranslator JSON_ESCAPE = new CompositeTranslator(
 
 			new LookupTranslator(new String[][] {
 					{"\"", "\\\""}, {"\\",  "\\\\"}, {"/",  "\\/"},
 			}),
 
-			new LookupTranslator(EntityArrays.javaCtrlCharsEscape()),
+			new LookupTranslator(EntityArrays.JAVA_CTRL_CHARS_ESCAPE()),
 
 			UnicodeEscaper.outsideOf(32, 127)
 
@@ -137,10 +142,10 @@ public class StringEscapers
 	 * Applies only the basic and apostrophe entity escapes, with no numeric or Unicode escaping.
 	 */
 	@Deprecated
-	public static final CharEscaper LEGACY_ESCAPE = new CompositeTranslator(
+	public static final CharSequenceTranslator LEGACY_ESCAPE = new CompositeTranslator(
 
-			new LookupTranslator(EntityArrays.basicEscape()),
-			new LookupTranslator(EntityArrays.aposEscape())
+			new LookupTranslator(EntityArrays.BASIC_ESCAPE()),
+			new LookupTranslator(EntityArrays.APOS_ESCAPE())
 
 	);
 

@@ -1,10 +1,12 @@
 package unnamed;
 
+import junit.framework.TestResult;
+
 public interface TestItem {
   /**
    * 执行测试
    */
-  public void run(TestResultCollector result);
+  public void run(TestResult result);
 
   /**
    * Returns how many test cases run would execute.

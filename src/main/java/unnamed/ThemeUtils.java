@@ -21,6 +21,7 @@ import androidx.core.content.ContextCompat;
 
 import com.afollestad.materialdialogs.GravityEnum;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.util.DialogUtils;
 
 public class ThemeUtils {
 
@@ -113,11 +114,11 @@ public class ThemeUtils {
         return Color.argb(Math.round((float) Color.alpha(colorInt) * alpha), Color.red(colorInt), Color.green(colorInt), Color.blue(colorInt));
     }
 
-    public static void runWhenDialogShown(@NonNull DialogInterface dialog, @NonNull MaterialDialog.a runnable) {
+    public static void runWhenDialogShown(@NonNull DialogInterface dialog, @NonNull MaterialDialog.Builder runnable) {
         MaterialDialog materialDialog = (MaterialDialog) dialog;
         // When e() is null nothing is posted and the runnable never runs.
-        if (materialDialog.e() != null) {
-            materialDialog.e().post(new DialogShownRunnable(materialDialog, runnable));
+        if (materialDialog.getInputEditText() != null) {
+            DialogUtils.showKeyboard(dialog, runnable);
         }
     }
 
@@ -217,13 +218,13 @@ public class ThemeUtils {
         return darkness >= 0.5D;
     }
 
-    public static void hideSoftInput(@NonNull DialogInterface dialog, @NonNull MaterialDialog.a runnable) {
+    public static void hideSoftInput(@NonNull DialogInterface dialog, @NonNull MaterialDialog.Builder runnable) {
         MaterialDialog materialDialog = (MaterialDialog) dialog;
-        if (materialDialog.e() != null) {
-            InputMethodManager imm = (InputMethodManager) runnable.c().getSystemService("input_method");
+        if (materialDialog.getInputEditText() != null) {
+            InputMethodManager imm = (InputMethodManager) runnable.getContext().getSystemService("input_method");
             if (imm != null) {
                 // Uses the focused view's window token, falling back to the view from g().
-                IBinder windowToken = materialDialog.getCurrentFocus() != null ? materialDialog.getCurrentFocus().getWindowToken() : (materialDialog.g() != null ? materialDialog.g().getWindowToken() : null);
+                IBinder windowToken = materialDialog.getCurrentFocus() != null ? materialDialog.getCurrentFocus().getWindowToken() : (materialDialog.getView() != null ? materialDialog.getView().getWindowToken() : null);
                 if (windowToken != null) {
                     imm.hideSoftInputFromWindow(windowToken, 0);
                 }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import org.junit.runners.model.Statement;
+
 /**
  * A statement that always throws the given error when evaluated.
  */
-public class ThrowingStatement extends FU {
+public class ThrowingStatement extends Statement {
     public final Throwable error;
 
     public ThrowingStatement(Throwable error) {

@@ -1,8 +1,9 @@
 package unnamed;
 
 import com.neovisionaries.ws.client.WebSocketException;
+import com.neovisionaries.ws.client.WebSocketExtension;
 
-public abstract class WebSocketFrameCodec extends FrameExtension {
+public abstract class WebSocketFrameCodec extends WebSocketExtension {
 
     public WebSocketFrameCodec(String name) {
         super(name);

@@ -1,13 +1,14 @@
 package unnamed;
 
 import java.util.Iterator;
+import org.hamcrest.SelfDescribing;
 
 /**
  * Wraps each element of the delegate iterator in a {@link DescribedValue}.
  *
  * @param <T> - the type of objects we're iterating over.
  */
-public class WrappingIterator<T> implements Iterator<Describable> {
+public class WrappingIterator<T> implements Iterator<SelfDescribing> {
     public Iterator<T> delegate;
 
     public WrappingIterator(Iterator<T> delegate) {
@@ -26,7 +27,7 @@ public class WrappingIterator<T> implements Iterator<Describable> {
     }
 
     @Override
-    public Describable next() {
+    public SelfDescribing next() {
         // A new wrapper is created on every call.
         return new DescribedValue<>(delegate.next());
     }
