@@ -1,8 +1,9 @@
 package unnamed;
 
-import java.io.IOException;
 import org.hamcrest.BaseDescription;
 import org.hamcrest.SelfDescribing;
+
+import java.io.IOException;
 
 /**
  * Writes description text into an Appendable, which is a new StringBuilder by default.

@@ -1,12 +1,12 @@
 package unnamed;
 
-import io.reactivex.internal.subscriptions.SubscriptionHelper;
-
-import java.util.concurrent.atomic.AtomicReference;
 import io.reactivex.FlowableSubscriber;
 import io.reactivex.disposables.Disposable;
-import org.reactivestreams.Subscription;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
 import io.reactivex.internal.util.EndConsumerHelper;
+import org.reactivestreams.Subscription;
+
+import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * An abstract subscriber that allows asynchronous cancellation of its subscription.

@@ -1,9 +1,9 @@
 package unnamed;
 
-import com.uber.autodispose.OutsideScopeException;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.AutoDisposeConverter;
 import com.uber.autodispose.AutoDisposePlugins;
+import com.uber.autodispose.OutsideScopeException;
 import com.uber.autodispose.ScopeProvider;
 import io.reactivex.Completable;
 import io.reactivex.CompletableSource;

@@ -1,10 +1,10 @@
 package unnamed;
 
 import androidx.annotation.RestrictTo;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.atomic.AtomicBoolean;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public abstract class BaseDisposable implements Disposable {

@@ -1,10 +1,10 @@
 package unnamed;
 
-import io.reactivex.internal.subscriptions.SubscriptionHelper;
-import org.reactivestreams.Subscription;
-import io.reactivex.internal.fuseable.QueueSubscription;
-import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.fuseable.QueueSubscription;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import io.reactivex.plugins.RxJavaPlugins;
+import org.reactivestreams.Subscription;
 
 public abstract class BaseFusionSubscriber<T, R> implements ConditionalSubscriber<T>, QueueSubscription<R> {
     public final ConditionalSubscriber<? super R> downstream;

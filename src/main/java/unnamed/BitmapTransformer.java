@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-
 import androidx.annotation.NonNull;
 import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.Resource;

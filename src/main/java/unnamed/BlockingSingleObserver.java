@@ -1,13 +1,13 @@
 package unnamed;
 
+import io.reactivex.CompletableObserver;
+import io.reactivex.MaybeObserver;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.util.BlockingHelper;
 import io.reactivex.internal.util.ExceptionHelper;
 
 import java.util.concurrent.CountDownLatch;
-import io.reactivex.SingleObserver;
-import io.reactivex.MaybeObserver;
-import io.reactivex.CompletableObserver;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.internal.util.BlockingHelper;
 
 public final class BlockingSingleObserver<T> extends CountDownLatch
         implements SingleObserver<T>, CompletableObserver, MaybeObserver<T> {

@@ -1,21 +1,21 @@
 package unnamed;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
 import io.reactivex.internal.disposables.DisposableHelper;
 import io.reactivex.internal.disposables.EmptyDisposable;
 import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.fuseable.FuseToObservable;
+import io.reactivex.internal.operators.observable.ObservableToList;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.Collection;
 import java.util.concurrent.Callable;
-import io.reactivex.Single;
-import io.reactivex.SingleObserver;
-import io.reactivex.internal.fuseable.FuseToObservable;
-import io.reactivex.ObservableSource;
-import io.reactivex.Observable;
-import io.reactivex.Observer;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.exceptions.Exceptions;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.internal.operators.observable.ObservableToList;
 
 /**
  * Gathers every item of source into one collection and emits it as a single value when source

@@ -1,9 +1,10 @@
 package unnamed;
 
-import java.io.IOException;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import okio.BufferedSink;
+
+import java.io.IOException;
 
 public class ByteArrayRequestBody extends RequestBody {
     public final MediaType mediaType;

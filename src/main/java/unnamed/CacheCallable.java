@@ -1,10 +1,10 @@
 package unnamed;
 
 import android.util.Log;
-
-import java.util.concurrent.Callable;
 import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.LottieResult;
+
+import java.util.concurrent.Callable;
 
 public final class CacheCallable implements Callable<LottieResult<LottieComposition>> {
     public final LottieComposition cacheComposition;

@@ -1,8 +1,9 @@
 package unnamed;
 
+import org.apache.commons.lang3.text.translate.CharSequenceTranslator;
+
 import java.io.IOException;
 import java.io.Writer;
-import org.apache.commons.lang3.text.translate.CharSequenceTranslator;
 
 @Deprecated
 public abstract class CodePointEscaper extends CharSequenceTranslator {

@@ -1,20 +1,20 @@
 package unnamed;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.BiConsumer;
 import io.reactivex.internal.disposables.DisposableHelper;
 import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.fuseable.FuseToObservable;
+import io.reactivex.internal.operators.observable.ObservableCollect;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.concurrent.Callable;
-import io.reactivex.Single;
-import io.reactivex.internal.fuseable.FuseToObservable;
-import io.reactivex.ObservableSource;
-import io.reactivex.functions.BiConsumer;
-import io.reactivex.SingleObserver;
-import io.reactivex.Observable;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.internal.functions.ObjectHelper;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.internal.operators.observable.ObservableCollect;
-import io.reactivex.Observer;
 
 /**
  * Folds every item into one container from initialSupplier and emits that container as the single

@@ -1,8 +1,9 @@
 package unnamed;
 
+import org.apache.commons.lang3.text.translate.CharSequenceTranslator;
+
 import java.io.IOException;
 import java.io.Writer;
-import org.apache.commons.lang3.text.translate.CharSequenceTranslator;
 
 /**
  * Helper {@link CharEscaper} instance that will delegate to an <b>ordered</b> list of {@link CharEscaper}

@@ -1,13 +1,13 @@
 package unnamed;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.exceptions.Exceptions;
 import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.internal.functions.ObjectHelper;
 
 import java.util.concurrent.Callable;
-import io.reactivex.Observable;
-import io.reactivex.Observer;
-import io.reactivex.ObservableSource;
-import io.reactivex.internal.functions.ObjectHelper;
-import io.reactivex.exceptions.Exceptions;
 
 /**
  * Calls the supplier for each incoming observer and subscribes the observer

@@ -1,10 +1,10 @@
 package unnamed;
 
-import io.reactivex.internal.disposables.SequentialDisposable;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.SequentialDisposable;
 import io.reactivex.plugins.RxJavaPlugins;
 
 /**

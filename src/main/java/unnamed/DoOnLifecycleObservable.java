@@ -1,10 +1,10 @@
 package unnamed;
 
-import io.reactivex.disposables.Disposable;
-import io.reactivex.Observer;
 import io.reactivex.ObservableSource;
-import io.reactivex.functions.Consumer;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 /**
  * 订阅时为下游观察者附加生命周期回调

@@ -1,12 +1,12 @@
 package unnamed;
 
-import io.reactivex.internal.disposables.DisposableHelper;
-
-import java.util.NoSuchElementException;
 import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
 import io.reactivex.plugins.RxJavaPlugins;
+
+import java.util.NoSuchElementException;
 
 /**
  * Emits the item at a zero-based index. If the source ends first, it emits the default, an error,

@@ -1,13 +1,13 @@
 package unnamed;
 
-import io.reactivex.internal.disposables.DisposableHelper;
 import io.reactivex.Maybe;
 import io.reactivex.MaybeObserver;
-import io.reactivex.internal.fuseable.FuseToObservable;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.fuseable.FuseToObservable;
 import io.reactivex.plugins.RxJavaPlugins;
 
 /**

@@ -1,8 +1,8 @@
 package unnamed;
 
-import io.reactivex.internal.disposables.EmptyDisposable;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
+import io.reactivex.internal.disposables.EmptyDisposable;
 
 /**
  * Observable that subscribes observers and then never emits or completes.

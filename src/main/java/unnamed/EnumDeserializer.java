@@ -1,13 +1,13 @@
 package unnamed;
 
 import com.alibaba.fastjson.JSONException;
-
-import java.lang.reflect.Type;
-import java.util.Arrays;
 import com.alibaba.fastjson.parser.DefaultJSONParser;
 import com.alibaba.fastjson.parser.JSONLexer;
 import com.alibaba.fastjson.parser.JSONToken;
 import com.alibaba.fastjson.parser.deserializer.ObjectDeserializer;
+
+import java.lang.reflect.Type;
+import java.util.Arrays;
 
 /**
  * 枚举值自定义反序列化

@@ -1,13 +1,13 @@
 package unnamed;
 
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.internal.observers.DeferredScalarDisposable;
 
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
-import io.reactivex.Observable;
-import io.reactivex.Observer;
-import io.reactivex.internal.functions.ObjectHelper;
-import io.reactivex.exceptions.Exceptions;
 
 public final class FutureObservable<T> extends Observable<T> {
     public final Future<? extends T> future;

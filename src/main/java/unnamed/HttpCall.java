@@ -1,9 +1,10 @@
 package unnamed;
 
-import java.io.IOException;
 import okhttp3.Request;
 import okhttp3.Response;
 import okio.Timeout;
+
+import java.io.IOException;
 
 /**
  * A single HTTP request and its response.

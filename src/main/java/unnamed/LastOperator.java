@@ -1,9 +1,9 @@
 package unnamed;
 
-import io.reactivex.internal.disposables.DisposableHelper;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.Observer;
 import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
 
 public final class LastOperator<T> extends SourceOperator<T, T> {
 

@@ -1,10 +1,11 @@
 package unnamed;
 
+import org.apache.commons.lang3.text.translate.CharSequenceTranslator;
+
 import java.io.IOException;
 import java.io.Writer;
 import java.util.HashMap;
 import java.util.HashSet;
-import org.apache.commons.lang3.text.translate.CharSequenceTranslator;
 
 /**
  * Translates a value using a lookup table.

@@ -1,10 +1,9 @@
 package unnamed;
 
 import android.os.Looper;
-
 import androidx.annotation.RestrictTo;
-import io.reactivex.functions.BooleanSupplier;
 import com.uber.autodispose.android.AutoDisposeAndroidPlugins;
+import io.reactivex.functions.BooleanSupplier;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public class MainThreadUtils {

@@ -1,10 +1,10 @@
 package unnamed;
 
-import io.reactivex.Observer;
 import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
 import io.reactivex.functions.Function;
-import io.reactivex.internal.observers.BasicFuseableObserver;
 import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.observers.BasicFuseableObserver;
 
 /**
  * Maps each value with mapper; a null result fails the stream.

@@ -1,10 +1,10 @@
 package unnamed;
 
+import io.reactivex.Scheduler;
+import io.reactivex.internal.schedulers.NewThreadWorker;
 import io.reactivex.internal.schedulers.RxThreadFactory;
 
 import java.util.concurrent.ThreadFactory;
-import io.reactivex.Scheduler;
-import io.reactivex.internal.schedulers.NewThreadWorker;
 
 public final class NewThreadScheduler extends Scheduler {
 

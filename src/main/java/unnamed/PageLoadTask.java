@@ -1,11 +1,11 @@
 package unnamed;
 
 import android.content.Context;
-
-import java.util.concurrent.Callable;
 import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.LottieCompositionFactory;
 import com.airbnb.lottie.LottieResult;
+
+import java.util.concurrent.Callable;
 
 /**
  * Loads one page synchronously, for running on an executor thread.

@@ -1,8 +1,9 @@
 package unnamed;
 
 import rx.internal.util.atomic.LinkedQueueNode;
-import java.util.AbstractQueue;
 import rx.internal.util.unsafe.UnsafeAccess;
+
+import java.util.AbstractQueue;
 
 /**
  * Queue base holding the producer node, read with volatile semantics through Unsafe.

@@ -1,10 +1,10 @@
 package unnamed;
 
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.internal.operators.observable.ObservableRefCount;
 import io.reactivex.observables.ConnectableObservable;
-import io.reactivex.Observable;
-import io.reactivex.functions.Consumer;
-import io.reactivex.disposables.Disposable;
 import io.reactivex.plugins.RxJavaPlugins;
 
 /**

@@ -1,10 +1,11 @@
 package unnamed;
 
-import java.util.Timer;
-import java.util.TimerTask;
 import com.neovisionaries.ws.client.PayloadGenerator;
 import com.neovisionaries.ws.client.WebSocket;
 import com.neovisionaries.ws.client.WebSocketFrame;
+
+import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * Each run sends one frame and then queues a fresh one-shot Ticker, so delay acts as the gap

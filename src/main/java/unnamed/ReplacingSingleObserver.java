@@ -1,10 +1,10 @@
 package unnamed;
 
+import io.reactivex.MaybeObserver;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.disposables.DisposableHelper;
 
 import java.util.concurrent.atomic.AtomicReference;
-import io.reactivex.MaybeObserver;
-import io.reactivex.disposables.Disposable;
 
 /**
  * Each new subscription replaces the old one in the shared reference without disposing it; all

@@ -1,8 +1,9 @@
 package unnamed;
 
-import java.io.IOException;
 import okhttp3.Call;
 import okhttp3.Response;
+
+import java.io.IOException;
 
 /**
  * Receives the outcome of a request.

@@ -1,13 +1,14 @@
 package unnamed;
 
-import java.util.concurrent.Callable;
 import io.reactivex.Scheduler;
-import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.internal.schedulers.ComputationScheduler;
 import io.reactivex.internal.schedulers.IoScheduler;
 import io.reactivex.internal.schedulers.NewThreadScheduler;
 import io.reactivex.internal.schedulers.SingleScheduler;
 import io.reactivex.internal.schedulers.TrampolineScheduler;
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.util.concurrent.Callable;
 
 public final class RxSchedulers {
 

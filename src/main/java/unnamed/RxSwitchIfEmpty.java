@@ -1,9 +1,9 @@
 package unnamed;
 
-import io.reactivex.internal.disposables.SequentialDisposable;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.Observer;
 import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.SequentialDisposable;
 
 /**
  * Switches to the other source if this source completes without emitting any item.

@@ -1,10 +1,10 @@
 package unnamed;
 
-import java.util.concurrent.TimeUnit;
-
-import rx.internal.subscriptions.SequentialSubscription;
 import rx.Subscription;
 import rx.functions.Action0;
+import rx.internal.subscriptions.SequentialSubscription;
+
+import java.util.concurrent.TimeUnit;
 
 public abstract class Scheduler3 {
 

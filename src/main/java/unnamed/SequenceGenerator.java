@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.neovisionaries.ws.client.PayloadGenerator;
+
 import java.nio.charset.StandardCharsets;
 
 public class SequenceGenerator implements PayloadGenerator {

@@ -1,16 +1,16 @@
 package unnamed;
 
-import io.reactivex.internal.disposables.DisposableHelper;
-
-import java.util.NoSuchElementException;
-import io.reactivex.Single;
-import io.reactivex.SingleObserver;
-import io.reactivex.internal.fuseable.FuseToObservable;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.fuseable.FuseToObservable;
 import io.reactivex.plugins.RxJavaPlugins;
+
+import java.util.NoSuchElementException;
 
 /**
  * Emits the element at a zero-based index. If the source is shorter, it emits the default value,

@@ -2,8 +2,8 @@ package unnamed;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
-import io.reactivex.internal.fuseable.HasUpstreamObservableSource;
 import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.fuseable.HasUpstreamObservableSource;
 
 public abstract class SourceOperator<T, R> extends Observable<R> implements HasUpstreamObservableSource<T> {
     public final ObservableSource<T> source;

@@ -1,7 +1,7 @@
 package unnamed;
 
-import io.reactivex.Observable;
 import io.reactivex.MaybeSource;
+import io.reactivex.Observable;
 
 /**
  * Converts a BaseObservable of Upstream into a MaybeSource of Downstream.

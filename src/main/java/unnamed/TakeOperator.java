@@ -1,10 +1,10 @@
 package unnamed;
 
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.disposables.DisposableHelper;
 import io.reactivex.internal.disposables.EmptyDisposable;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.Observer;
-import io.reactivex.ObservableSource;
 import io.reactivex.plugins.RxJavaPlugins;
 
 /**

@@ -1,13 +1,13 @@
 package unnamed;
 
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.schedulers.Timed;
 
 import java.util.concurrent.TimeUnit;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.Observer;
-import io.reactivex.ObservableSource;
-import io.reactivex.Scheduler;
-import io.reactivex.schedulers.Timed;
 
 /**
  * Measures the time between subsequent onNext events

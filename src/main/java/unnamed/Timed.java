@@ -1,7 +1,8 @@
 package unnamed;
 
-import java.util.concurrent.TimeUnit;
 import io.reactivex.internal.functions.ObjectHelper;
+
+import java.util.concurrent.TimeUnit;
 
 /**
  * A value with a time and unit; two instances are equal only when the value, time and unit all

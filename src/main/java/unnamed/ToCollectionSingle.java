@@ -1,19 +1,19 @@
 package unnamed;
 
+import io.reactivex.Flowable;
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
 import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.internal.subscriptions.SubscriptionHelper;
 import io.reactivex.internal.util.ArrayListSupplier;
+import org.reactivestreams.Subscription;
 
 import java.util.Collection;
 import java.util.concurrent.Callable;
-import io.reactivex.Single;
-import io.reactivex.SingleObserver;
-import io.reactivex.Flowable;
-import io.reactivex.FlowableSubscriber;
-import io.reactivex.disposables.Disposable;
-import org.reactivestreams.Subscription;
-import io.reactivex.internal.functions.ObjectHelper;
-import io.reactivex.exceptions.Exceptions;
 
 /**
  * Collects every item of the Flowable into one collection, emitted as the single success when the

@@ -1,11 +1,11 @@
 package unnamed;
 
-import io.reactivex.internal.disposables.DisposableHelper;
 import io.reactivex.Maybe;
 import io.reactivex.MaybeObserver;
 import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
 
 /**
  * Emits the last item of the source as a success. A source that completes empty completes the

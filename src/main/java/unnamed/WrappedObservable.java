@@ -2,13 +2,13 @@ package unnamed;
 
 import io.reactivex.Completable;
 import io.reactivex.CompletableObserver;
-import io.reactivex.internal.fuseable.FuseToObservable;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.internal.fuseable.FuseToObservable;
 import io.reactivex.internal.operators.observable.ObservableIgnoreElements;
+import io.reactivex.plugins.RxJavaPlugins;
 
 public final class WrappedObservable<T> extends Completable implements FuseToObservable<T> {
 

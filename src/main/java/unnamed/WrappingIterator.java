@@ -1,7 +1,8 @@
 package unnamed;
 
-import java.util.Iterator;
 import org.hamcrest.SelfDescribing;
+
+import java.util.Iterator;
 
 /**
  * Wraps each element of the delegate iterator in a {@link DescribedValue}.
