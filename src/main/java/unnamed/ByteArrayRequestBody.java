@@ -1,5 +1,9 @@
 package unnamed;
 
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okio.BufferedSink;
+
 import java.io.IOException;
 
 public class ByteArrayRequestBody extends RequestBody {

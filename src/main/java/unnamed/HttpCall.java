@@ -1,5 +1,9 @@
 package unnamed;
 
+import okhttp3.Request;
+import okhttp3.Response;
+import okio.Timeout;
+
 import java.io.IOException;
 
 /**
@@ -7,14 +11,14 @@ import java.io.IOException;
  */
 public interface HttpCall extends Cloneable {
     /** Returns the request of this call. */
-    HttpRequest request();
+    Request request();
 
     /**
      * Runs the request immediately and blocks until the response is available.
      *
      * @throws IOException if the request could not be executed.
      */
-    HttpResponse execute() throws IOException;
+    Response execute() throws IOException;
 
     /**
      * Schedules the request to be executed later.
@@ -31,9 +35,9 @@ public interface HttpCall extends Cloneable {
     boolean isCanceled();
 
     /** Returns the timeout of this call. */
-    IoTimeout timeout();
+    Timeout timeout();
 
     interface Factory {
-        HttpCall newCall(HttpRequest request);
+        HttpCall newCall(Request request);
     }
 }

@@ -2,13 +2,18 @@ package unnamed;
 
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.VisibleForTesting;
-
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.FutureTarget;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.util.Util;
 
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
@@ -86,12 +91,12 @@ public class RequestFuture<R> implements FutureTarget<R>, RequestListener<R>, Ru
     }
 
     @Override
-    public synchronized void onLoadFailedPlaceholder(@Nullable Drawable placeholder) {
+    public synchronized void onLoadFailed(@Nullable Drawable placeholder) {
         // Ignored.
     }
 
     @Override
-    public synchronized void onResourceSizeReady(@NonNull R resource,
+    public synchronized void onResourceReady(@NonNull R resource,
         @Nullable Transition<? super R> glideAnimation) {
     }
 
@@ -181,7 +186,7 @@ public class RequestFuture<R> implements FutureTarget<R>, RequestListener<R>, Ru
     public final R waitForResult(Long timeoutMs) throws ExecutionException, InterruptedException, TimeoutException {
         synchronized (this) {
             if (this.assertBackground && !this.isDone()) {
-                ThreadUtil.assertBackgroundThread();
+                Util.assertBackgroundThread();
             }
 
             if (this.isCancelled) {

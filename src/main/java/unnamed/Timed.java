@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.internal.functions.ObjectHelper;
+
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -18,7 +20,7 @@ public final class Timed<T> {
         this.value = value;
         this.time = time;
         // The unit must not be null; the value may be null.
-        oL.a(unit, "unit is null");
+        ObjectHelper.requireNonNull(unit, "unit is null");
         this.unit = unit;
     }
 
@@ -35,9 +37,9 @@ public final class Timed<T> {
         if (other instanceof Timed) {
             @SuppressWarnings("rawtypes")
             Timed that = (Timed)other;
-            return oL.a(this.value, that.value)
+            return ObjectHelper.equals(this.value, that.value)
                     && this.time == that.time
-                    && oL.a(this.unit, that.unit);
+                    && ObjectHelper.equals(this.unit, that.unit);
         }
         return false;
     }

@@ -1,8 +1,16 @@
 package unnamed;
 
+import io.reactivex.Flowable;
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
 import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.internal.subscriptions.SubscriptionHelper;
 import io.reactivex.internal.util.ArrayListSupplier;
+import org.reactivestreams.Subscription;
 
 import java.util.Collection;
 import java.util.concurrent.Callable;
@@ -17,7 +25,7 @@ public final class ToCollectionSingle<T, U extends Collection<? super T>> extend
 
     public ToCollectionSingle(Flowable<T> source) {
         // The default supplier yields an ArrayList.
-        this(source, ArrayListSupplier.asCallable());
+        this(source, (Callable<U>) ArrayListSupplier.asCallable());
     }
 
     public ToCollectionSingle(Flowable<T> source, Callable<U> collectionSupplier) {
