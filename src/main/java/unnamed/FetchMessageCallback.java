@@ -5,7 +5,6 @@ import android.webkit.ValueCallback;
 
 import com.cyvonex.libs.hyper.webview.HyperWebView;
 
-import org.apache.commons.lang3.StringEscapeUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -24,7 +23,7 @@ public class FetchMessageCallback implements ValueCallback<String> {
         // undone before parsing; two characters or fewer leave nothing inside.
         if (!TextUtils.isEmpty(value) && value.length() > 2) {
             value = value.substring(1, value.length() - 1);
-            value = StringEscapeUtils.UNESCAPE_JAVA.translate(value);
+            value = StringEscapers.UNESCAPE_JAVA_ALT2.translate(value);
             try {
                 JSONObject object = new JSONObject(value);
                 String module = object.optString("module");
