@@ -42,7 +42,7 @@ public class RemoteVideoSink implements RtcEngineEventHandler.RemoteVideoHandler
     }
 
     @Override
-    public void onRemoteFrame(String uid, byte[] data, int streamType, int width, int height, int isKeyFrame, int rotation, int index) {
+    public void onRemoteFrame(String uid, byte[] data, int width, int height, int rotation, int stride, int format, int index) {
         // Split the packed I420 buffer into separate Y, U and V planes
         VideoRenderer.I420Frame frame = null;
         // Long multiplication avoids int overflow when checking that the luma plane fits in the

@@ -117,6 +117,13 @@ public abstract class RtcEngine {
     public abstract int muteLocalVideoStream(boolean mute);
 
     /**
+	* @return 
+	* 		   0	方法调用成功
+	*		 <0	方法调用失败	
+	*/
+    public abstract int enableLocalVideo(boolean enable);
+
+    /**
     * @brief 切换摄像头
 	*/
     public abstract int switchCamera();

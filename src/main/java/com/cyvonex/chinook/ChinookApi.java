@@ -54,6 +54,12 @@ public abstract class ChinookApi {
      */
     public abstract void setAppObserver(IAppObserver obser);
 
+    /**
+     * Sets the viewer's core sdk, which receives the requests made above.
+     * @param sdk core sdk
+     */
+    public abstract void setCoreSdk(CoreSdk sdk);
+
 
     /**
      * notify coresdk mic ctrl
@@ -228,6 +234,13 @@ public abstract class ChinookApi {
             native_setAppObserver(this.nativeRef, obser);
         }
         private native void native_setAppObserver(long _nativeRef, IAppObserver obser);
+
+        @Override
+        public void setCoreSdk(CoreSdk sdk)
+        {
+            native_setCoreSdk(this.nativeRef, sdk);
+        }
+        private native void native_setCoreSdk(long _nativeRef, CoreSdk sdk);
 
         @Override
         public void micCtrl(String params)

@@ -13,7 +13,7 @@ import com.cyvonex.sdk.model.PlayInfo;
 import com.cyvonex.sdk.model.sig.LineChangeModel;
 import com.cyvonex.sdk.model.sig.UserEnterRoom;
 import com.cyvonex.sdk.ppt.model.PPTInfo;
-import com.cyvonex.sdk.utils.L;
+import com.cyvonex.sdk.ppt.utils.L;
 import com.cyvonex.sdk.wrapper.ISdkWrapper;
 import com.cyvonex.sdk.wrapper.IWrapperListener;
 import com.cyvonex.sdk.wrapper.WrapperFactory;
@@ -101,7 +101,8 @@ public abstract class LivePlayer<Config extends LiveConfig> implements ILiveCont
     }
 
     /**
-     * Pauses only while in state 3. Otherwise targetState is set to 3.
+     * Pauses only while in state 3. Otherwise targetState is set to 4, so a deferred start is
+     * dropped.
      */
     @Override
     public void pause() {
@@ -110,7 +111,7 @@ public abstract class LivePlayer<Config extends LiveConfig> implements ILiveCont
             wrapper.pause();
             doPause();
         } else {
-            targetState = 3;
+            targetState = 4;
         }
     }
 
@@ -130,11 +131,13 @@ public abstract class LivePlayer<Config extends LiveConfig> implements ILiveCont
 
     /**
      * The state is set to 5 before exitRoom, so callbacks raised during the exit already see the
-     * released state. isFirst is reset so the next first frame reports again.
+     * released state. targetState 5 repeats the release when state 2 or ENTER_ROOM_SUCCESS still
+     * arrives. isFirst is reset so the next first frame reports again.
      */
     @Override
     public void release() {
         currentState = 5;
+        targetState = 5;
         L.e("退出教室");
         wrapper.exitRoom();
         isFirst = true;
@@ -341,15 +344,16 @@ public abstract class LivePlayer<Config extends LiveConfig> implements ILiveCont
         if (videoPlayers == null)
             return;
         // Mixed audio goes only to the first player. It assumes index 0 exists and has iPlay.
+        // Audio is played in mode 1, written directly as it arrives.
         if ("mixer".equals(uid)) {
-            videoPlayers.get(0).iPlay.pushPcmData(config.liveVendor, data);
+            videoPlayers.get(0).iPlay.pushPcmData(1, data);
             return;
         }
         for (VideoPlayer videoPlayer : videoPlayers) {
             // Here null players are skipped with continue instead of ending the loop, so later
             // players still get the data.
             if (videoPlayer == null)                        continue;
-            videoPlayer.iPlay.pushPcmData(config.liveVendor, data);
+            videoPlayer.iPlay.pushPcmData(1, data);
         }
 
     }

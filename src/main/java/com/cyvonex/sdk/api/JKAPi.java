@@ -1,13 +1,13 @@
 package com.cyvonex.sdk.api;
 
-import com.cyvonex.sdk.utils.L;
+import com.cyvonex.sdk.ppt.utils.L;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import unnamed.FY;
-import unnamed.hV;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 /**
  * Entry point for fetching classroom info over HTTP; each call builds its own Retrofit client.
@@ -30,10 +30,10 @@ public class JKAPi {
         // The sig value is passed as a full @Url, so an absolute URL replaces BASE_URL instead of
         // being appended to it.
         api.getRoomInfo(sig)
-                .b(FY.c())
-                .a(3L)
-                .a(FY.c())
-                .a(new hV<JkResp>() {
+                .subscribeOn(Schedulers.io())
+                .retry(3L)
+                .observeOn(Schedulers.io())
+                .subscribe(new Subscriber<JkResp>() {
                     @Override
                     public void onError(Throwable e) {
                         // Failures are only logged here, after the chain's own retry step.

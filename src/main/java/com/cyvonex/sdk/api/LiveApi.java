@@ -3,7 +3,7 @@ package com.cyvonex.sdk.api;
 import retrofit2.http.GET;
 import retrofit2.http.Url;
 
-import unnamed._U;
+import rx.Observable;
 
 /**
  * Retrofit service for the classroom info request.
@@ -14,5 +14,5 @@ public interface LiveApi {
      * Relative or absolute URL supplied per call; no fixed path.
      */
     @GET
-    _U<JkResp> getRoomInfo(@Url String url);
+    Observable<JkResp> getRoomInfo(@Url String url);
 }

@@ -1,8 +1,11 @@
 package com.cyvonex.sdk.chinook;
 
+import android.os.Build;
 import android.util.Log;
 
+import com.cyvonex.chinook.AppMode;
 import com.cyvonex.chinook.ChinookApi;
+import com.cyvonex.chinook.ChinookComm;
 import com.cyvonex.chinook.IEventLoop;
 import com.cyvonex.chinook.ILog;
 import com.cyvonex.chinook.SdkVendor;
@@ -16,7 +19,7 @@ import com.cyvonex.sdk.observer.VKEventLoop;
 import com.cyvonex.sdk.observer.VKLog;
 import com.cyvonex.sdk.observer.VKNetObserver;
 import com.cyvonex.sdk.observer.VKVideoObserver;
-import com.cyvonex.sdk.utils.L;
+import com.cyvonex.sdk.ppt.utils.L;
 import com.cyvonex.sdk.wrapper.BaseWrapper;
 import com.cyvonex.sdk.wrapper.ISdkWrapper;
 import com.cyvonex.sdk.wrapper.IWrapperListener;
@@ -139,9 +142,14 @@ public class ChinookWrapper extends BaseWrapper<LiveConfig> implements ISdkWrapp
         log = new VKLog();
         eventLoop = new VKEventLoop();
         sdkVendor = LiveVendor.getVendor(config.liveVendor);
+        // The process settings are given before the engine is made.
+        ChinookComm.setAppType(AppMode.STUDENT_APP);
+        ChinookComm.setPlatform("android");
+        ChinookComm.setOSVersion(String.valueOf(Build.VERSION.SDK_INT));
         // The engine must exist before observers are attached and before InitCoreSdk runs.
         chinookApi = ChinookApi.createChinookApi(log, eventLoop);
 
+        chinookApi.setCoreSdk(coreSdk);
         chinookApi.setApiObserver(apiObserver);
         chinookApi.setAudioObserver(audioObserver);
         chinookApi.setVideoObserver(videoObserver);

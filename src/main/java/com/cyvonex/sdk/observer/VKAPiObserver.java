@@ -4,7 +4,11 @@ import android.text.TextUtils;
 
 import com.cyvonex.chinook.IApiObserver;
 import com.cyvonex.sdk.chinook.IChinookWrapperListener;
-import com.cyvonex.sdk.utils.L;
+import com.cyvonex.sdk.model.ErrorInfo;
+import com.cyvonex.sdk.ppt.utils.L;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Forwards classroom state strings to the wrapper listener; observer must be set before any
@@ -63,10 +67,21 @@ public class VKAPiObserver extends IApiObserver  implements IChinookListener {
     @Override
     public void onCoreInitState(String appData) {
         L.i("onCoreInitState" + appData);
-        // Only an empty or null payload reports state 2; any non-empty payload is logged and
-        // otherwise ignored.
+        // An empty payload, or an InitState {bAudio, bVideo, bAuth} whose auth did not fail,
+        // reports state 2; a failed auth is reported as a room load error. A payload that is not
+        // JSON is only logged.
         if (TextUtils.isEmpty(appData)) {
             observer.onStateChanged(2);
+            return;
+        }
+        try {
+            if (new JSONObject(appData).optBoolean("bAuth", true)) {
+                observer.onStateChanged(2);
+            } else {
+                observer.onError(ErrorInfo.create(ErrorInfo.ERROR_LOAD_ROOM, appData));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 

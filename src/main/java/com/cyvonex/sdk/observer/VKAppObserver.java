@@ -14,8 +14,8 @@ import com.cyvonex.sdk.model.SigCourseInfo;
 import com.cyvonex.sdk.model.sig.LineChangeModel;
 import com.cyvonex.sdk.model.sig.UserEnterRoom;
 import com.cyvonex.sdk.ppt.model.PPTInfo;
-import com.cyvonex.sdk.utils.GsonUtils;
-import com.cyvonex.sdk.utils.L;
+import com.cyvonex.sdk.ppt.utils.GsonUtils;
+import com.cyvonex.sdk.ppt.utils.L;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;

@@ -5,7 +5,7 @@ import com.cyvonex.chinook.IAudioFrame;
 import com.cyvonex.chinook.IVideoFrame;
 import com.cyvonex.chinook.WorkMode;
 import com.cyvonex.sdk.chinook.IChinookWrapperListener;
-import com.cyvonex.sdk.utils.L;
+import com.cyvonex.sdk.ppt.utils.L;
 
 /**
  * Engine callback sink: apart from storing the listener, every callback here only logs or does

@@ -3,10 +3,10 @@ package com.cyvonex.sdk.observer;
 import com.cyvonex.chinook.IAsyncTask;
 import com.cyvonex.chinook.IEventLoop;
 
-import unnamed.Action1;
-import unnamed.Observable;
-import unnamed.Schedulers;
-import unnamed.Subscriber;
+import rx.Observable;
+import rx.Subscriber;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 public class VKEventLoop extends IEventLoop {
 

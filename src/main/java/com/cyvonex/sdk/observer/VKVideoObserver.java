@@ -3,7 +3,7 @@ package com.cyvonex.sdk.observer;
 import com.cyvonex.chinook.IVideoFrame;
 import com.cyvonex.chinook.IVideoObserver;
 import com.cyvonex.sdk.chinook.IChinookWrapperListener;
-import com.cyvonex.sdk.utils.L;
+import com.cyvonex.sdk.ppt.utils.L;
 
 public class VKVideoObserver extends IVideoObserver implements IChinookListener {
 

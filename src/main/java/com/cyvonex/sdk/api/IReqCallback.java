@@ -1,0 +1,5 @@
+package com.cyvonex.sdk.api;
+
+public interface IReqCallback<T> {
+    void onResponse(T response);
+}

@@ -1,0 +1,4 @@
+package com.cyvonex.sdk.interfaces;
+
+public interface IJKController extends ILiveController {
+}
