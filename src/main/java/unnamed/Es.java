@@ -2,16 +2,18 @@ package unnamed;
 
 import android.view.View;
 
+import com.taobao.weex.WXSDKInstance;
+
 /**
  * Callbacks for one rendered view, each keyed by the tag it was created for.
  */
 public interface Es {
 
-  void onViewCreated(Ts tag, View view);
+  void onViewCreated(WXSDKInstance tag, View view);
 
-  void onRenderSuccess(Ts tag, int width, int height);
+  void onRenderSuccess(WXSDKInstance tag, int width, int height);
 
-  void onRefreshSuccess(Ts tag, int width, int height);
+  void onRefreshSuccess(WXSDKInstance tag, int width, int height);
 
-  void onException(Ts tag, String errorCode, String msg);
+  void onException(WXSDKInstance tag, String errorCode, String msg);
 }

@@ -2,13 +2,14 @@ package unnamed;
 
 import androidx.annotation.Nullable;
 
+import com.taobao.weex.appfram.pickers.DatePickerImpl;
 import com.taobao.weex.appfram.pickers.WXPickersModule;
 import com.taobao.weex.bridge.JSCallback;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class PickerResultListener implements PickerDialogs.PickCallback {
+public class PickerResultListener implements DatePickerImpl.OnPickListener {
 
     public final WXPickersModule module;
     public final JSCallback callback;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.taobao.weex.appfram.storage.IWXStorageAdapter;
 import com.taobao.weex.appfram.storage.WXStorageModule;
 import com.taobao.weex.bridge.JSCallback;
 
@@ -8,7 +9,7 @@ import java.util.Map;
 /**
  * Passes the storage adapter's result map straight to the JavaScript callback.
  */
-public class StorageCallback implements StorageAdapter.ResultCallback {
+public class StorageCallback implements IWXStorageAdapter.OnResultReceivedListener {
 
     public final WXStorageModule storageModule;
     public final JSCallback callback;
@@ -19,7 +20,7 @@ public class StorageCallback implements StorageAdapter.ResultCallback {
     }
 
     @Override
-    public void onResult(Map<String, Object> result) {
+    public void onReceived(Map<String, Object> result) {
         // With no callback the result is dropped without error.
         if (callback != null) {
             callback.invoke(result);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.taobao.weex.appfram.storage.IWXStorageAdapter;
 import com.taobao.weex.appfram.storage.WXStorageModule;
 import com.taobao.weex.bridge.JSCallback;
 
@@ -8,7 +9,7 @@ import java.util.Map;
 /**
  * Forwards a storage result to the script callback; a null callback silently drops the result.
  */
-public class StorageResultCallback implements StorageAdapter.ResultListener {
+public class StorageResultCallback implements IWXStorageAdapter.OnResultReceivedListener {
     public final WXStorageModule storageModule;
     public final JSCallback callback;
 
@@ -18,7 +19,7 @@ public class StorageResultCallback implements StorageAdapter.ResultListener {
     }
 
     @Override
-    public void onResult(Map<String, Object> result) {
+    public void onReceived(Map<String, Object> result) {
         if (callback != null) {
             callback.invoke(result);
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.taobao.weex.appfram.storage.IWXStorageAdapter;
 import com.taobao.weex.appfram.storage.WXStorageModule;
 import com.taobao.weex.bridge.JSCallback;
 
@@ -8,7 +9,7 @@ import java.util.Map;
 /**
  * Forwards the storage result map to the JS side. With a null jsCallback the result is dropped.
  */
-public class WXStorageCallback implements StorageAdapter.ResultCallback{
+public class WXStorageCallback implements IWXStorageAdapter.OnResultReceivedListener{
 
     public final WXStorageModule storageModule;
     public final JSCallback jsCallback;
@@ -19,7 +20,7 @@ public class WXStorageCallback implements StorageAdapter.ResultCallback{
     }
 
     @Override
-    public void onResult(final Map<String, Object> result) {
+    public void onReceived(final Map<String, Object> result) {
         if(jsCallback != null){
             jsCallback.invoke(result);
         }

@@ -2,18 +2,20 @@ package unnamed;
 
 import android.view.View;
 
+import com.taobao.weex.WXSDKInstance;
+
 /**
- * Render lifecycle callbacks. Each one receives the WeexInstance the event belongs to.
+ * Render lifecycle callbacks. Each one receives the WXSDKInstance the event belongs to.
  */
 public interface WeexRenderListener {
     //渲染成功
-    void onRenderSuccess(WeexInstance instance, int width, int height);
+    void onRenderSuccess(WXSDKInstance instance, int width, int height);
 
-    void onViewCreated(WeexInstance instance, View view);
+    void onViewCreated(WXSDKInstance instance, View view);
 
     //刷新成功
-    void onRefreshSuccess(WeexInstance instance, int width, int height);
+    void onRefreshSuccess(WXSDKInstance instance, int width, int height);
 
 
-    void onException(WeexInstance instance, String errorCode, String message);
+    void onException(WXSDKInstance instance, String errorCode, String message);
 }

@@ -2,6 +2,9 @@ package unnamed;
 
 import android.app.Application;
 
+import com.taobao.weex.InitConfig;
+import com.taobao.weex.WXEnvironment;
+import com.taobao.weex.WXSDKManager;
 import com.taobao.weex.common.WXErrorCode;
 import com.taobao.weex.utils.WXExceptionUtils;
 import com.taobao.weex.utils.WXLogUtils;
@@ -22,18 +25,18 @@ public final class WeexSdkInitTask implements Runnable {
 
   public void run() {
     long start = System.currentTimeMillis();
-    WeexInitializer initializer = WeexInitializer.getInstance();
+    WXSDKManager initializer = WXSDKManager.getInstance();
     // Prepared before the config is applied; a null config keeps the initializer's existing
     // settings.
-    initializer.prepare();
+    initializer.onSDKEngineInitialize();
     if (config != null) {
       initializer.setInitConfig(config);
     }
     boolean result = false;
     // The so installer must be set up before initSo, which uses its loader and statistics
     // listener.
-    WXSoInstallMgrSdk.init(application, initializer.getSoLoader(), initializer.getStatisticsListener());
-    result = WXSoInstallMgrSdk.initSo("weexjsc", 1, config == null ? null : config.getUserTrackAdapter());
+    WXSoInstallMgrSdk.init(application, initializer.getIWXSoLoaderAdapter(), initializer.getWXStatisticsListener());
+    result = WXSoInstallMgrSdk.initSo("weexjsc", 1, config == null ? null : config.getUtAdapter());
     // On load failure a critical exception is reported and the framework is never started, so no
     // execution time is recorded.
     if (!result) {
@@ -46,12 +49,12 @@ public final class WeexSdkInitTask implements Runnable {
       );
       return;
     }
-    initializer.initFramework(config == null ? null : config.getFramework());
+    initializer.initScriptsFramework(config == null ? null : config.getFramework());
     // Measured from the start of run, so it includes preparation and library loading.
-    InitStats.sdkInitExecuteTime = System.currentTimeMillis() - start;
+    WXEnvironment.sSDKInitExecuteTime = System.currentTimeMillis() - start;
     WXLogUtils.renderPerformanceLog(
             "SDKInitExecuteTime",
-            InitStats.sdkInitExecuteTime
+            WXEnvironment.sSDKInitExecuteTime
     );
   }
 }
