@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.scwang.smartrefresh.layout.internal.PaintDrawable;
+
 import android.animation.ValueAnimator;
 import android.graphics.Canvas;
 import android.graphics.Path;
@@ -11,7 +13,7 @@ import androidx.annotation.NonNull;
 /**
  * 菊花动画Drawable
  */
-public class LoadingDrawable extends BaseDrawable implements Animatable, ValueAnimator.AnimatorUpdateListener {
+public class LoadingDrawable extends PaintDrawable implements Animatable, ValueAnimator.AnimatorUpdateListener {
     private ValueAnimator mAnimator;
     private Path mTickPath = new Path();
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.scwang.smartrefresh.layout.internal.PaintDrawable;
+import com.scwang.smartrefresh.layout.internal.pathview.PathParser;
+
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Path;
@@ -14,7 +17,7 @@ import java.util.List;
 /**
  * 可以加载并显示SVG图片的Drawable
  */
-public class PathDrawable extends BaseDrawable {
+public class PathDrawable extends PaintDrawable {
 
     /**
      * Shared by every instance, so bounds are only correct while updatePathBounds runs on one
@@ -115,20 +118,20 @@ public class PathDrawable extends BaseDrawable {
         // Opaque paint draws the paths directly. Otherwise the paths are drawn once into a bitmap,
         // and that bitmap is drawn with the paint, so alpha applies to the whole image rather than
         // to each overlapping path.
-        if (paint.getAlpha() == 0xFF) {
+        if (mPaint.getAlpha() == 0xFF) {
             canvas.save();
             canvas.translate(bounds.left - offsetX, bounds.top - offsetY);
 
             if (paths != null) {
                 for (int n = 0; n < paths.size(); ++n) {
                     if (colors != null && n < colors.size()) {
-                        paint.setColor(colors.get(n));
+                        mPaint.setColor(colors.get(n));
                     }
-                    canvas.drawPath(paths.get(n), paint);
+                    canvas.drawPath(paths.get(n), mPaint);
                 }
                 // setColor replaces the paint alpha with the color's alpha. Resetting it keeps the
                 // next draw on this branch.
-                paint.setAlpha(0xFF);
+                mPaint.setAlpha(0xFF);
             }
 
             canvas.restore();
@@ -142,7 +145,7 @@ public class PathDrawable extends BaseDrawable {
                 drawPaths(cacheCanvas);
                 cacheDirty = false;
             }
-            canvas.drawBitmap(cacheBitmap, bounds.left, bounds.top, paint);
+            canvas.drawBitmap(cacheBitmap, bounds.left, bounds.top, mPaint);
         }
     }
 
@@ -154,7 +157,7 @@ public class PathDrawable extends BaseDrawable {
         // rounding.
         if (originalPaths != null && originalPaths.size() > 0 && (newWidth != width || newHeight != height)) {
             final int oldOffsetX = offsetX, oldOffsetY = offsetY;
-            paths = PathDataUtils.scalePaths(1.0f * newWidth / baseWidth, 1.0f * newHeight / baseHeight, originalPaths, pathData);
+            paths = PathParser.transformScale(1.0f * newWidth / baseWidth, 1.0f * newHeight / baseHeight, originalPaths, pathData);
             // When the rescaled paths have no area, the requested size is kept and the old offsets
             // are scaled by the same ratio.
             if (!updatePathBounds()) {
@@ -182,7 +185,7 @@ public class PathDrawable extends BaseDrawable {
         this.paths = this.originalPaths = new ArrayList<>();
         for (final String path : paths) {
             pathData.add(path);
-            this.originalPaths.add(PathDataUtils.parsePathData(path));
+            this.originalPaths.add(PathParser.createPathFromPathData(path));
         }
         return updatePathBounds();
     }
@@ -208,9 +211,9 @@ public class PathDrawable extends BaseDrawable {
         if (paths != null) {
             for (int n = 0; n < paths.size(); ++n) {
                 if (colors != null && n < colors.size()) {
-                    paint.setColor(colors.get(n));
+                    mPaint.setColor(colors.get(n));
                 }
-                canvas.drawPath(paths.get(n), paint);
+                canvas.drawPath(paths.get(n), mPaint);
             }
         }
     }

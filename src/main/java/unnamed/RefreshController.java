@@ -4,6 +4,9 @@ import android.animation.ValueAnimator;
 
 import androidx.annotation.NonNull;
 
+import com.scwang.smartrefresh.layout.api.RefreshContent;
+import com.scwang.smartrefresh.layout.api.RefreshInternal;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 /**
@@ -23,21 +26,21 @@ public interface RefreshController {
 
     RefreshController setRefreshState(@NonNull RefreshState newState);
 
-    RefreshController setRefreshComponent(@NonNull RefreshComponent component);
+    RefreshController setRefreshComponent(@NonNull RefreshInternal component);
 
-    RefreshController setComponentOffset(@NonNull RefreshComponent component, int offset);
+    RefreshController setComponentOffset(@NonNull RefreshInternal component, int offset);
 
-    RefreshController setComponentEnabled(@NonNull RefreshComponent component, boolean enable);
+    RefreshController setComponentEnabled(@NonNull RefreshInternal component, boolean enable);
 
     RefreshController setEnableRefresh(boolean enabled);
 
     @NonNull
-    RefreshFooterStyle getRefreshFooter();
+    RefreshContent getRefreshFooter();
 
     RefreshController setFooterHeight(int height);
 
-    RefreshController setComponentNoMoreData(@NonNull RefreshComponent component, boolean noMoreData);
+    RefreshController setComponentNoMoreData(@NonNull RefreshInternal component, boolean noMoreData);
 
     @NonNull
-    RefreshKernel getRefreshKernel();
+    RefreshLayout getRefreshKernel();
 }

@@ -4,10 +4,13 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
 public interface ViewFactory2 {
     /**
      * Must return a non-null view built from the given context and kernel.
      */
     @NonNull
-    RefreshView createView(@NonNull Context context, @NonNull RefreshKernel kernel);
+    RefreshHeader createView(@NonNull Context context, @NonNull RefreshLayout kernel);
 }
