@@ -2,6 +2,8 @@ package unnamed;
 
 import android.os.Handler;
 
+import com.google.android.exoplayer.LoadControl;
+import com.google.android.exoplayer.upstream.Allocator;
 import com.google.android.exoplayer.upstream.NetworkLock;
 
 import java.util.ArrayList;
@@ -39,7 +41,7 @@ public final class BufferLoadControl implements LoadControl {
 
   public final Handler eventHandler;
   public final BufferingListener listener;
-  public final ChunkQueue allocator;
+  public final Allocator allocator;
   public final List<Object> sources;
   public final HashMap<Object, SourceState> sourceStates;
   public final long minBufferUs;
@@ -52,17 +54,17 @@ public final class BufferLoadControl implements LoadControl {
   public boolean buffering;
   public boolean networkLocked;
 
-  public BufferLoadControl(ChunkQueue allocator) {
+  public BufferLoadControl(Allocator allocator) {
     this(allocator, (Handler)null, (BufferingListener)null);
   }
 
-  public BufferLoadControl(ChunkQueue allocator, Handler eventHandler, BufferingListener listener) {
+  public BufferLoadControl(Allocator allocator, Handler eventHandler, BufferingListener listener) {
     // The defaults are a 15 s minimum, a 30 s maximum (120000 / 4 = 30000 ms), low water 0.2 and
     // high water 0.8.
     this(allocator, eventHandler, listener, 15000, 120000 / 4, 0.2F, 0.8F);
   }
 
-  public BufferLoadControl(ChunkQueue allocator, Handler eventHandler, BufferingListener listener, int minBufferMs, int maxBufferMs, float lowBufferThreshold, float highBufferThreshold) {
+  public BufferLoadControl(Allocator allocator, Handler eventHandler, BufferingListener listener, int minBufferMs, int maxBufferMs, float lowBufferThreshold, float highBufferThreshold) {
     this.allocator = allocator;
     this.eventHandler = eventHandler;
     this.listener = listener;
@@ -76,21 +78,21 @@ public final class BufferLoadControl implements LoadControl {
   }
 
   @Override
-  public ChunkQueue getAllocator() {
+  public Allocator getAllocator() {
     return this.allocator;
   }
 
   @Override
-  public void addSource(Object source, int priority) {
+  public void register(Object source, int priority) {
     this.sources.add(source);
     this.sourceStates.put(source, new SourceState(priority));
     // totalBytes is the sum of source priorities. It is the allocation target used by trim and by
-    // shouldContinueLoading.
+    // update.
     this.totalBytes += priority;
   }
 
   @Override
-  public void removeSource(Object source) {
+  public void unregister(Object source) {
     this.sources.remove(source);
     SourceState sourceState = (SourceState)this.sourceStates.remove(source);
     // The source must have been added; otherwise remove returns null and this line throws.
@@ -99,12 +101,12 @@ public final class BufferLoadControl implements LoadControl {
   }
 
   @Override
-  public void trim() {
+  public void trimAllocator() {
     this.allocator.trim(this.totalBytes);
   }
 
   @Override
-  public boolean shouldContinueLoading(Object source, long playbackPositionUs, long bufferedPositionUs, boolean isNetworkUrl) {
+  public boolean update(Object source, long playbackPositionUs, long bufferedPositionUs, boolean isNetworkUrl) {
     int bufferLevel = this.getBufferLevel(playbackPositionUs, bufferedPositionUs);
     SourceState sourceState = (SourceState)this.sourceStates.get(source);
     // State is recomputed only when this source's values or the allocator level changed.
@@ -169,11 +171,11 @@ public final class BufferLoadControl implements LoadControl {
     this.buffering = !this.sources.isEmpty() && (loading || buffering) && (targetLevel == 2 || targetLevel == 1 && this.buffering);
     // networkLocked keeps the lock from being taken twice within one buffering period.
     if (this.buffering && !this.networkLocked) {
-      NetworkLock.a.a(0);
+      NetworkLock.instance.add(NetworkLock.STREAMING_PRIORITY);
       this.networkLocked = true;
       this.notifyBuffering(true);
     } else if (!this.buffering && this.networkLocked && !loading) {
-      NetworkLock.a.b(0);
+      NetworkLock.instance.remove(NetworkLock.STREAMING_PRIORITY);
       this.networkLocked = false;
       this.notifyBuffering(false);
     }

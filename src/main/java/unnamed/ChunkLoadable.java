@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.android.exoplayer.chunk.Format;
+import com.google.android.exoplayer.upstream.DataSource;
+import com.google.android.exoplayer.upstream.DataSpec;
 import com.google.android.exoplayer.upstream.Loader;
 
 public abstract class ChunkLoadable implements Loader.Loadable {

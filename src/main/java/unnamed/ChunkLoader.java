@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer.chunk.ChunkSource;
+
 import java.io.IOException;
 
 /**
@@ -11,9 +13,9 @@ public interface ChunkLoader {
 
   interface LoadCallback {
 
-    void onChunkLoaded(ChunkSource chunkSource, Chunk chunk);
+    void onChunkLoaded(ChunkSource chunkSource, ChunkLoadable chunk);
 
-    void onChunksLoaded(ChunkSource chunkSource, Chunk[] list);
+    void onChunksLoaded(ChunkSource chunkSource, ChunkLoadable[] list);
 
   }
 

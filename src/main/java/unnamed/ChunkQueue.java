@@ -1,14 +1,14 @@
 package unnamed;
 
 /**
- * A queue of {@link Chunk}s read by an extractor; the reading thread can wait for data.
+ * A queue of {@link ChunkLoadable}s read by an extractor; the reading thread can wait for data.
  */
 public interface ChunkQueue {
   /**
-   * Removes one available Chunk from the queue.
-   * @return The removed Chunk or null.
+   * Removes one available ChunkLoadable from the queue.
+   * @return The removed ChunkLoadable or null.
    */
-  public Chunk poll();
+  public ChunkLoadable poll();
 
   /**
    * Waits until at least minSize bytes have been added.
@@ -19,15 +19,15 @@ public interface ChunkQueue {
 
   /**
    * Appends the chunk to the end of the queue.
-   * @param chunk The {@link Chunk} that has become available.
+   * @param chunk The {@link ChunkLoadable} that has become available.
    */
-  public void add(Chunk chunk);
+  public void add(ChunkLoadable chunk);
 
   /**
    * Appends the chunks to the end of the queue.
-   * @param chunks The {@link Chunk}s that have become available.
+   * @param chunks The {@link ChunkLoadable}s that have become available.
    */
-  public void addAll(Chunk[] chunks);
+  public void addAll(ChunkLoadable[] chunks);
 
   /**
    * @return Size of available data in the queue.

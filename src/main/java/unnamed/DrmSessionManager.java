@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer.util.Util;
+
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
@@ -106,7 +108,7 @@ public interface DrmSessionManager {
                 return false;
             }
             for (UUID uuid : schemeDataMap.keySet()) {
-                if (!MediaUtil.areEqual(schemeDataMap.get(uuid), other.schemeDataMap.get(uuid))) {
+                if (!Util.areEqual(schemeDataMap.get(uuid), other.schemeDataMap.get(uuid))) {
                     return false;
                 }
             }
@@ -144,7 +146,7 @@ public interface DrmSessionManager {
                 return false;
             }
             SingleSchemeManager other = (SingleSchemeManager) obj;
-            return MediaUtil.areEqual(schemeData, other.schemeData);
+            return Util.areEqual(schemeData, other.schemeData);
         }
 
         @Override

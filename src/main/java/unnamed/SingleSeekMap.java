@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.android.exoplayer.text.Cue;
+import com.google.android.exoplayer.text.Subtitle;
+import com.google.android.exoplayer.util.Assertions;
+
 import java.util.Collections;
 import java.util.List;
 
@@ -7,7 +11,7 @@ import java.util.List;
  * Timeline with a single cue index at time zero; before zero no cues are active, from zero on
  * every cue in the list is.
  */
-public final class SingleSeekMap implements CueTimeline {
+public final class SingleSeekMap implements Subtitle {
     public final List<Cue> cues;
     public static final SingleSeekMap EMPTY = new SingleSeekMap();
 
@@ -20,18 +24,18 @@ public final class SingleSeekMap implements CueTimeline {
     }
 
     @Override
-    public int getSize() {
+    public int getEventTimeCount() {
         return 1;
     }
 
     @Override
-    public long getTimeUs(int index) {
+    public long getEventTime(int index) {
         Assertions.checkArgument(index == 0);
         return 0L;
     }
 
     @Override
-    public int getIndexForTime(long timeUs) {
+    public int getNextEventTimeIndex(long timeUs) {
         // Negative times map to index 0, the next cue boundary; at or after zero there is none, so
         // -1.
         return timeUs < 0 ? 0 : -1;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer.upstream.TransferListener;
+
 /**
  * A {@link TransferListener} that also reports a timestamp.
  */

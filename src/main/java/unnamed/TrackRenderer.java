@@ -1,13 +1,15 @@
 package unnamed;
 
 import com.google.android.exoplayer.ExoPlaybackException;
+import com.google.android.exoplayer.ExoPlayer;
+import com.google.android.exoplayer.MediaClock;
 import com.google.android.exoplayer.MediaFormat;
 
 /**
  * Lifecycle: prepare moves 0 to 1, enable 1 to 2, start 2 to 3; stop2 returns 3 to 2, disable 2 to
  * 1, and release2 moves 0 or 1 to -1.
  */
-public abstract class TrackRenderer implements PlayerCore.EventTarget {
+public abstract class TrackRenderer implements ExoPlayer.ExoPlayerComponent {
 
     public int state;
 
