@@ -1,12 +1,13 @@
 package unnamed;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.scwang.smartrefresh.layout.listener.CoordinatorLayoutListener;
 
 public final class ToolbarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
 
-    public final ToolbarController owner;
+    public final CoordinatorLayoutListener owner;
 
-    public ToolbarOffsetListener(ToolbarController owner) {
+    public ToolbarOffsetListener(CoordinatorLayoutListener owner) {
         this.owner = owner;
     }
 
@@ -14,6 +15,6 @@ public final class ToolbarOffsetListener implements AppBarLayout.OnOffsetChanged
     public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         // Offset runs from 0 (fully expanded) to minus the scroll range; with range 200, offset
         // -200 reports collapsed.
-        owner.updateAppBarState(verticalOffset >= 0, appBarLayout.getTotalScrollRange() + verticalOffset <= 0);
+        owner.onCoordinatorUpdate(verticalOffset >= 0, appBarLayout.getTotalScrollRange() + verticalOffset <= 0);
     }
 }
