@@ -4,6 +4,10 @@ import android.content.Context;
 import android.graphics.Point;
 
 import com.google.android.exoplayer.MediaCodecUtil;
+import com.google.android.exoplayer.chunk.Format;
+import com.google.android.exoplayer.chunk.FormatWrapper;
+import com.google.android.exoplayer.util.MimeTypes;
+import com.google.android.exoplayer.util.Util;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +16,7 @@ public final class VideoTrackSelectionUtil {
   public VideoTrackSelectionUtil() {
   }
 
-  public static int[] getSupportedTrackIndices(Context context, List<? extends TrackInfo> items, String[] allowedContainerMimeTypes, boolean allowNonSeamlessAdaptiveness) throws MediaCodecUtil.DecoderQueryException {
+  public static int[] getSupportedTrackIndices(Context context, List<? extends FormatWrapper> items, String[] allowedContainerMimeTypes, boolean allowNonSeamlessAdaptiveness) throws MediaCodecUtil.DecoderQueryException {
     Point displaySize = Util.getDisplaySize(context);
     // The display width and height are passed on as the maximum video width and height.
     int maxPixelCount = displaySize.x;
@@ -22,7 +26,7 @@ public final class VideoTrackSelectionUtil {
     return selectTrackIndices(items, allowedContainerMimeTypes, allowNonSeamlessAdaptiveness, true, false, maxPixelCount, maxVideoHeight);
   }
 
-  public static int[] selectTrackIndices(List<? extends TrackInfo> items, String[] allowedContainerMimeTypes, boolean allowNonSeamlessAdaptiveness, boolean orientationMayChange, boolean viewportOrientationMayChange, int maxVideoWidth, int maxVideoHeight) throws MediaCodecUtil.DecoderQueryException {
+  public static int[] selectTrackIndices(List<? extends FormatWrapper> items, String[] allowedContainerMimeTypes, boolean allowNonSeamlessAdaptiveness, boolean orientationMayChange, boolean viewportOrientationMayChange, int maxVideoWidth, int maxVideoHeight) throws MediaCodecUtil.DecoderQueryException {
     int maxVideoPixelsToRetainForViewport = Integer.MAX_VALUE;
     ArrayList<Integer> selectedIndices = new ArrayList();
 
@@ -30,7 +34,7 @@ public final class VideoTrackSelectionUtil {
     int minVideoHeight;
     // The loop counter is the item index.
     for(maxVideoWidthInFormats = 0; maxVideoWidthInFormats < items.size(); ++maxVideoWidthInFormats) {
-      Format format = ((TrackInfo)items.get(maxVideoWidthInFormats)).getFormat();
+      Format format = ((FormatWrapper)items.get(maxVideoWidthInFormats)).getFormat();
       if (isFormatSupported(format, allowedContainerMimeTypes, allowNonSeamlessAdaptiveness, viewportOrientationMayChange)) {
         selectedIndices.add(maxVideoWidthInFormats);
         // Formats with unknown sizes are kept, but they never set the pixel cap.
@@ -49,7 +53,7 @@ public final class VideoTrackSelectionUtil {
     if (maxVideoPixelsToRetainForViewport != Integer.MAX_VALUE) {
       // The loop runs backwards so removals don't shift entries still to be visited.
       for(maxVideoWidthInFormats = selectedIndices.size() - 1; maxVideoWidthInFormats >= 0; --maxVideoWidthInFormats) {
-        Format format = ((TrackInfo)items.get((Integer)selectedIndices.get(maxVideoWidthInFormats))).getFormat();
+        Format format = ((FormatWrapper)items.get((Integer)selectedIndices.get(maxVideoWidthInFormats))).getFormat();
         if (format.width > 0 && format.height > 0 && format.width * format.height > maxVideoPixelsToRetainForViewport) {
           selectedIndices.remove(maxVideoWidthInFormats);
         }
@@ -61,23 +65,23 @@ public final class VideoTrackSelectionUtil {
 
   public static boolean isFormatSupported(Format format, String[] allowedContainerMimeTypes, boolean allowNonSeamlessAdaptiveness, boolean orientationMayChange) throws MediaCodecUtil.DecoderQueryException {
     // The allowed list is matched against format.codecs. A null list allows everything.
-    if (allowedContainerMimeTypes != null && !Util.contains(allowedContainerMimeTypes, format.codecs)) {
+    if (allowedContainerMimeTypes != null && !Util.contains(allowedContainerMimeTypes, format.mimeType)) {
       return false;
     } else if (allowNonSeamlessAdaptiveness && (format.width >= 1280 || format.height >= 720)) {
       return false;
     } else if (format.width > 0 && format.height > 0) {
       // On API 21 and up, the decoder is queried, with the frame rate when it is known. Older
-      // devices compare the pixel count with MediaCodecUtil.b().
+      // devices compare the pixel count with MediaCodecUtil.maxH264DecodableFrameSize().
       if (Util.SDK_INT >= 21) {
-        String mimeType = MimeTypes.getVideoMimeType(format.sampleMimeType);
+        String mimeType = MimeTypes.getVideoMediaMimeType(format.codecs);
         // An unrecognised video type is queried as video/avc.
         if ("video/x-unknown".equals(mimeType)) {
           mimeType = "video/avc";
         }
 
-        return format.frameRate > 0.0F ? MediaCodecUtil.a(mimeType, orientationMayChange, format.width, format.height, format.frameRate) : MediaCodecUtil.a(mimeType, orientationMayChange, format.width, format.height);
+        return format.frameRate > 0.0F ? MediaCodecUtil.isSizeAndRateSupportedV21(mimeType, orientationMayChange, format.width, format.height, format.frameRate) : MediaCodecUtil.isSizeSupportedV21(mimeType, orientationMayChange, format.width, format.height);
       } else {
-        return format.width * format.height <= MediaCodecUtil.b();
+        return format.width * format.height <= MediaCodecUtil.maxH264DecodableFrameSize();
       }
     } else {
       // Formats with unknown dimensions are accepted.
