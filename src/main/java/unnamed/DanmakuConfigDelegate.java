@@ -1,5 +1,6 @@
 package unnamed;
 
+import master.flame.danmaku.controller.DrawTask;
 import master.flame.danmaku.danmaku.model.android.DanmakuContext;
 
 /**
@@ -7,15 +8,15 @@ import master.flame.danmaku.danmaku.model.android.DanmakuContext;
  */
 public class DanmakuConfigDelegate implements DanmakuContext.ConfigChangedCallback {
 
-  public final DanmakuDelegate delegate;
+  public final DrawTask delegate;
 
-  public DanmakuConfigDelegate(DanmakuDelegate delegate) {
+  public DanmakuConfigDelegate(DrawTask delegate) {
     this.delegate = delegate;
   }
 
   @Override
   public boolean onDanmakuConfigChanged(DanmakuContext danmakuContext, DanmakuContext.DanmakuConfigTag danmakuConfigTag, Object... objects) {
     // The delegate's return value is passed straight back as the callback's result.
-    return this.delegate.handleConfig(danmakuContext, danmakuConfigTag, objects);
+    return this.delegate.onDanmakuConfigChanged(danmakuContext, danmakuConfigTag, objects);
   }
 }

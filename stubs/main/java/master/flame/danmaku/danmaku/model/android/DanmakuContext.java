@@ -22,6 +22,16 @@ public class DanmakuContext {
     public final Map<Integer, Integer> maximumLines = new HashMap<>();
     public final Map<Integer, Boolean> overlappingPrevented = new HashMap<>();
 
+    /** The settings a change is reported under. */
+    public enum DanmakuConfigTag {
+        DANMAKU_STYLE, DUPLICATE_MERGING_ENABLED, SCROLL_SPEED_FACTOR, SCALE_TEXTSIZE, CACHE_STUFFER,
+        MAXIMUN_LINES, MAXIMUM_NUMS_IN_SCREEN, OVERLAPPING_ENABLE
+    }
+
+    public interface ConfigChangedCallback {
+        boolean onDanmakuConfigChanged(DanmakuContext config, DanmakuConfigTag tag, Object... values);
+    }
+
     public static DanmakuContext create() {
         return new DanmakuContext();
     }
