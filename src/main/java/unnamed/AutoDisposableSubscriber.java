@@ -1,6 +1,10 @@
 package unnamed;
 
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import io.reactivex.internal.util.EndConsumerHelper;
+import org.reactivestreams.Subscription;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -9,12 +13,12 @@ import java.util.concurrent.atomic.AtomicReference;
  *
  * @param <T> the value type
  */
-public abstract class AutoDisposableSubscriber<T> implements qK<T>, RK {
+public abstract class AutoDisposableSubscriber<T> implements FlowableSubscriber<T>, Disposable {
 
     /**
      * The initial subscription.
      */
-    public final AtomicReference<SU> subscription = new AtomicReference<>();
+    public final AtomicReference<Subscription> subscription = new AtomicReference<>();
 
     /**
      * Called upon establishing a subscription; requests Long.MAX_VALUE by default.
@@ -46,8 +50,8 @@ public abstract class AutoDisposableSubscriber<T> implements qK<T>, RK {
     }
 
     @Override
-    public final void onSubscribe(SU s) {
-        if (mO.a(this.subscription, s, getClass())) {
+    public final void onSubscribe(Subscription s) {
+        if (EndConsumerHelper.setOnce(this.subscription, s, getClass())) {
             onStart();
         }
     }

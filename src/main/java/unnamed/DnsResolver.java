@@ -1,5 +1,7 @@
 package unnamed;
 
+import okhttp3.Dns;
+
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.util.List;
@@ -11,7 +13,7 @@ public interface DnsResolver {
     /**
      * Default resolver.
      **/
-    DnsResolver DEFAULT_RESOLVER = new SystemDnsResolver();
+    DnsResolver DEFAULT_RESOLVER = Dns.SYSTEM::lookup;
 
     /**
      * Resolves the IP addresses of the specified host.

@@ -1,5 +1,9 @@
 package unnamed;
 
+import okhttp3.Connection;
+import okhttp3.Request;
+import okhttp3.Response;
+
 import java.io.IOException;
 
 public interface Interceptor {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.apache.commons.lang3.text.translate.CharSequenceTranslator;
+
 import java.io.IOException;
 import java.io.Writer;
 import java.util.HashMap;
@@ -9,7 +11,7 @@ import java.util.HashSet;
  * Translates a value using a lookup table.
  */
 @Deprecated
-public class LookupTranslator extends CharEscaper {
+public class LookupTranslator extends CharSequenceTranslator {
 
     public final HashMap<String, String> lookupMap;
     public final HashSet<Character> charSet;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import okhttp3.Call;
+import okhttp3.Response;
+
 import java.io.IOException;
 
 /**
@@ -9,10 +12,10 @@ public interface ResponseCallback {
     /**
      * Called when the request failed.
      */
-    void onFailure(GQ call, IOException e);
+    void onFailure(Call call, IOException e);
 
     /**
      * Called with the response of the request.
      */
-    void onResponse(GQ call, pR response) throws IOException;
+    void onResponse(Call call, Response response) throws IOException;
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.functions.Functions;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
@@ -11,7 +13,7 @@ import java.util.concurrent.atomic.AtomicReference;
 /**
  * Runs a task and resubmits itself to the executor until disposed.
  */
-public final class ScheduledRunnable implements Callable<Void>, Subscription {
+public final class ScheduledRunnable implements Callable<Void>, Disposable {
 
     /**
      * Sentinel marking the disposed state.
@@ -114,7 +116,7 @@ public final class ScheduledRunnable implements Callable<Void>, Subscription {
             runner = null;
         } catch (Throwable ex) {
             runner = null;
-            RxPlugins.onError(ex);
+            RxJavaPlugins.onError(ex);
         }
         return null;
     }

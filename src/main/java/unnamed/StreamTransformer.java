@@ -1,8 +1,11 @@
 package unnamed;
 
+import io.reactivex.MaybeSource;
+import io.reactivex.Observable;
+
 /**
  * Converts a BaseObservable of Upstream into a MaybeSource of Downstream.
  */
 public interface StreamTransformer<Upstream, Downstream> {
-    MaybeSource<Downstream> transform(BaseObservable<Upstream> upstream);
+    MaybeSource<Downstream> transform(Observable<Upstream> upstream);
 }

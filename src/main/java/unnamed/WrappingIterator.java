@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.hamcrest.SelfDescribing;
+
 import java.util.Iterator;
 
 /**
@@ -7,7 +9,7 @@ import java.util.Iterator;
  *
  * @param <T> - the type of objects we're iterating over.
  */
-public class WrappingIterator<T> implements Iterator<Describable> {
+public class WrappingIterator<T> implements Iterator<SelfDescribing> {
     public Iterator<T> delegate;
 
     public WrappingIterator(Iterator<T> delegate) {
@@ -26,7 +28,7 @@ public class WrappingIterator<T> implements Iterator<Describable> {
     }
 
     @Override
-    public Describable next() {
+    public SelfDescribing next() {
         // A new wrapper is created on every call.
         return new DescribedValue<>(delegate.next());
     }
