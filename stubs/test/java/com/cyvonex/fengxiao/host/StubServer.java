@@ -12,6 +12,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -30,8 +31,8 @@ import javax.net.ssl.SSLContext;
  * Stand-in for the app's servers (the REST API at https://www.learning-service.example/api/gw/ and
  * the other https hosts the code names). The launcher and the tests point those names at this
  * machine (-Djdk.net.hosts.file=stubs/test/tls/hosts) and trust its certificate
- * (-Djavax.net.ssl.trustStore=stubs/test/tls/trust.p12). One HTTPS server on 127.0.0.1:443 serves
- * every host; each area of the app adds its endpoints with {@link #route}. It keeps real state:
+ * (-Djavax.net.ssl.trustStore=stubs/test/tls/trust.p12). One HTTPS server on port 443 of the address
+ * that setting gives them serves every host; each area of the app adds its endpoints with {@link #route}. It keeps real state:
  * users, their tokens, and what the areas store.
  */
 public final class StubServer {
@@ -191,7 +192,8 @@ public final class StubServer {
         // "TLS" from the first provider: under Robolectric that is Conscrypt (a SunJSSE server breaks there)
         SSLContext tls = SSLContext.getInstance("TLS");
         tls.init(kmf.getKeyManagers(), null, null);
-        server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+        // the address the hosts setting gives the API host (127.0.0.1 unless another loopback address is chosen)
+        server = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("www.learning-service.example"), 443), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(tls));
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread thread = new Thread(r, "stub-server");
