@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The program's start on its host, Robolectric: starts the stand-in servers, boots the app from its
@@ -55,7 +55,7 @@ public class AppMain {
                 .setup().get();
         print(launcher);
 
-        ShadowLooper.idleMainLooper(Duration.ofMillis(2000));
+        ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
         Intent next = shadowOf(app).getNextStartedActivity();
         System.out.println("After 2 s: " + (next == null ? "no screen started" : next.getComponent().getClassName())
                 + (launcher.isFinishing() ? "; " + launcher.getClass().getSimpleName() + " finished" : ""));
