@@ -13,5 +13,7 @@ public class ARouterInitializer {
         Router router = Router.getInstance();
         router.register("/share/selector", "com.cyvonex.app.share.controller.ShareEntryActivity");
         router.register("/share/wechat", "com.cyvonex.app.share.controller.Share2WeChatActivity");
+        router.register("/share/qzone", "com.cyvonex.app.share.controller.Share2QzoneActivity");
+        router.register("/share/sina", "com.cyvonex.app.share.controller.Share2SinaActivity");
     }
 }

@@ -37,12 +37,11 @@ public class QzoneShareListener implements IUiListener {
             // ignore
         }
         // This is tracked on every completion, before the enabled check.
-        Analytics.trackEvent(activity, "app_trigger", sensorObject);
+        SensorsTracker.trackEvent("app_trigger", sensorObject);
         /*------sensor-------*/
 
         if (ShareManager.getInstance().isShareEnabled()) {
-            // This branch neither notifies a result nor finishes the activity; it only shows the
-            // loading view and passes a ShareCallback holding this listener.
+            // The result and the finish are left to the ShareCallback holding this listener.
             activity.mLoadingView.setVisibility(View.VISIBLE);
             ShareUtils.getInstance(activity).trackTrigger(activity, "sharechannel_Qzone",
                     ShareManager.getInstance().getDisplayTitle(),
@@ -51,7 +50,7 @@ public class QzoneShareListener implements IUiListener {
                     ShareManager.getInstance().getParentId(),
                     new ShareCallback(this));
         } else {
-            if (activity.getShareData().shouldShowToast()) {
+            if (activity.getShareData().isToastEnabled()) {
                 ToastUtil.showToast(activity, activity.getString(R.string.lib_share_errcode_success));
             }
 
@@ -66,7 +65,7 @@ public class QzoneShareListener implements IUiListener {
     public void onError(UiError uiError) {
 
         // Only errors and successes may toast; a cancel just notifies CANCEL and finishes.
-        if (activity.getShareData().shouldShowToast()) {
+        if (activity.getShareData().isToastEnabled()) {
             ToastUtil.showToast(activity, activity.getString(R.string.lib_share_errcode_deny));
         }
         ShareManager.getInstance().notifyResult(ShareChannel.qqzone, ShareResult.FAILED);

@@ -23,7 +23,7 @@ public class ShareDismissListener implements DialogInterface.OnDismissListener {
   public void onDismiss(DialogInterface dialogInterface) {
     // The result is reported before the host activity closes, so listeners run while the activity
     // still exists.
-    ShareManager.getInstance().onShareResult(this.channel, this.result);
+    ShareManager.getInstance().notifyResult(this.channel, this.result);
     this.activity.finish();
   }
 }

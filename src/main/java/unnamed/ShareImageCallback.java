@@ -13,6 +13,6 @@ public class ShareImageCallback implements ShareUtils.ThumbnailCallback {
 
     @Override
     public void onThumbnailLoaded(byte[] bytes) {
-        this.activity.mHandler.post(new ShareImageRunnable(this, bytes));
+        this.activity.mHandler.post(new ShareImageTask(this, bytes));
     }
 }

@@ -26,7 +26,7 @@ public class ShareImageTask implements Runnable {
         this.holder.activity.mLoadingView.setVisibility(8);
         Share2WeChatActivity activity = this.holder.activity;
         if (this.imageBytes != null) {
-            ShareUtils.getInstance(activity).shareWebpage(this.holder.index, this.imageBytes, this.holder.activity.getShareData().getTitle(), this.holder.activity.getShareData().getDescription(), this.holder.activity.getShareData().getLink(), this.holder.activity.getShareData().getExtra());
+            ShareUtils.getInstance(activity).shareWebpage(this.holder.index, this.imageBytes, this.holder.activity.getShareData().getLink(), this.holder.activity.getShareData().getTitle(), this.holder.activity.getShareData().getDescription(), this.holder.activity.getShareData().getType());
             this.holder.activity.finish();
         }
     }

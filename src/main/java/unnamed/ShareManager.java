@@ -44,7 +44,7 @@ public class ShareManager {
     /**
      * 对外分享的统一处理接口，在需要分享的地方直接调用即可
      **/
-    public void share(String appParentId, String appUrl, String subTitle, String title, String toWhere, int showToast, String quiz_id,  JSCallback callback) {
+    public void share(String title, String description, String thumbnail, String link, String toWhere, int track, String trackContent, JSCallback callback) {
 
         // 当前上下文
         Activity activity = ActivityStack.getCurrentActivity();
@@ -66,20 +66,20 @@ public class ShareManager {
             return;
         }
 
-        targetPrepare(activity, appParentId, appUrl, subTitle, title, toWhere, showToast, quiz_id, callback);
+        targetPrepare(activity, title, description, thumbnail, link, toWhere, track, trackContent, callback);
 
     }
 
-    private void targetPrepare(Activity activity, String appParentId, String appUrl, String subTitle, String title, String target, int showToast, String quiz_id, JSCallback callback) {
+    private void targetPrepare(Activity activity, String title, String description, String thumbnail, String link, String target, int track, String trackContent, JSCallback callback) {
 
         // 自定义的 SHARE_DATA
         ShareData shareData = new ShareData();
-        // Null or empty inputs become "", so these fields never hold null. quiz_id is passed
-        // through unchanged.
-        shareData.setAppParentId(TextUtils.isEmpty(appParentId) ? "" : appParentId);
-        shareData.setAppUrl(TextUtils.isEmpty(appUrl) ? "" : appUrl);
+        // Null or empty inputs become "", so these fields never hold null. The thumbnail and the
+        // track content are passed through unchanged.
+        shareData.setResourceUrl(thumbnail);
+        shareData.setAppUrl(TextUtils.isEmpty(link) ? "" : link);
         shareData.setTitle(TextUtils.isEmpty(title) ? "" : title);
-        shareData.setSubTitle(TextUtils.isEmpty(subTitle) ? "" : subTitle);
+        shareData.setSubTitle(TextUtils.isEmpty(description) ? "" : description);
         shareData.setShareType(ShareType.link);
         // 容错
         ShareChannel channel = ShareChannel.parseChannel(target);
@@ -89,9 +89,10 @@ public class ShareManager {
             shareData.setChannelSpecified(true);
         }
         shareData.setShareChannel(channel);
-        // Only exactly 1 turns the toast on; every other value turns it off.
-        shareData.setShowToast(showToast == 1 ? true : false);
-        shareData.setQuizId(quiz_id);
+        // Only exactly 1 asks for the share to be recorded; every other value leaves it off.
+        shareData.setShareEnabled(track == 1 ? true : false);
+        shareData.setDisplayTitle(trackContent);
+        shareData.setShowToast(true);
 
         shareData.setCustomShare(false);
 
@@ -149,6 +150,13 @@ public class ShareManager {
         return "";
     }
 
+    public String getResourceUrl() {
+        if (shareData == null || TextUtils.isEmpty(shareData.getResourceUrl())) {
+            return "";
+        }
+        return shareData.getResourceUrl();
+    }
+
     public boolean isShareEnabled() {
         // Stays false until showSelector has stored some share data.
         if (shareData != null) {
@@ -175,7 +183,7 @@ public class ShareManager {
         this.shareData = shareData;
         this.shareCallback = callback;
 
-        RouterRequest builder = Router.getInstance().build("/share/selector");
+        RouteRequest builder = Router.getInstance().build("/share/selector");
         builder.putBoolean("isLandscape", isLandscape);
 
         builder.navigate(context);

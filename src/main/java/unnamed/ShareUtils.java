@@ -7,14 +7,14 @@ import android.graphics.Bitmap;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.sdk.modelmsg.WXImageObject;
-import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
-import com.tencent.mm.sdk.modelmsg.WXMusicObject;
-import com.tencent.mm.sdk.modelmsg.WXVideoObject;
-import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXImageObject;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXMusicObject;
+import com.tencent.mm.opensdk.modelmsg.WXVideoObject;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.cyvonex.app.share.model.ShareChannel;
 import com.cyvonex.app.share.model.ShareResult;
 import com.cyvonex.app.share.model.ShareType;
@@ -71,9 +71,9 @@ public class ShareUtils {
                            String module,
                            String typeClick,
                            String elementName,
-                           TrackParams label) {
+                           ShareCallback label) {
     // The event is always logged; it is forwarded only when a listener has been set.
-    ShareLog.info("ShareUtils", "trackTrigger: "
+    Logger.info("ShareUtils", "trackTrigger: "
         + elementTypeTrigger + ", " + pages + ", " + module + ", " + typeClick + ", " + elementName);
     if (listener != null) {
       listener.onTrigger(activity, elementTypeTrigger, pages, module, typeClick, elementName, label);
@@ -131,7 +131,7 @@ public class ShareUtils {
       api.sendReq(req);
       return true;
     } catch (Exception e) {
-      ShareLog.error("ShareUtils", "ShareModuleForWeb message to WeiXin error!", e);
+      Logger.error(e, "ShareModuleForWeb message to WeiXin error!");
       return false;
     }
   }
@@ -196,8 +196,8 @@ public class ShareUtils {
       String url,
       ThumbnailCallback callback
   ) {
-    ShareLog.error("ShareUtils", "loadThumbnailImgAndShare(Context, String, LoadImageDataCallback)");
-    ShareLog.error("ShareUtils", "param[imgUrl]: " + url);
+    Logger.error("ShareUtils", "loadThumbnailImgAndShare(Context, String, LoadImageDataCallback)");
+    Logger.error("ShareUtils", "param[imgUrl]: " + url);
     // The thumbnail loads on a new background thread, so the callback runs off the main thread.
     new Thread(
         new BitmapLoadTask(
@@ -220,9 +220,9 @@ public class ShareUtils {
                          String module,
                          String typeClick,
                          String elementName,
-                         TrackParams label) {
+                         ShareCallback label) {
     // The click is always logged and forwarded only when a listener has been set.
-    ShareLog.info("ShareUtils", "trackClick: "
+    Logger.info("ShareUtils", "trackClick: "
         + elementTypeClick + ", " + pages + ", " + module + ", " + typeClick + ", " + elementName);
     if (listener != null) {
       listener.onClick(activity, elementTypeClick, pages, module, typeClick, elementName, label);
@@ -240,7 +240,7 @@ public class ShareUtils {
                    String module,
                    String typeClick,
                    String elementName,
-                   TrackParams label);
+                   ShareCallback label);
 
 
     void onClick(Activity activity,
@@ -249,7 +249,7 @@ public class ShareUtils {
                  String module,
                  String typeClick,
                  String elementName,
-                 TrackParams label);
+                 ShareCallback label);
 
 
   }
@@ -269,13 +269,22 @@ public class ShareUtils {
 
   }
 
+  /**
+   * Told by the TrackListener whether the share was recorded: continue, or show the failure.
+   */
+  public interface ShareCallback {
+    void onTrackContinue();
+
+    void onTrackFailed();
+  }
+
 
   /**
    * 微信上报失败之后的提示框
    */
   public void showTrackFailedDialog2(final Activity activity, final ShareChannel shareChannel, final
   ShareResult result) {
-    ShareLog.info("ShareUtils", "showTrackFailedDialog()");
+    Logger.info("ShareUtils", "showTrackFailedDialog()");
     AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
 
     dialogBuilder.setMessage(activity.getString(R.string.lib_share_share_track_failed_notice));

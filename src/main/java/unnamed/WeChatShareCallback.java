@@ -1,11 +1,15 @@
 package unnamed;
 
+import android.view.View;
+
 import com.cyvonex.app.share.controller.Share2WeChatActivity;
+import com.cyvonex.app.share.model.ShareChannel;
+import com.cyvonex.app.share.model.ShareResult;
 
 /**
- * Share callback that keeps a reference to the sharing activity.
+ * Goes on with a WeChat friend share once its click is recorded; a failed record ends it.
  */
-public class WeChatShareCallback implements ShareHelper.ShareCallback {
+public class WeChatShareCallback implements ShareUtils.ShareCallback {
 
     public final Share2WeChatActivity activity;
 
@@ -13,4 +17,20 @@ public class WeChatShareCallback implements ShareHelper.ShareCallback {
         this.activity = activity;
     }
 
+    @Override
+    public void onTrackContinue() {
+        if (activity.mFinished) {
+            return;
+        }
+        activity.shareToWX(0);
+    }
+
+    @Override
+    public void onTrackFailed() {
+        if (activity.mFinished) {
+            return;
+        }
+        activity.mLoadingView.setVisibility(View.GONE);
+        ShareUtils.getInstance(activity).showTrackFailedDialog2(activity, ShareChannel.wechat, ShareResult.FAILED);
+    }
 }

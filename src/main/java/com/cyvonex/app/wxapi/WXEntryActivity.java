@@ -6,11 +6,11 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.tencent.mm.sdk.modelbase.BaseReq;
-import com.tencent.mm.sdk.modelbase.BaseResp;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.cyvonex.app.share.model.ShareChannel;
 import com.cyvonex.app.share.model.ShareResult;
 import com.cyvonex.app.share_sdk.R;
@@ -18,9 +18,9 @@ import com.cyvonex.app.share_sdk.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.Analytics;
 import unnamed.ShareData;
 import unnamed.ShareManager;
+import unnamed.SensorsTracker;
 import unnamed.ShareUtils;
 import unnamed.ToastUtil;
 
@@ -138,12 +138,12 @@ public class WXEntryActivity extends FragmentActivity implements IWXAPIEventHand
                     jsonObject.put("app_kid_id", getBabyId());
                 } catch (JSONException e) {
                 }
-                Analytics.track(this, "app_trigger", jsonObject);
+                SensorsTracker.trackEvent("app_trigger", jsonObject);
                 // When tracking is on, the result report and finish move into the callbacks. The
                 // return below skips the shared toast and finish at the end of this method.
                 if(needTrack()){
                     mLoadingView.setVisibility(View.VISIBLE);
-                    ShareUtils.instance(this).trackTrigger(
+                    ShareUtils.getInstance(this).trackTrigger(
                             this, triggerContent, getTrackContent(), getShareUrl(), getBabyId(), getParentId(), new ShareUtils.ShareCallback() {
 
                                 @Override
@@ -165,7 +165,7 @@ public class WXEntryActivity extends FragmentActivity implements IWXAPIEventHand
                                         return;
                                     }
                                     mLoadingView.setVisibility(View.GONE);
-                                    ShareUtils.instance(WXEntryActivity.this).showTrackFailedDialog2(
+                                    ShareUtils.getInstance(WXEntryActivity.this).showTrackFailedDialog2(
                                             WXEntryActivity.this, getShareData().getShareChannel(), ShareResult.SUCCESS);
                                 }
                             });

@@ -4,6 +4,7 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Build;
 
+import com.cyvonex.app.share.module.ShareModule;
 import com.cyvonex.fengxiao.app.H5AndNative.ClassRoomModule;
 import com.cyvonex.fengxiao.app.H5AndNative.IpadcommonModule;
 import com.cyvonex.fengxiao.app.H5AndNative.NativeCommonModule;
@@ -130,6 +131,7 @@ public class MyApplication extends BaseApplication {
         HyperHelper.registerModule(IpadcommonModule.class);
         HyperHelper.registerModule(GameHyperModule.class);
         HyperHelper.registerModule(NativeCommonModule.class);
+        HyperHelper.registerModule(ShareModule.class);
         AppDatabase.getInstance(this);  // 创建Dao层
         new AppInitializer();
         AppInitializer.init(this);

@@ -20,7 +20,7 @@ import com.cyvonex.app.share_sdk.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AnalyticsTracker;
+import unnamed.SensorsTracker;
 import unnamed.WeChatShareCallback;
 import unnamed.MomentsShareCallback;
 import unnamed.ThumbnailTarget;
@@ -92,9 +92,9 @@ public class Share2WeChatActivity extends FragmentActivity {
             return;
         }
         // Channels other than moments and wechat start no share and leave the activity open.
-        if (getShareData().getChannel() == ShareChannel.moments) {
+        if (getShareData().getShareChannel() == ShareChannel.moments) {
             shareToTimeline();
-        } else if (getShareData().getChannel() == ShareChannel.wechat) {
+        } else if (getShareData().getShareChannel() == ShareChannel.wechat) {
             shareToFriend();
         }
     }
@@ -120,28 +120,28 @@ public class Share2WeChatActivity extends FragmentActivity {
     private void shareToFriend() {
         // Without a network the failure is recorded, but the activity is not finished here.
         if (checkNetToast(this)) {
-            ShareManager.getInstance().recordResult(ShareChannel.wechat, ShareResult.FAILED);
+            ShareManager.getInstance().notifyResult(ShareChannel.wechat, ShareResult.FAILED);
             return;
         }
         JSONObject object = new JSONObject();
         try {
             object.put("click_id", "parent_app_picksharechannel_click");
             object.put("sharechannel_id", "sharechannel_wechat");
-            object.put("click_content", ShareManager.getInstance().getClickContent());
-            object.put("$url", ShareManager.getInstance().getUrl());
-            object.put("app_kid_id", ShareManager.getInstance().getKidId());
+            object.put("click_content", ShareManager.getInstance().getShareTitle());
+            object.put("$url", ShareManager.getInstance().getShareUrl());
+            object.put("app_kid_id", ShareManager.getInstance().getAppKidId());
         } catch (JSONException e) {
         }
-        AnalyticsTracker.track(this, "app_click", object);
+        SensorsTracker.trackEvent("app_click", object);
         // When tracking is required, the share is not started here; the WeChatShareCallback passed
         // to trackClick takes over, with the loader left visible.
-        if (ShareManager.getInstance().isTrackRequired()) {
+        if (ShareManager.getInstance().isShareEnabled()) {
             mLoadingView.setVisibility(View.VISIBLE);
             ShareUtils.getInstance(this).trackClick(this, "sharechannel_wechat",
                     ShareManager.getInstance().getResourceUrl(),
-                    ShareManager.getInstance().getUrl(),
-                    ShareManager.getInstance().getKidId(),
-                    ShareManager.getInstance().getTitle(),
+                    ShareManager.getInstance().getShareUrl(),
+                    ShareManager.getInstance().getAppKidId(),
+                    ShareManager.getInstance().getShareTitle(),
                     new WeChatShareCallback(this));
             return;
         }
@@ -151,26 +151,26 @@ public class Share2WeChatActivity extends FragmentActivity {
 
     private void shareToTimeline() {
         if (checkNetToast(this)) {
-            ShareManager.getInstance().recordResult(ShareChannel.moments, ShareResult.FAILED);
+            ShareManager.getInstance().notifyResult(ShareChannel.moments, ShareResult.FAILED);
             return;
         }
         JSONObject object = new JSONObject();
         try {
             object.put("click_id", "parent_app_picksharechannel_click");
             object.put("sharechannel_id", "sharechannel_moment");
-            object.put("click_content", ShareManager.getInstance().getClickContent());
-            object.put("$url", ShareManager.getInstance().getUrl());
-            object.put("app_kid_id", ShareManager.getInstance().getKidId());
+            object.put("click_content", ShareManager.getInstance().getShareTitle());
+            object.put("$url", ShareManager.getInstance().getShareUrl());
+            object.put("app_kid_id", ShareManager.getInstance().getAppKidId());
         } catch (JSONException e) {
         }
-        AnalyticsTracker.track(this, "app_click", object);
-        if (ShareManager.getInstance().isTrackRequired()) {
+        SensorsTracker.trackEvent("app_click", object);
+        if (ShareManager.getInstance().isShareEnabled()) {
             mLoadingView.setVisibility(View.VISIBLE);
             ShareUtils.getInstance(this).trackClick(this, "sharechannel_moment",
                     ShareManager.getInstance().getResourceUrl(),
-                    ShareManager.getInstance().getUrl(),
-                    ShareManager.getInstance().getKidId(),
-                    ShareManager.getInstance().getTitle(),
+                    ShareManager.getInstance().getShareUrl(),
+                    ShareManager.getInstance().getAppKidId(),
+                    ShareManager.getInstance().getShareTitle(),
                     new MomentsShareCallback(this));
             return;
         }
@@ -181,7 +181,7 @@ public class Share2WeChatActivity extends FragmentActivity {
 
 
     // type 0 shares to a WeChat friend, any other value to moments
-    private void shareToWX(int type) {
+    public void shareToWX(int type) {
         ShareChannel channel = type == 0 ? ShareChannel.wechat : ShareChannel.moments;
         // For images a resource URL wins over an in-memory bitmap; with neither, the share fails
         // and the activity finishes.
@@ -202,7 +202,7 @@ public class Share2WeChatActivity extends FragmentActivity {
                 if (getShareData().isDenied()) {
                     ToastUtil.showToast(this, getString(R.string.lib_share_errcode_deny));
                 }
-                ShareManager.getInstance().recordResult(channel, ShareResult.FAILED);
+                ShareManager.getInstance().notifyResult(channel, ShareResult.FAILED);
                 finish();
             }
         } else {

@@ -18,7 +18,6 @@ import com.cyvonex.app.share.model.ShareResult;
 import com.cyvonex.app.share_sdk.R;
 
 import unnamed.ShareCloseListener;
-import unnamed.ShareCancelListener;
 import unnamed.WeChatFriendClickListener;
 import unnamed.MomentsClickListener;
 import unnamed.SinaShareClickListener;
@@ -86,7 +85,7 @@ public class ShareEntryActivity extends FragmentActivity {
         if (getShareData() != null) {
             initView(getShareData().isDirect());
             if (getShareData().isDirect()) {
-                shareMessage2Channel(getShareData().getChannel());
+                shareMessage2Channel(getShareData().getShareChannel());
             }
         } else {
             finish();
@@ -101,7 +100,7 @@ public class ShareEntryActivity extends FragmentActivity {
             return;
         }
         findViewById(R.id.share_background).setOnClickListener(new ShareCloseListener(this));
-        findViewById(R.id.share_cancel).setOnClickListener(new ShareCancelListener(this));
+        findViewById(R.id.share_cancel).setOnClickListener(new ShareCloseListener(this));
         mChooseChannelLayout = findViewById(R.id.rl_choose_channel);
         mChooseChannelLayout.setVisibility(View.VISIBLE);
 
@@ -136,7 +135,7 @@ public class ShareEntryActivity extends FragmentActivity {
         // offline path.
         showLoading();
         if (checkNetToast(ShareEntryActivity.this)) {
-            ShareManager.getInstance().recordResult(channel, ShareResult.FAILED);
+            ShareManager.getInstance().notifyResult(channel, ShareResult.FAILED);
             finish();
             return;
         }
@@ -156,17 +155,14 @@ public class ShareEntryActivity extends FragmentActivity {
             default:
                 ToastUtil.showToast(this, "暂不支持该渠道分享");
                 // Recorded with a null channel, since the channel is not one of the handled ones.
-                ShareManager.getInstance().recordResult(null, ShareResult.FAILED);
+                ShareManager.getInstance().notifyResult(null, ShareResult.FAILED);
                 finish();
                 break;
         }
     }
 
-    /**
-     * This sets VISIBLE, the same as showLoading, so it does not hide the view.
-     */
     private void hideLoading() {
-        mLoadingView.setVisibility(View.VISIBLE);
+        mLoadingView.setVisibility(View.GONE);
     }
 
     private void showLoading() {
@@ -184,7 +180,7 @@ public class ShareEntryActivity extends FragmentActivity {
         }
         if (packageInfo == null) {
             ToastUtil.showToast(this, getString(R.string.lib_share_str_errorcode_no_sina));
-            ShareManager.getInstance().recordResult(ShareChannel.sina, ShareResult.FAILED);
+            ShareManager.getInstance().notifyResult(ShareChannel.sina, ShareResult.FAILED);
             finish();
             return;
         }
@@ -203,7 +199,7 @@ public class ShareEntryActivity extends FragmentActivity {
         }
         if (packageInfo == null) {
             ToastUtil.showToast(this, getString(R.string.lib_share_str_errorcode_qq));
-            ShareManager.getInstance().recordResult(ShareChannel.qqzone, ShareResult.FAILED);
+            ShareManager.getInstance().notifyResult(ShareChannel.qqzone, ShareResult.FAILED);
             finish();
             return;
         }
@@ -221,7 +217,7 @@ public class ShareEntryActivity extends FragmentActivity {
         }
         if (packageInfo == null) {
             ToastUtil.showToast(this, getString(R.string.lib_share_errcode_no_weixin_app));
-            ShareManager.getInstance().recordResult(channel, ShareResult.FAILED);
+            ShareManager.getInstance().notifyResult(channel, ShareResult.FAILED);
             finish();
             return;
         }
