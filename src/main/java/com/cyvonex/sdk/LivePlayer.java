@@ -329,6 +329,9 @@ public abstract class LivePlayer<Config extends LiveConfig> implements ILiveCont
         this.pptInfo.roomId = config.roomId;
         this.pptInfo.classId = config.classId;
         this.pptInfo.parentId = config.parentId;
+        if (coursePlayer != null) {
+            coursePlayer.ippt.update(this.pptInfo);
+        }
     }
 
     @Override

@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
@@ -22,6 +23,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.net.ssl.KeyManagerFactory;
@@ -32,7 +34,7 @@ import javax.net.ssl.SSLContext;
  * the other https hosts the code names). The launcher and the tests point those names at this
  * machine (-Djdk.net.hosts.file=stubs/test/tls/hosts) and trust its certificate
  * (-Djavax.net.ssl.trustStore=stubs/test/tls/trust.p12). One HTTPS server on port 443 of the address
- * that setting gives them serves every host; each area of the app adds its endpoints with {@link #route}. It keeps real state:
+ * that setting gives them (and plain HTTP on port 80 of it) serves every host; each area of the app adds its endpoints with {@link #route}. It keeps real state:
  * users, their tokens, and what the areas store.
  */
 public final class StubServer {
@@ -103,6 +105,7 @@ public final class StubServer {
     public final List<Call> calls = new ArrayList<>();
     private final Map<String, Handler> routes = new ConcurrentHashMap<>();
     private HttpsServer server;
+    private HttpServer plain;
     private int nextToken = 1;
 
     public static synchronized StubServer get() {
@@ -193,15 +196,22 @@ public final class StubServer {
         SSLContext tls = SSLContext.getInstance("TLS");
         tls.init(kmf.getKeyManagers(), null, null);
         // the address the hosts setting gives the API host (127.0.0.1 unless another loopback address is chosen)
-        server = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("www.learning-service.example"), 443), 0);
+        InetAddress address = InetAddress.getByName("www.learning-service.example");
+        server = HttpsServer.create(new InetSocketAddress(address, 443), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(tls));
-        server.setExecutor(Executors.newCachedThreadPool(r -> {
+        ExecutorService executor = Executors.newCachedThreadPool(r -> {
             Thread thread = new Thread(r, "stub-server");
             thread.setDaemon(true);
             return thread;
-        }));
+        });
+        server.setExecutor(executor);
         server.createContext("/", this::serve);
         server.start();
+        // the hosts the code names with http:// (slide images) on port 80 of the same address
+        plain = HttpServer.create(new InetSocketAddress(address, 80), 0);
+        plain.setExecutor(executor);
+        plain.createContext("/", this::serve);
+        plain.start();
     }
 
     private void serve(HttpExchange exchange) throws IOException {

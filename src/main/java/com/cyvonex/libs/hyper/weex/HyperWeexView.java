@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
@@ -14,6 +15,8 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
 
+import com.taobao.weex.IWXRenderListener;
+import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.common.WXRenderStrategy;
 import com.cyvonex.libs.hyper.HyperContainer;
 import com.cyvonex.libs.hyper.views.DefaultErrorView;
@@ -21,10 +24,8 @@ import com.cyvonex.libs.hyper.views.DefaultErrorView;
 import java.util.Map;
 import java.util.Stack;
 
-import unnamed.RenderCallback;
 import unnamed.HyperFinishListener;
 import unnamed.HyperHelper;
-import unnamed.WeexInstance;
 import unnamed.HyperLoadingListener;
 import unnamed.WeexRenderListener;
 import unnamed.InterceptedUrl;
@@ -36,7 +37,7 @@ import unnamed.HierarchyChangeListener;
  * Weex container that stacks one instance per loaded page and shows each page's root view as a
  * child, so back navigation pops both together.
  */
-public class HyperWeexView extends FrameLayout implements RenderCallback, HyperContainer {
+public class HyperWeexView extends FrameLayout implements IWXRenderListener, HyperContainer {
 
     public final static String TAG = "HyperView";
 
@@ -49,7 +50,7 @@ public class HyperWeexView extends FrameLayout implements RenderCallback, HyperC
      * Instances are pushed on every load and popped on refresh or goBack; they are expected to
      * line up with the child views in the same order.
      */
-    public Stack<WeexInstance> weexInstances = new Stack<>();
+    public Stack<WXSDKInstance> weexInstances = new Stack<>();
 
     public int backgroundColor = Color.WHITE;
     public View errorView;
@@ -73,17 +74,17 @@ public class HyperWeexView extends FrameLayout implements RenderCallback, HyperC
      * Points at the instance made by the newest load; refreshData and refresh(String) use it
      * without a null check, so they fail if nothing has loaded yet.
      */
-    public WeexInstance currentWeexInstance;
+    public WXSDKInstance currentWeexInstance;
 
     @NonNull
-    private WeexInstance createWeexInstance() {
-        WeexInstance weexInstance = new WeexInstance(getContext());
+    private WXSDKInstance createWeexInstance() {
+        WXSDKInstance weexInstance = new WXSDKInstance(getContext());
         weexInstances.add(weexInstance);
         currentWeexInstance = weexInstance;
         // 容器绑定
         HyperHelper.bindContainer(weexInstance.getInstanceId(), this);
 
-        weexInstance.registerRenderCallback(this);
+        weexInstance.registerRenderListener(this);
 
         if (loadingListener != null) {
             loadingListener.onStart();
@@ -119,7 +120,7 @@ public class HyperWeexView extends FrameLayout implements RenderCallback, HyperC
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     public void onCreate() {
-        for (WeexInstance weexInstance : weexInstances) {
+        for (WXSDKInstance weexInstance : weexInstances) {
             if (weexInstance != null) {
                 weexInstance.onActivityCreate();
             }
@@ -132,7 +133,7 @@ public class HyperWeexView extends FrameLayout implements RenderCallback, HyperC
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
-        for (WeexInstance weexInstance : weexInstances) {
+        for (WXSDKInstance weexInstance : weexInstances) {
             if (weexInstance != null) {
                 weexInstance.onActivityStart();
             }
@@ -144,7 +145,7 @@ public class HyperWeexView extends FrameLayout implements RenderCallback, HyperC
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public void onResume() {
-        for (WeexInstance weexInstance : weexInstances) {
+        for (WXSDKInstance weexInstance : weexInstances) {
             if (weexInstance != null) {
                 weexInstance.onActivityResume();
             }
@@ -156,7 +157,7 @@ public class HyperWeexView extends FrameLayout implements RenderCallback, HyperC
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     public void onPause() {
-        for (WeexInstance weexInstance : weexInstances) {
+        for (WXSDKInstance weexInstance : weexInstances) {
             if (weexInstance != null) {
                 weexInstance.onActivityPause();
             }
@@ -168,7 +169,7 @@ public class HyperWeexView extends FrameLayout implements RenderCallback, HyperC
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public void onStop() {
-        for (WeexInstance weexInstance : weexInstances) {
+        for (WXSDKInstance weexInstance : weexInstances) {
             if (weexInstance != null) {
                 weexInstance.onActivityStop();
             }
@@ -181,7 +182,7 @@ public class HyperWeexView extends FrameLayout implements RenderCallback, HyperC
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestroy() {
         // Unbinding goes through every stacked instance, since each load bound its own id.
-        for (WeexInstance weexInstance : weexInstances) {
+        for (WXSDKInstance weexInstance : weexInstances) {
             if (weexInstance != null) {
                 weexInstance.onActivityDestroy();
                 HyperHelper.unbindContainer(weexInstance.getInstanceId());
@@ -196,7 +197,7 @@ public class HyperWeexView extends FrameLayout implements RenderCallback, HyperC
         if (loadingListener != null) {
             loadingListener.onStart();
         }
-        currentWeexInstance.refreshData(data);
+        currentWeexInstance.refreshInstance(data);
     }
 
     /**
@@ -212,7 +213,7 @@ public class HyperWeexView extends FrameLayout implements RenderCallback, HyperC
             weexInstances.pop();
         }
         if (currentWeexInstance != null) {
-            load(currentWeexInstance.getUrl());
+            load(currentWeexInstance.getBundleUrl());
         }
     }
 
@@ -223,7 +224,7 @@ public class HyperWeexView extends FrameLayout implements RenderCallback, HyperC
         if (loadingListener != null) {
             loadingListener.onStart();
         }
-        currentWeexInstance.refresh(url);
+        currentWeexInstance.refreshInstance(url);
     }
 
     /**
@@ -244,8 +245,8 @@ public class HyperWeexView extends FrameLayout implements RenderCallback, HyperC
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        WeexInstance weexInstance = createWeexInstance();
-        weexInstance.load(namespace, url, params, initParams, initResourceNetMode);
+        WXSDKInstance weexInstance = createWeexInstance();
+        weexInstance.renderByUrl(namespace, url, params, initParams, initResourceNetMode);
     }
 
     /**
@@ -253,13 +254,13 @@ public class HyperWeexView extends FrameLayout implements RenderCallback, HyperC
      */
     public void loadLocal(String url) {
         // Unlike load, no empty check is done here, so an instance is always created and pushed.
-        WeexInstance weexInstance = createWeexInstance();
+        WXSDKInstance weexInstance = createWeexInstance();
         weexInstance.render(url);
     }
 
     public void loadLocal(String namespace, String url, Map<String, Object> params, String initParams, WXRenderStrategy initResourceNetMode) {
-        WeexInstance weexInstance = createWeexInstance();
-        weexInstance.loadLocal(namespace, url, params, initParams, initResourceNetMode);
+        WXSDKInstance weexInstance = createWeexInstance();
+        weexInstance.render(namespace, url, params, initParams, initResourceNetMode);
     }
 
     public void loadWithInterceptor(String url) {
@@ -303,15 +304,17 @@ public class HyperWeexView extends FrameLayout implements RenderCallback, HyperC
         this.loadingListener = loadingListener;
     }
 
-    public WeexInstance getWeexInstance() {
+    public WXSDKInstance getWeexInstance() {
         return currentWeexInstance;
     }
 
     @Override
-    public void onException(WeexInstance instance, String errCode, String msg) {
+    public void onException(WXSDKInstance instance, String errCode, String msg) {
         Log.i(TAG, "onException: " + errCode + " : " + msg);
-        // Added as a further child with no check, so repeated errors stack copies, and canGoBack
-        // counts it as a page.
+        // One error view: a later error moves it on top instead of adding it twice.
+        if (errorView.getParent() != null) {
+            ((ViewGroup) errorView.getParent()).removeView(errorView);
+        }
         addView(errorView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         if (renderListener != null) {
             renderListener.onException(instance, errCode, msg);
@@ -322,7 +325,7 @@ public class HyperWeexView extends FrameLayout implements RenderCallback, HyperC
     }
 
     @Override
-    public void onRefreshSuccess(WeexInstance instance, int width, int height) {
+    public void onRefreshSuccess(WXSDKInstance instance, int width, int height) {
         if (renderListener != null) {
             renderListener.onRefreshSuccess(instance, width, height);
         }
@@ -332,7 +335,7 @@ public class HyperWeexView extends FrameLayout implements RenderCallback, HyperC
     }
 
     @Override
-    public void onRenderSuccess(WeexInstance instance, int width, int height) {
+    public void onRenderSuccess(WXSDKInstance instance, int width, int height) {
         if (renderListener != null) {
             renderListener.onRenderSuccess(instance, width, height);
         }
@@ -342,7 +345,7 @@ public class HyperWeexView extends FrameLayout implements RenderCallback, HyperC
     }
 
     @Override
-    public void onViewCreated(WeexInstance instance, View view) {
+    public void onViewCreated(WXSDKInstance instance, View view) {
         Log.i(TAG, "onViewCreated: " + getWidth() + " X " + getHeight());
         // White is taken as "not set", so the theme background is used instead; pass a near-white
         // value to force white.
@@ -364,9 +367,9 @@ public class HyperWeexView extends FrameLayout implements RenderCallback, HyperC
         if (getChildCount() == 1) {
             return;
         }
-        // Popping returns the top instance, the page being left, and that becomes
-        // currentWeexInstance, not the page now on show.
-        currentWeexInstance = weexInstances.pop();
+        // The page left is popped; the one now on show becomes current.
+        weexInstances.pop();
+        currentWeexInstance = weexInstances.empty() ? null : weexInstances.peek();
         removeViewAt(getChildCount() - 1);
     }
 

@@ -14,6 +14,11 @@ public class WebContainerHelper {
     public static final String LIVE_PRESENTATION_URL_VK1 = "http://portal-a.example/#/courseware/interactive";
     public static final String LIVE_PRESENTATION_URL_VK2 = "http://portal-b.example/#/courseware/interactive";
 
+    static {
+        // 课件容器地址按环境由 DynamicHostUtil 提供
+        UrlConfigManager.getInstance().register(DynamicHostUtil.model, new DynamicHostUtil());
+    }
+
 
     /**
      * Appends roomId and uid as query parameters only when non-empty; cloudVendorType is not used

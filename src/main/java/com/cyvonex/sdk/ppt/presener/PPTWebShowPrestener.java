@@ -74,6 +74,9 @@ public class PPTWebShowPrestener {
                         error = PPTStatusCode.STATUS_CODE_LOAD_WEB_URL;
                         break;
                 }
+                if (stateListener != null) {
+                    stateListener.onError(error);
+                }
             }
         };
     }

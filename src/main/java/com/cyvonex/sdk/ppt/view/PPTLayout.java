@@ -177,8 +177,7 @@ public class PPTLayout extends FrameLayout implements IPPT, IPPTStateObserver {
     public boolean isDynamic;
 
     /**
-     * Dispatches on pptInfo.action. Some cases fall through on purpose: 0 continues into the
-     * static display, and 11 and 12 continue into 13.
+     * Dispatches on pptInfo.action. Action 0 falls through on purpose into the static display.
      */
     @Override
     public void update(PPTInfo pptInfo) {
@@ -223,16 +222,16 @@ public class PPTLayout extends FrameLayout implements IPPT, IPPTStateObserver {
                 layout_ppt.setVisibility(View.GONE);
                 layout_web_ppt.setVisibility(View.VISIBLE);
                 break;
-            // With no break, action 11 also sends a retrieve-status and the dynamic data; action
-            // 12 also sends the data.
             case 11: //用户自己消息
                 if (webPPTShowPrestener != null) {
                     webPPTShowPrestener.sendClientStatusSet(pptInfo.courseJs);
                 }
+                break;
             case 12:  //主动获取
                 if (webPPTShowPrestener != null) {
                     webPPTShowPrestener.sendClientRetrieveStatus(pptInfo.courseJs);
                 }
+                break;
             case 13:   //动态ppt的data
                 if (webPPTShowPrestener != null) {
                     webPPTShowPrestener.sendDynamicData(pptInfo.courseJs);

@@ -73,8 +73,6 @@ public class LiveWebView extends WebView {
         clearCache(true);
         clearHistory();
         clearFormData();
-        // Ends in destroy, so this view cannot be used again after clear.
-        destroy();
     }
 
     public void loadJs(final String script) {
