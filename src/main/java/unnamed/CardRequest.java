@@ -32,7 +32,7 @@ public class CardRequest {
      */
     public final void postTvClass(String payload) {
         CardData cardData = new CardData(RoomClassType.TYPE_TV_CLASS);
-        cardData.setPayload(payload);
+        cardData.setUrl(payload);
         liveData.setValue(cardData);
     }
 
@@ -41,7 +41,7 @@ public class CardRequest {
      */
     public final void postError(String error) {
         CardData cardData = new CardData(RoomClassType.TYPE_ERROR);
-        cardData.setMessage(error);
+        cardData.setErrorMsg(error);
         liveData.setValue(cardData);
     }
 
@@ -49,7 +49,7 @@ public class CardRequest {
      * The result goes to TvShowRequestSubscriber, with the playback flag and all three ids passed
      * through.
      */
-    public void requestTvShow(String classId, String p, String userId, boolean isPlayback) {
+    public void loadCards(String classId, String p, String userId, boolean isPlayback) {
         ApiClient.createRetrofit().create(LiveService.class)
                 .beforeEnterRoom(classId, p, userId)
                 .compose(SchedulerTransformer.applySchedulers())
@@ -127,7 +127,7 @@ public class CardRequest {
         attr.setStudentName(classRoom.getData().getStudentName());
         attr.setAvatar(classRoom.getData().getStudentAvatar());
 
-        cardData.setAttribute(attr);
+        cardData.setData(attr);
         liveData.setValue(cardData);
     }
 
@@ -137,13 +137,13 @@ public class CardRequest {
     public final void postPlayback(PlaybackBean response) {
         CardData cardData = new CardData(RoomClassType.TYPE_FX_CLASS_BACK);
         // The response data must be a Gson LinkedTreeMap, or this cast throws ClassCastException.
-        cardData.setPlaybackData((LinkedTreeMap) response.getData());
+        cardData.setData((LinkedTreeMap) response.getData());
         liveData.setValue(cardData);
     }
 
     public final void postTvPlayback(String payload) {
         CardData cardData = new CardData(RoomClassType.TYPE_TV_CLASS_BACK);
-        cardData.setPayload(payload);
+        cardData.setUrl(payload);
         liveData.setValue(cardData);
     }
 

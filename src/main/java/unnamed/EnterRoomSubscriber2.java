@@ -23,7 +23,7 @@ public class EnterRoomSubscriber2 extends BaseSubscriber<EnterRoomResponse> {
         // Each error is logged, shown through the callback and reported to tracking with the same
         // message text.
         Logger2.logInfo("onError" + e.toString());
-        CardRequest.showError(callback, e.toString());
+        callback.postError(e.toString());
         SensorsTracker.trackEnterClassMessage("server_error", e.toString());
     }
 
@@ -34,7 +34,7 @@ public class EnterRoomSubscriber2 extends BaseSubscriber<EnterRoomResponse> {
         // Status "1" means success; anything else shows the server's message instead.
         if (response.getStatus().equals("1")) {
             if (response.getData() == null) {
-                CardRequest.showError(callback, "数据错误");
+                callback.postError("数据错误");
                 return;
             } else {
                 // The SDK is initialised with the response's app id before login, which needs it.
@@ -44,7 +44,7 @@ public class EnterRoomSubscriber2 extends BaseSubscriber<EnterRoomResponse> {
             }
 
         } else {
-            CardRequest.showError(callback, response.getMessage());
+            callback.postError(response.getMessage());
         }
     }
 

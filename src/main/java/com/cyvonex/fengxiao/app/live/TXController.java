@@ -9,16 +9,16 @@ import com.tencent.ilivesdk.core.ILiveLog;
 import com.tencent.ilivesdk.core.ILiveLoginManager;
 import com.tencent.ilivesdk.core.ILiveRoomConfig;
 import com.tencent.ilivesdk.core.ILiveRoomManager;
-import com.cyvonex.fengxiao.app.MyApplication;
+import com.cyvonex.fengxiao.base.BaseApplication;
 
 import unnamed.ApiClient;
-import unnamed.ApiService;
+import unnamed.LiveService;
 import unnamed.RoomMessageDispatcher;
 import unnamed.Logger;
 import unnamed.SchedulerTransformer;
 import unnamed.SignatureSubscriber;
 import unnamed.TXLoginCallback;
-import unnamed.UserStatusDispatcher;
+import unnamed.LoginStatusDispatcher;
 
 /**
  * 控制整个腾讯创建过程
@@ -35,7 +35,7 @@ public enum TXController {
             String sign = "android-" + newUID;
             // The signature request is for "android-" plus the uid; SignatureSubscriber continues
             // the login with the result.
-            ApiClient.getInstance().create(ApiService.class)
+            ApiClient.getRetrofit().create(LiveService.class)
                     .getSignature(sign)
                     .compose(SchedulerTransformer.applySchedulers())
                     .subscribe(new SignatureSubscriber(this, sign, signature, callback));
@@ -65,12 +65,12 @@ public enum TXController {
         config.setRoomMsgListener(RoomMessageDispatcher.getInstance());
 
         ILiveRoomManager.getInstance().init(config);
-        ILiveSDK.getInstance().initSdk(MyApplication.getMyApplication(), sdkAppID);
+        ILiveSDK.getInstance().initSdk(BaseApplication.getBaseApplication(), sdkAppID);
         // 关闭上报
         TIMManager.getInstance().disableBeaconReport();
         ILiveLog.setLogPrint(true);
         // 多终端监听
-        ILiveLoginManager.getInstance().setUserStatusListener(UserStatusDispatcher.getInstance());
+        ILiveLoginManager.getInstance().setUserStatusListener(LoginStatusDispatcher.getInstance());
     }
 
     public boolean isLoginTX(){
