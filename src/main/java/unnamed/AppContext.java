@@ -22,6 +22,10 @@ public class AppContext {
      * The page callback that waits for a result from another screen (picture upload, payment).
      */
     public JSCallback callback;
+    /**
+     * The classroom component of the live room (also its messenger and signal client).
+     */
+    public final ChatController chatController = new ChatController();
 
     public AppContext(Application application) {
         this.application = application;
@@ -57,5 +61,21 @@ public class AppContext {
 
     public JSCallback getCallback() {
         return callback;
+    }
+
+    public ChatController getChatController() {
+        return chatController;
+    }
+
+    public ChatController getMessenger() {
+        return chatController;
+    }
+
+    public ChatController getComponent() {
+        return chatController;
+    }
+
+    public ClassroomComponent getCurrentComponent() {
+        return chatController.getCurrentComponent();
     }
 }

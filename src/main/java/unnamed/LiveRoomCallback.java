@@ -26,7 +26,7 @@ public class LiveRoomCallback implements IJKCallback {
       for (int i = 0; i < chatMsgList.size(); i++) {
         Logger2.logInfo("jksdk 收到自研信令：" + ((ChatMsg) chatMsgList.get(i)).msg);
         if (this.roomHelper.cmdHandler != null) {
-          this.roomHelper.cmdHandler.handle(chatMsgList.get(i).msg, false);
+          this.roomHelper.cmdHandler.handleCommand(chatMsgList.get(i).msg, false);
         }
       }
     }

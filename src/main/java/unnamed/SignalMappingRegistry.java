@@ -6,7 +6,7 @@ import androidx.collection.ArrayMap;
 import com.cyvonex.fengxiao.classroom.core.signal.IClassroomSignalHelper;
 import com.cyvonex.fengxiao.classroom.core.signal.consumer.ClassSignalConsumer;
 
-public class SignalMappingRegistry<T extends SignalBean> implements IClassroomSignalHelper<T>
+public class SignalMappingRegistry<T extends AbsClassRoomSignal> implements IClassroomSignalHelper<T>
 {
 
   @NonNull
@@ -24,14 +24,14 @@ public class SignalMappingRegistry<T extends SignalBean> implements IClassroomSi
   public Class getBeanClass(@NonNull String key)
   {
     // An unknown key makes get return null, and this line throws.
-    return mappings.get(key).getBeanClass2();
+    return mappings.get(key).getBeanClass();
   }
 
   @Override
   public Class<? extends ClassSignalConsumer<T>> getSignalConsumerClass(@NonNull String key)
   {
     // This throws for an unknown key, the same as getBeanClass.
-    return mappings.get(key).getConsumerClass();
+    return (Class) mappings.get(key).getConsumerClass();
   }
 
 

@@ -36,7 +36,7 @@ public class CMDHandler extends AndroidViewModel {
         }
     }
 
-    public MutableLiveData<DanmuBean> getDanmuData() {
+    public MutableLiveData<DanmuBean> getDanmuLiveData() {
         return danmuLiveData;
     }
 

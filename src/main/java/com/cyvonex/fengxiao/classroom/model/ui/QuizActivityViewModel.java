@@ -25,6 +25,16 @@ public class QuizActivityViewModel extends ViewModel {
 
     public Pair<String, Integer> quizInfo;
 
+    /**
+     * True while a quiz records the student's voice; the live room pauses its sound meanwhile.
+     */
+    public MutableLiveData<Boolean> recording = new MutableLiveData<>();
+
+    /**
+     * The paper type (first) that the room restores after re-entry, already submitted (second).
+     */
+    public Pair<String, Boolean> restoreInfo;
+
     public void setClassroomSignalHelper(IClassroomSignalHelper classroomSignalHelper) {
         this.classroomSignalHelper = classroomSignalHelper;
     }
@@ -55,5 +65,17 @@ public class QuizActivityViewModel extends ViewModel {
 
     public MutableLiveData<Boolean> getLoading() {
         return loading;
+    }
+
+    public MutableLiveData<Boolean> getRecordingLiveData() {
+        return recording;
+    }
+
+    public Pair<String, Boolean> getRestoreInfo() {
+        return restoreInfo;
+    }
+
+    public void setRestoreInfo(Pair<String, Boolean> restoreInfo) {
+        this.restoreInfo = restoreInfo;
     }
 }
