@@ -3,9 +3,9 @@ package unnamed;
 import com.tencent.ilivesdk.core.ILiveRoomOption;
 
 public class AudioInitListener implements ILiveRoomOption.onAudioInitCompletedListener {
-    public final AudioOwner owner;
+    public final TXRoomHelper owner;
 
-    public AudioInitListener(AudioOwner owner) {
+    public AudioInitListener(TXRoomHelper owner) {
         this.owner = owner;
     }
 

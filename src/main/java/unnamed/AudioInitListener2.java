@@ -7,9 +7,9 @@ import com.tencent.ilivesdk.core.ILiveRoomOption;
  */
 public class AudioInitListener2 implements ILiveRoomOption.onAudioInitCompletedListener {
 
-    public final AudioOwner owner;
+    public final TXRoomHelper owner;
 
-    public AudioInitListener2(AudioOwner owner) {
+    public AudioInitListener2(TXRoomHelper owner) {
         this.owner = owner;
     }
 

@@ -16,11 +16,11 @@ import org.greenrobot.eventbus.EventBus;
 public class ChooseLineSubscriber extends BaseSubscriber<ChooseResponse> {
 
   public final String source;
-  public final ClassroomPresenter presenter;
+  public final LiveClassPresenter presenter;
   public final String roomId;
   public final String callbackTag;
 
-  public ChooseLineSubscriber(ClassroomPresenter presenter, String source, String roomId, String callbackTag) {
+  public ChooseLineSubscriber(LiveClassPresenter presenter, String source, String roomId, String callbackTag) {
     this.presenter = presenter;
     this.source = source;
     this.roomId = roomId;
@@ -35,20 +35,20 @@ public class ChooseLineSubscriber extends BaseSubscriber<ChooseResponse> {
     // Status is compared to the string "1"; a null status would throw here.
     if (response.getStatus().equals("1")) {
       List<String> allVendor = response.getData().getAllVendor();
-      SensorsTracker.log("choose_line_success", response.toString());
+      SensorsTracker.trackEnterClassMessage("choose_line_success", response.toString());
       if (presenter.getView() != null) {
         // The list is cleared first, so an empty vendor list leaves it empty rather than stale.
-        ClassroomPresenter.getVendorList(presenter).clear();
+        LiveClassPresenter.lineIdsOf(presenter).clear();
         if (allVendor.size() > 0) {
           for (int i = 0; i < allVendor.size(); i++) {
-            ClassroomPresenter.getVendorList(presenter).add(allVendor.get(i));
+            LiveClassPresenter.lineIdsOf(presenter).add(allVendor.get(i));
           }
         }
       }
       // The chosen vendor is cached and applied even when the view is null.
       String bestVendor = new VendorSelector().chooseVendor(response);
-      ClassroomPresenter.getLineCache(presenter).save(bestVendor);
-      presenter.applyLine(bestVendor, true, source);
+      LiveClassPresenter.fxListenerOf(presenter).setLine(bestVendor);
+      presenter.changeLine(bestVendor, true, source);
       // Screen type mapping: SPLIT_SCREEN_THREE gives 1, FULL_SCREEN gives 0, any other value
       // gives 2.
       if (response.getData().getScreenType().equals("SPLIT_SCREEN_THREE")) {
@@ -61,16 +61,16 @@ public class ChooseLineSubscriber extends BaseSubscriber<ChooseResponse> {
       EventBus.getDefault().post(new ClassStatusEvent(ClassStatuEnum.CHOOSE_LINE_SUCCESS));
       RoomManager.INSTANCE.joinRoom(roomId);
       // The line listener is told only when a callback tag was given.
-      if (!TextUtils.isEmpty(callbackTag) && ClassroomPresenter.getLineListener(presenter) != null) {
-        ClassroomPresenter.getLineListener(presenter).onLineChosen(callbackTag, true);
+      if (!TextUtils.isEmpty(callbackTag) && LiveClassPresenter.cmdHandlerOf(presenter) != null) {
+        LiveClassPresenter.cmdHandlerOf(presenter).handleCommand(callbackTag, true);
       }
     } else {
       if (presenter.getView() != null) {
         presenter.getView().qoeError("500", response.getStatus() + ":" + response.getMessage());
         presenter.getView().showError("进教室的小朋友太多啦～请再试一次～");
       }
-      SensorsTracker.log("choose_line_error", response.toString());
-      SensorsTracker.trackEvent("enter-classroom-fail", true, "choose_line_error2," + response);
+      SensorsTracker.trackEnterClassMessage("choose_line_error", response.toString());
+      SensorsTracker.trackAndroidLog("enter-classroom-fail", true, "choose_line_error2," + response);
     }
   }
 
@@ -78,9 +78,9 @@ public class ChooseLineSubscriber extends BaseSubscriber<ChooseResponse> {
    * Errors are only logged; the view is not told.
    */
   @Override public void onError(Throwable e) {
-    SensorsTracker.log("choose_line_error",
+    SensorsTracker.trackEnterClassMessage("choose_line_error",
         e.toString() + "," + e.getClass().getName());
-    SensorsTracker.trackEvent("enter-classroom-fail", true,
+    SensorsTracker.trackAndroidLog("enter-classroom-fail", true,
         "choose_line_error" + e.getClass().getName() + ":" + e.getLocalizedMessage());
   }
 

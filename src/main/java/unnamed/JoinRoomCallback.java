@@ -7,9 +7,9 @@ import org.greenrobot.eventbus.EventBus;
 public class JoinRoomCallback implements ILiveCallBack {
     public final boolean notify;
     public final int roomId;
-    public final ClassRoomManager manager;
+    public final TXRoomHelper manager;
 
-    public JoinRoomCallback(ClassRoomManager manager, int roomId, boolean notify) {
+    public JoinRoomCallback(TXRoomHelper manager, int roomId, boolean notify) {
         this.manager = manager;
         this.roomId = roomId;
         this.notify = notify;
@@ -20,25 +20,25 @@ public class JoinRoomCallback implements ILiveCallBack {
         SensorsTracker.trackEnterClassMessage("join_tx_error", "roomID" + this.roomId + ";errcode:" + errCode + ",errmsg:" + errMsg);
         if (this.notify) {
             ClassStatusEvent classStatusEvent = new ClassStatusEvent(ClassStatuEnum.ERROR);
-            classStatusEvent.setCode(errCode);
+            classStatusEvent.setCount(errCode);
             EventBus.getDefault().post(classStatusEvent);
         }
         // The enter-room listener is optional; without one, failure and success are only logged or
         // tracked.
-        if (ClassRoomManager.getEnterRoomListener(this.manager) == null) {
+        if (TXRoomHelper.getEnterRoomListener(this.manager) == null) {
             return;
         }
-        ClassRoomManager.getEnterRoomListener(this.manager).onEnterRoomFailed(module, errCode, errMsg);
+        TXRoomHelper.getEnterRoomListener(this.manager).onEnterRoomFailed(module, errCode, errMsg);
     }
 
     @Override // com.tencent.ilivesdk.ILiveCallBack
     public void onSuccess(Object data) {
         // Throws if data is null, before the listener is checked.
-        Logger.info("joinRoom onSuccess:" + data.toString());
-        if (ClassRoomManager.getEnterRoomListener(this.manager) == null) {
+        Logger.d("joinRoom onSuccess:" + data.toString());
+        if (TXRoomHelper.getEnterRoomListener(this.manager) == null) {
             return;
         }
-        ClassRoomManager.getEnterRoomListener(this.manager).onEnterRoomSuccess();
+        TXRoomHelper.getEnterRoomListener(this.manager).onEnterRoomSuccess();
         // Success is tracked only when a listener exists, unlike the error path.
         SensorsTracker.trackEnterClassMessage("join_tx_success", data.toString());
     }

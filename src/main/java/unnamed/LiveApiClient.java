@@ -2,6 +2,8 @@ package unnamed;
 
 import android.os.Build;
 
+import io.reactivex.Observable;
+
 import com.cyvonex.fengxiao.app.live.PersonalBanResponse;
 import com.cyvonex.fengxiao.app.live.bean.BalanceResponse;
 import com.cyvonex.fengxiao.app.live.bean.ChangeLineLogRequst;
@@ -19,22 +21,22 @@ import com.cyvonex.fengxiao.app.live.gift.GiftInfo;
 public class LiveApiClient implements LiveApi {
 
     @Override
-    public ResponseStream<BalanceResponse> getBalance(String roomid) {
+    public Observable<BalanceResponse> getBalance(String roomid) {
         return ApiClient.getRetrofit().create(LiveService.class).getBalance(roomid);
     }
 
     @Override
-    public ResponseStream<PersonalBanResponse> getPersonalBan(String account, String type, String toAccount) {
+    public Observable<PersonalBanResponse> getPersonalBan(String account, String type, String toAccount) {
         return ApiClient.getRetrofit().create(LiveService.class).getPersonalBan(account, type, toAccount);
     }
 
     @Override
-    public ResponseStream<ChooseResponse> choose(String roomid, String vendors) {
+    public Observable<ChooseResponse> choose(String roomid, String vendors) {
         return ApiClient.getRetrofit().create(LiveService.class).choose(roomid, vendors);
     }
 
     @Override
-    public ResponseStream<SendGiftResponse> sendGift( int lessonId, int giftCount, GiftInfo giftId) {
+    public Observable<SendGiftResponse> sendGift( int lessonId, int giftCount, GiftInfo giftId) {
         SendGiftRequst requst = new SendGiftRequst();
         requst.setLessonId(lessonId);
         requst.setToMark("payout");
@@ -54,12 +56,12 @@ public class LiveApiClient implements LiveApi {
     }
 
     @Override
-    public ResponseStream<FilterWordsResponse> getFilterWords() {
+    public Observable<FilterWordsResponse> getFilterWords() {
         return ApiClient.getRetrofit().create(LiveService.class).getFilterWords();
     }
 
     @Override
-    public ResponseStream<ChangeLineLogResponse> changeLine(String lessonid, boolean isInit, String targetVendor) {
+    public Observable<ChangeLineLogResponse> changeLine(String lessonid, boolean isInit, String targetVendor) {
         ChangeLineLogRequst requst = new ChangeLineLogRequst();
         requst.setClientType("");
         requst.setClientVersion("");

@@ -11,7 +11,9 @@ import com.cyvonex.fengxiao.app.live.cmd.CMDHandler;
 import com.cyvonex.fengxiao.app.live.gift.GiftInfo;
 
 import java.util.ArrayList;
+import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -23,7 +25,9 @@ public class LiveClassPresenter extends BasePresenter<LiveRoomView> implements L
     public ArrayList<String> lineNames;
     public LiveAttribute liveAttribute;
     public LiveApiClient repo;
-    public ViewState fxListener;
+    public RoomStateMachine fxListener;
+    public int screenType;
+    public List<String> filterWords = new ArrayList<>();
     public int lineIndex = 0;
     public ArrayList<String> lineIds = new ArrayList<>();
     public CMDHandler cmdHandler;
@@ -33,7 +37,7 @@ public class LiveClassPresenter extends BasePresenter<LiveRoomView> implements L
     }
 
     // Accessors used by the subscriber classes.
-    public static ViewState fxListenerOf(LiveClassPresenter presenter) {
+    public static RoomStateMachine fxListenerOf(LiveClassPresenter presenter) {
         return presenter.fxListener;
     }
 
@@ -53,12 +57,20 @@ public class LiveClassPresenter extends BasePresenter<LiveRoomView> implements L
      * The result is handled by LoadLineConsumer, which holds this presenter.
      */
     public final void subscribeLines() {
-        repo.getFilterWords().compose(RxHelper.transformer()).subscribe(new LoadLineConsumer(this));
+        repo.getFilterWords().compose(SchedulerTransformer.applySchedulers()).subscribe(new LoadLineConsumer(this));
     }
 
 
     public LiveAttribute getLiveAttribute() {
         return liveAttribute;
+    }
+
+    public int getScreenType() {
+        return screenType;
+    }
+
+    public void setScreenType(int screenType) {
+        this.screenType = screenType;
     }
 
     public int getLineIndex() {
@@ -77,7 +89,7 @@ public class LiveClassPresenter extends BasePresenter<LiveRoomView> implements L
      * Does nothing unless a view is attached; attr and listener are stored before dispatch so
      * subscribers can read them through the static accessors.
      */
-    public void enterRoom(final LiveAttribute attr, ViewState listener) {
+    public void enterRoom(final LiveAttribute attr, RoomStateMachine listener) {
         if (!isViewAttached()) return;
         view.showLoading();
 
@@ -86,8 +98,8 @@ public class LiveClassPresenter extends BasePresenter<LiveRoomView> implements L
         String liveRoomId = attr.getRoomId();
         String courseId = attr.getCourseId();
         String lessonId = attr.getLessonId();
-        LogHelper.trackEnterClassMessage("enter_fx_room", "classRoomId:" + liveRoomId + ",courseId:" + courseId + ",lessonId:" + lessonId);
-        LogHelper.trackAndroidLog("start-enter-classroom", false, "classRoomId:" + liveRoomId + ",courseId:" + courseId + ",lessonId:" + lessonId);
+        SensorsTracker.trackEnterClassMessage("enter_fx_room", "classRoomId:" + liveRoomId + ",courseId:" + courseId + ",lessonId:" + lessonId);
+        SensorsTracker.trackAndroidLog("start-enter-classroom", false, "classRoomId:" + liveRoomId + ",courseId:" + courseId + ",lessonId:" + lessonId);
         dispatchEnter(attr, liveRoomId, courseId, lessonId);
     }
 
@@ -191,14 +203,14 @@ public class LiveClassPresenter extends BasePresenter<LiveRoomView> implements L
     public void requestLessonInfo(final LiveAttribute liveAttribute, final boolean isDatachanged) {
         repo.getPersonalBan(
             liveAttribute.getLessonId(), liveAttribute.getRoomId(), "" + liveAttribute.getAccountId()
-        ).compose(RxHelper.transformer()).subscribe(new PersonalBanObserver(this, isDatachanged));
+        ).compose(SchedulerTransformer.applySchedulers()).subscribe(new PersonalBanObserver(this, isDatachanged));
     }
 
     public void loadLineInfo(int accountId) {
         // Skipped without an attached view.
         if (!isViewAttached()) return;
 
-        repo.getBalance("" + accountId).compose(RxHelper.transformer()).subscribe(new BalanceObserver(this));
+        repo.getBalance("" + accountId).compose(SchedulerTransformer.applySchedulers()).subscribe(new BalanceObserver(this));
     }
 
     @Override
@@ -216,7 +228,7 @@ public class LiveClassPresenter extends BasePresenter<LiveRoomView> implements L
      * 发送礼物
      */
     public void sendGift(int accoutid, int pracField, GiftInfo giftInfo) {
-        repo.sendGift(accoutid, pracField, giftInfo).compose(RxHelper.transformer()).subscribe(new GiftSubscriber(this, giftInfo, pracField));
+        repo.sendGift(accoutid, pracField, giftInfo).compose(SchedulerTransformer.applySchedulers()).subscribe(new GiftSubscriber(this, giftInfo, pracField));
     }
 
     /**
@@ -224,7 +236,7 @@ public class LiveClassPresenter extends BasePresenter<LiveRoomView> implements L
      */
     public void joinChat(final String liveRoomId, final String courseId, final String lessonId, String callbackTag) {
 
-        repo.choose(courseId, lessonId).compose(RxHelper.transformer()).subscribe(new ChooseLineSubscriber(this, lessonId, liveRoomId, callbackTag));
+        repo.choose(courseId, lessonId).compose(SchedulerTransformer.applySchedulers()).subscribe(new ChooseLineSubscriber(this, lessonId, liveRoomId, callbackTag));
     }
 
     /**
@@ -233,8 +245,8 @@ public class LiveClassPresenter extends BasePresenter<LiveRoomView> implements L
     public void changeLine(String channel, boolean isTimeOut, String liveRoomId) {
         // Only user-initiated switches are tracked; the request is sent for timeouts too.
         if (!isTimeOut) {
-            LogHelper.trackEnterClassMessage("user_change_line", channel);
+            SensorsTracker.trackEnterClassMessage("user_change_line", channel);
         }
-        repo.changeLine(liveRoomId, isTimeOut, channel).compose(RxHelper.transformer()).subscribe(new ChangeLineLogSubscriber(this));
+        repo.changeLine(liveRoomId, isTimeOut, channel).compose(SchedulerTransformer.applySchedulers()).subscribe(new ChangeLineLogSubscriber(this));
     }
 }

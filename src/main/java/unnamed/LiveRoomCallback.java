@@ -63,7 +63,7 @@ public class LiveRoomCallback implements IJKCallback {
       // 初始化信号服务器成功
       else if (status.equals("CONNECT_SIGNAL_SUCCESS")) {
         if (this.roomHelper.start) {
-          this.roomHelper.qoeHandler.reportValue("vls", "vendor");
+          this.roomHelper.qoeHandler.enterString("vls", "vendor");
           EventBus.getDefault().post(new ClassStatusEvent(ClassStatuEnum.SIGNAL_CONNECTION_SUCCESS));
           SensorsTracker.trackEnterClassMessage("signal_success", "vendor: ZIYAN");
         }
@@ -71,10 +71,10 @@ public class LiveRoomCallback implements IJKCallback {
       // 退出教室成功
       else if (status.equals("EXIT_ROOM_SUCCESS")) {
         if (this.roomHelper.start) {
-        this.roomHelper.qoeHandler.reportEvent("room_exit");
+        this.roomHelper.qoeHandler.enterEvent("room_exit");
         SensorsTracker.trackEnterClassMessage("quit_core", "vendor:ZIYAN");
         if (this.roomHelper.callBack != null) {
-          this.roomHelper.callBack.onRoomExit();
+          this.roomHelper.callBack.onReleased();
         }
       }
       }
@@ -112,7 +112,7 @@ public class LiveRoomCallback implements IJKCallback {
       SensorsTracker.trackAndroidLog("enter-classroom-fail", true, "sdk_error,code:" + errorInfo.code + ",msg:" + errorInfo.msg);
       SensorsTracker.trackEnterClassMessage("sdk_error", "code:" + errorInfo.code + ",msg:" + errorInfo.msg);
       SensorsTracker.trackAndroidLog("USER_SIGNAL_EXCEPTION", true, "code:" + errorInfo.code + ",msg:" + errorInfo.msg);
-      this.roomHelper.qoeHandler.reportError("room_enter_failed", errorInfo.code, errorInfo.msg, "livesdk");
+      this.roomHelper.qoeHandler.enterEventWithValue("room_enter_failed", errorInfo.code, errorInfo.msg, "livesdk");
       EventBus.getDefault().post(new ClassStatusEvent(ClassStatuEnum.ERROR));
     }
   }

@@ -69,25 +69,25 @@ public class QoEManager {
      */
     public void enterCommonParams(Context context, String classid) {
 
-        qoESDKEntrance.enterString("vipfengxiao", "product");
+        qoESDKEntrance.enterString("product", "vipfengxiao");
 
-        qoESDKEntrance.enterString("vipfengxiao_android_s", "app_name");
+        qoESDKEntrance.enterString("app_name", "vipfengxiao_android_s");
 
-        qoESDKEntrance.enterString("STUDENT", "role");
+        qoESDKEntrance.enterString("role", "STUDENT");
 
-        qoESDKEntrance.enterString("1VN", "course_type");
+        qoESDKEntrance.enterString("course_type", "1VN");
 
-        qoESDKEntrance.enterString(classid, "classid");
+        qoESDKEntrance.enterString("classid", classid);
 
-        qoESDKEntrance.enterString("android", "os");
+        qoESDKEntrance.enterString("os", "android");
 
         // Example: API level 30 is sent as "30".
-        qoESDKEntrance.enterString(Build.VERSION.SDK_INT + "", "os_version");
+        qoESDKEntrance.enterString("os_version", Build.VERSION.SDK_INT + "");
 
-        qoESDKEntrance.enterString(Build.MANUFACTURER, "platform");
+        qoESDKEntrance.enterString("platform", Build.MANUFACTURER);
 
-        qoESDKEntrance.enterString(AudioUtil.getAppVersion(context), "app_version");
-        qoESDKEntrance.enterString(AudioUtil.getDeviceId(context), "did");
+        qoESDKEntrance.enterString("app_version", AudioUtil.getAppVersion(context));
+        qoESDKEntrance.enterString("did", AudioUtil.getDeviceId(context));
 
         qoESDKEntrance.setProductType(QoEProductType.PRODUCT_TYPE_1VN);
     }
@@ -132,7 +132,7 @@ public class QoEManager {
     public void enterString(String v,String k) {
         try {
             if(qoESDKEntrance != null) {
-                qoESDKEntrance.enterString(v, k);
+                qoESDKEntrance.enterString(k, v);
             }
         }catch (Exception e){
             e.printStackTrace();

@@ -16,7 +16,7 @@ public class QualityReporter implements Runnable {
     if (ILiveRoomManager.getInstance().getQualityData() != null) {
       Logger.log("getRecvKbps:" + ILiveRoomManager.getInstance().getQualityData().getRecvKbps());
       // Reports the received kbps under the tag "dvf".
-      roomManager.qoeHandler.report(ILiveRoomManager.getInstance().getQualityData().getRecvKbps(),"dvf");
+      roomManager.qoeHandler.enterInt(ILiveRoomManager.getInstance().getQualityData().getRecvKbps(),"dvf");
     }
   }
 }

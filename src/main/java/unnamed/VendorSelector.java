@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.cyvonex.fengxiao.app.MyApplication;
+import com.cyvonex.fengxiao.base.BaseApplication;
 import com.cyvonex.fengxiao.app.live.bean.ChooseResponse;
 
 import java.util.List;
@@ -26,7 +26,7 @@ public class VendorSelector {
         }
         String forceVendor = chooseResponse.getData().getForceVendor();
         // Last vendor defaults to empty, which the check below treats as absent.
-        String lastVendor = MyApplication.getMyApplication().getSharedPreferences("user_config", Context
+        String lastVendor = BaseApplication.getBaseApplication().getSharedPreferences("user_config", Context
                 .MODE_PRIVATE).getString("vendor", "");
         String recommendVendor = chooseResponse.getData().getRecommendVendor();
         if (!TextUtils.isEmpty(forceVendor)) {

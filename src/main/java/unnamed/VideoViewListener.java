@@ -6,9 +6,9 @@ import com.cyvonex.fengxiao.app.live.ClassStatuEnum;
 import org.greenrobot.eventbus.EventBus;
 
 public class VideoViewListener implements ILiveRoomOption.onRequestViewListener {
-    public final AudioOwner listener;
+    public final TXRoomHelper listener;
 
-    public VideoViewListener(AudioOwner l) {
+    public VideoViewListener(TXRoomHelper l) {
         this.listener = l;
     }
 

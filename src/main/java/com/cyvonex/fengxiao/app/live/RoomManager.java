@@ -18,8 +18,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ApiClient;
-import unnamed.ApiService;
-import unnamed.ClassRoomStateMachine;
+import unnamed.LiveService;
+import unnamed.RoomStateMachine;
 import unnamed.ClassStatusEvent;
 import unnamed.LineUrlSubscriber;
 import unnamed.QoEManager;
@@ -31,7 +31,7 @@ import unnamed.SchedulerTransformer;
 import unnamed.SensorsTracker;
 import unnamed.TXQuitCallback;
 import unnamed.TXRoomHelper;
-import unnamed.UserStatusDispatcher;
+import unnamed.LoginStatusDispatcher;
 import unnamed.ZYQuitCallback;
 import unnamed.Logger;
 
@@ -51,7 +51,7 @@ public enum  RoomManager implements RoomListener, ILiveMessageListener, ILiveLog
 
     public LiveAttribute liveAttribute;
 
-    public ClassRoomStateMachine classRoomStateMachine;
+    public RoomStateMachine classRoomStateMachine;
 
     public QoEManager qoeHandler;
 
@@ -69,14 +69,14 @@ public enum  RoomManager implements RoomListener, ILiveMessageListener, ILiveLog
      * Must run before any other method. The other methods dereference classRoomStateMachine,
      * liveAttribute and qoeHandler without null checks.
      */
-    public void bind(LiveAttribute liveAttribute, ClassRoomStateMachine classRoomStateMachine, QoEManager qoeHandler){
+    public void bind(LiveAttribute liveAttribute, RoomStateMachine classRoomStateMachine, QoEManager qoeHandler){
         this.classRoomStateMachine = classRoomStateMachine;
         this.liveAttribute = liveAttribute;
         this.qoeHandler = qoeHandler;
 
         RoomMessageDispatcher.getInstance().addListener(this);
 
-        UserStatusDispatcher.getInstance().addListener(this);
+        LoginStatusDispatcher.getInstance().addListener(this);
 
         ILiveSDK.getInstance().addEventHandler(new RoomEventHandler(this));
     }
@@ -99,7 +99,7 @@ public enum  RoomManager implements RoomListener, ILiveMessageListener, ILiveLog
     private void sendMSG(JSONObject jsonObject){
         // Any room type other than "TX" sends through VLS. getRoomType() must not be null here, or
         // the call throws.
-        if (classRoomStateMachine.getRoomType().equals("TX")){
+        if (classRoomStateMachine.getLine().equals("TX")){
             roomHelper.sendMessage(jsonObject.toString());
         }else {
             VLSRoomHelper.INSTANCE.sendMSG(jsonObject.toString());
@@ -133,7 +133,7 @@ public enum  RoomManager implements RoomListener, ILiveMessageListener, ILiveLog
         requestLineUrl.setUserUniqueMark(userUniqueMark);
         requestLineUrl.setVendor("ZIYAN");
 
-        ApiClient.getInstance().create(ApiService.class)
+        ApiClient.getRetrofit().create(LiveService.class)
                 .getLineUrl(requestLineUrl)
                 .compose(SchedulerTransformer.applySchedulers())
                 .subscribe(new LineUrlSubscriber(this, needInit));
@@ -149,14 +149,14 @@ public enum  RoomManager implements RoomListener, ILiveMessageListener, ILiveLog
      */
     public void joinRoom(String roomId){
 
-        if (TextUtils.isEmpty(classRoomStateMachine.getRoomType())){
+        if (TextUtils.isEmpty(classRoomStateMachine.getLine())){
             throw  new RuntimeException();
         }
         roomStatus = 1;
         // 调用tx
         if (roomHelper == null)
             roomHelper = new TXRoomHelper(this);
-        if (classRoomStateMachine.getRoomType().equals("TX")){
+        if (classRoomStateMachine.getLine().equals("TX")){
             roomHelper.enterRoom(roomId, liveAttribute.getTlsAccountRole(),true, true);
             SensorsTracker.trackEnterClassMessage("try_enter_tx","");
         }else {
@@ -185,7 +185,7 @@ public enum  RoomManager implements RoomListener, ILiveMessageListener, ILiveLog
     public void onEnterRoomSuccess() {
         Logger.d( "\u817e\u8baf\u8fdb\u6559\u5ba4\u6210\u529f");
 
-        if (classRoomStateMachine.getRoomType().equals("TX")){ // 如果是腾讯的情况，发送状态到roomview
+        if (classRoomStateMachine.getLine().equals("TX")){ // 如果是腾讯的情况，发送状态到roomview
             qoeHandler.enterString("tencent", "vendor");
             EventBus.getDefault().post(new ClassStatusEvent(ClassStatuEnum.ENTER_OTHER_SUCCESS));
             isEnterTX = 1;
@@ -226,7 +226,7 @@ public enum  RoomManager implements RoomListener, ILiveMessageListener, ILiveLog
 
 
     public void onRestart() {
-        if (classRoomStateMachine.getRoomType().equals("TX")){
+        if (classRoomStateMachine.getLine().equals("TX")){
             roomHelper.restart();
         }else {
             getLineUrlbyType(liveAttribute.getRoomId(), liveAttribute.getCourseId(), liveAttribute.getLessonId(), true);
@@ -234,7 +234,7 @@ public enum  RoomManager implements RoomListener, ILiveMessageListener, ILiveLog
     }
 
     public void onStop() {
-        if (classRoomStateMachine.getRoomType().equals("TX")){
+        if (classRoomStateMachine.getLine().equals("TX")){
             roomHelper.leaveRoom();
         }else {
             quitRoom(null);
@@ -252,7 +252,7 @@ public enum  RoomManager implements RoomListener, ILiveMessageListener, ILiveLog
                 callback.onComplete();
         }
 
-        if (classRoomStateMachine.getRoomType().equals("TX")) {
+        if (classRoomStateMachine.getLine().equals("TX")) {
 
 
             // In TX mode, VLS is released with an empty callback, so roomStatus is not reset by
@@ -279,7 +279,7 @@ public enum  RoomManager implements RoomListener, ILiveMessageListener, ILiveLog
     public void unBind(){
         ILiveLoginManager.getInstance().iLiveLogout();
         RoomMessageDispatcher.getInstance().removeListener(this);
-        UserStatusDispatcher.getInstance().removeListener(this);
+        LoginStatusDispatcher.getInstance().removeListener(this);
 
         ILiveRoomManager.getInstance().onDestory();
     }
@@ -361,7 +361,7 @@ public enum  RoomManager implements RoomListener, ILiveMessageListener, ILiveLog
             public void onComplete() {
                 SensorsDataAutoTrackHelper.trackTabHost(line);
                 qoeHandler.stopHeartBeat();
-                classRoomStateMachine.setRoomType(line);
+                classRoomStateMachine.setLine(line);
                 SensorsTracker.trackEnterClassMessage("try_enter_tx", "");
                 EventBus.getDefault().post(new ClassStatusEvent(ClassStatuEnum.ENTER_FENGXIAP_SUCCESS));
                 RoomManager.INSTANCE.joinRoom(liveAttribute.getRoomId());

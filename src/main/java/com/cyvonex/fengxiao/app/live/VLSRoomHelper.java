@@ -105,13 +105,15 @@ public enum VLSRoomHelper {
     public ReleaseCallback callBack;
 
     /**
-     * The callback is stored and not invoked here; LiveRoomCallback is expected to call it once
-     * the controller has released. With no controller, nothing calls it.
+     * The callback is stored; LiveRoomCallback calls it once the controller has released. With no
+     * controller there is nothing to release, and it is called at once.
      */
     public void release(ReleaseCallback call) {
         callBack = call;
         if (controller!=null){
             controller.release();
+        } else if (call != null) {
+            call.onReleased();
         }
     }
 
