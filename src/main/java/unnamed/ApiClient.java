@@ -95,6 +95,14 @@ public class ApiClient
         return retrofit;
     }
 
+    /**
+     * The client of the room requests (the next room): they go to the same API host.
+     */
+    public static Retrofit getRoomRetrofit()
+    {
+        return getRetrofit();
+    }
+
     public static void resetRetrofit()
     {
         retrofit = null;

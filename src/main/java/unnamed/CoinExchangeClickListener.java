@@ -19,32 +19,32 @@ public class CoinExchangeClickListener implements GiftPopupWindow.QuantityListen
      */
     @Override
     public void onCountRemoved(int i) {
-        boolean isSelected = i == GiftPopupWindow.getSelectedIndex(owner);
+        boolean isSelected = i == owner.selectedIndex;
         if(isSelected){
             Logger2.logInfo("balance:"+owner.getBalance());
-            GiftPopupWindow.addGiftFor(owner, owner.getBalance(), context);
+            owner.tryAddGift(owner.getBalance(), context);
         }else {
             // An unaffordable gift zeroes the count, shows the low-balance toast, and returns
             // before the selection changes.
             if (owner.getBalance() < owner.gifts.get(i).getWorth()) {
-                GiftPopupWindow.setGiftCount(owner, 0);
-                GiftPopupWindow.getCountText(owner).setText(GiftPopupWindow.getGiftCount(owner) + "");
+                owner.giftCount = 0;
+                owner.countText.setText(owner.giftCount + "");
                 ToastHelper.show(context, "蜂币不够了，可以通过课上答题获得更多蜂币哦~~", Toast.LENGTH_LONG);
                 return;
             }
             // A newly chosen affordable gift starts at count 1.
-            GiftPopupWindow.setGiftCount(owner, 1);
-            GiftPopupWindow.getCountText(owner).setText(GiftPopupWindow.getGiftCount(owner) + "");
+            owner.giftCount = 1;
+            owner.countText.setText(owner.giftCount + "");
         }
         // Only reached when the selection is accepted. The controls then become visible.
-        GiftPopupWindow.setSelectedIndex(owner, i);
+        owner.selectedIndex = i;
         owner.adapter.setSelectedPosition(i);
         owner.adapter.notifyDataSetChanged();
-        GiftPopupWindow.getMinusButton(owner).setVisibility(View.VISIBLE);
-        GiftPopupWindow.getAddButton(owner).setVisibility(View.VISIBLE);
-        GiftPopupWindow.getTotalText(owner).setVisibility(View.VISIBLE);
-        GiftPopupWindow.getCountText(owner).setVisibility(View.VISIBLE);
-        GiftPopupWindow.getRemainingBalance(owner);
+        owner.minusButton.setVisibility(View.VISIBLE);
+        owner.addButton.setVisibility(View.VISIBLE);
+        owner.totalText.setVisibility(View.VISIBLE);
+        owner.countText.setVisibility(View.VISIBLE);
+        owner.computeRemainingBalance();
     }
 
     /**

@@ -14,13 +14,24 @@ import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextPaint;
 import android.text.TextUtils;
+import android.text.style.ImageSpan;
+
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.cyvonex.fengxiao.R;
 
 import com.cyvonex.fengxiao.app.live.LiveAttribute;
 import com.cyvonex.fengxiao.base.bean.DanmuBean;
 
 import java.util.HashMap;
 
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
+import master.flame.danmaku.danmaku.model.android.BaseCacheStuffer;
 import master.flame.danmaku.danmaku.model.android.DanmakuContext;
+import master.flame.danmaku.danmaku.model.android.SpannedCacheStuffer;
+import master.flame.danmaku.ui.widget.DanmakuView;
 
 /**
  * 显示弹幕管理类
@@ -42,7 +53,7 @@ public class DanmakuManager {
     public int maxLines = 8;
     public int paddingX = 7;
     public int paddingY = 11;
-    public DanmakuCallbacks.Listener listener = new DanmakuListenerImpl(this);
+    public BaseCacheStuffer.Proxy listener = new DanmakuListenerImpl(this);
 
     public HandlerThread handlerThread;
     public Handler handler;
@@ -80,16 +91,16 @@ public class DanmakuManager {
         HashMap<Integer, Boolean> overlappingEnablePair = new HashMap();
         overlappingEnablePair.put(1, true);
         overlappingEnablePair.put(5, true);
-        this.danmakuContext = DanmakuContext.a();
-        this.danmakuContext.a(0, new float[0]);
-        this.danmakuContext.a(false);
-        this.danmakuContext.c(1.2f);
-        this.danmakuContext.b(1.2f);
+        this.danmakuContext = DanmakuContext.create();
+        this.danmakuContext.setDanmakuStyle(0, new float[0]);
+        this.danmakuContext.setDuplicateMergingEnabled(false);
+        this.danmakuContext.setScrollSpeedFactor(1.2f);
+        this.danmakuContext.setScaleTextSize(1.2f);
         BackgroundStyle backgroundStyle = new BackgroundStyle();
-        this.danmakuContext.a(backgroundStyle, listener);
-        this.danmakuContext.b(maxLinesPair);
-        this.danmakuContext.a(-1);
-        this.danmakuContext.a(overlappingEnablePair);
+        this.danmakuContext.setCacheStuffer(backgroundStyle, listener);
+        this.danmakuContext.setMaximumLines(maxLinesPair);
+        this.danmakuContext.setMaximumVisibleSizeInScreen(-1);
+        this.danmakuContext.preventOverlapping(overlappingEnablePair);
     }
 
     /**
@@ -166,7 +177,7 @@ public class DanmakuManager {
             boolean isMe = danmuBean.isMy();
             boolean isDoublePostion = danmuBean.isThreeScreen();
             // No danmaku is shown when the factory returns null.
-            BaseDanmaku danmaku = this.danmakuContext.A.a(1);
+            BaseDanmaku danmaku = this.danmakuContext.mDanmakuFactory.createDanmaku(1);
             if (danmaku == null) {
                 return;
             }
@@ -180,8 +191,8 @@ public class DanmakuManager {
             if (!TextUtils.isEmpty(avatar)) {
                 try {
                     Logger2.logInfo("image：" + avatar);
-                    ImageRequestBuilder<Bitmap> request = ImageLoader.with(context).asBitmap();
-                    request.load(avatar);
+                    RequestBuilder<Bitmap> request = Glide.with(context).asBitmap();
+                    request = request.load(avatar);
                     bm = request.submit(imageWidth, imageHeight).get();
                     //将头像bitmap缩放到弹幕图片尺寸
                     if (bm != null) {
@@ -200,7 +211,7 @@ public class DanmakuManager {
             }
             if (bm != null) {
                 Logger2.logInfo("发送礼物");
-                Drawable drawable = new RoundBitmapDrawable(context,bm,false);
+                Drawable drawable = RoundedBitmapDrawableFactory.create(context.getResources(), bm);
                 drawable.setBounds(0, 0, imageWidth, imageHeight);
                 danmaku.text = buildSpannable(drawable, studentName, content, "*" + num);
             } else {
@@ -266,12 +277,12 @@ public class DanmakuManager {
      */
     public final void loadDimens(Context context) {
         // The width is derived from imageHeight, so both come out equal while they start equal.
-        imageWidth = DensityUtil.toPx(context, imageHeight);
-        imageHeight = DensityUtil.toPx(context, imageHeight);
-        maxLines = DensityUtil.toPx(context, maxLines);
-        paddingX = DensityUtil.toPx(context, paddingX);
-        paddingY = DensityUtil.toPx(context, paddingY);
-        textSize = DensityUtil.toPxFloat(context, textSize);
+        imageWidth = DimenUtils.dpToPx(imageHeight);
+        imageHeight = DimenUtils.dpToPx(imageHeight);
+        maxLines = DimenUtils.dpToPx(maxLines);
+        paddingX = DimenUtils.dpToPx(paddingX);
+        paddingY = DimenUtils.dpToPx(paddingY);
+        textSize = DimenUtils.dpToPxFloat((int) textSize);
     }
 
     /**
@@ -294,7 +305,7 @@ public class DanmakuManager {
         builder.append("bitmap");
         // The span covers the six characters of "bitmap" so the drawable replaces exactly that
         // word.
-        builder.setSpan(new DrawableSpan(bitmapDrawable), mStart, mStart + 6, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new ImageSpan(bitmapDrawable), mStart, mStart + 6, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         if (!TextUtils.isEmpty(countDesc)) {
             builder.append(" ");
             builder.append(countDesc.trim());
@@ -305,7 +316,7 @@ public class DanmakuManager {
     /**
      * @desc 弹幕样式，绘制圆角背景
      */
-    private class BackgroundStyle extends BaseCacheStuffer {
+    private class BackgroundStyle extends SpannedCacheStuffer {
         public final Paint paint;
 
         public BackgroundStyle() {

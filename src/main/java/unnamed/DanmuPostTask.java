@@ -3,7 +3,7 @@ package unnamed;
 import com.cyvonex.fengxiao.base.bean.DanmuBean;
 
 /**
- * Defers sending one danmu bean through DanmakuManager.sendDanmu until the task is run.
+ * Defers sending one danmu bean through DanmakuManager.postDanmu until the task is run.
  */
 public class DanmuPostTask implements Runnable{
 
@@ -17,6 +17,6 @@ public class DanmuPostTask implements Runnable{
 
     @Override
     public void run() {
-        DanmakuManager.sendDanmu(owner, bean);
+        owner.postDanmu(bean);
     }
 }

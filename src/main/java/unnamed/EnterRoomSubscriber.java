@@ -22,21 +22,21 @@ public class EnterRoomSubscriber extends BaseSubscriber<EnterRoomResponse> {
         if (response.getStatus().equals("1")) {
             SensorsTracker.trackEnterClassMessage("enter_fx_room_success", response.toString());
             if (response.getData() == null) {
-                GoToNextRoom.postErrorFor(this.room, "数据错误");
+                this.room.postError("数据错误");
                 return;
             } else {
-                GoToNextRoom.enterNextRoomFor(this.room, response, this.roomId, this.uid, this.token);
+                this.room.postFxClass(response, this.roomId, this.uid, this.token);
                 return;
             }
         }
         SensorsTracker.trackEnterClassMessage("enter_fx_room_error", response.toString());
-        GoToNextRoom.postErrorFor(this.room, response.getMessage());
+        this.room.postError(response.getMessage());
     }
 
     @Override
     public void onError(Throwable e) {
-        Logger.info("onError" + e.toString());
-        GoToNextRoom.postErrorFor(this.room, e.toString());
+        Logger.d("onError" + e.toString());
+        this.room.postError(e.toString());
         SensorsTracker.trackEnterClassMessage("server_error", e.toString());
     }
 

@@ -25,9 +25,9 @@ public class GiftItemClickListener implements View.OnClickListener {
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
         // selectMode is read at click time, so a mode change applies to existing listeners.
         if (!adapter.selectMode) {
-            adapter.listener.onItemClick(position);
+            adapter.listener.onCountRemoved(position);
         } else {
-            adapter.listener.onItemSelected(position);
+            adapter.listener.onCountAdded(position);
         }
     }
 

@@ -14,6 +14,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cyvonex.fengxiao.R;
 import com.cyvonex.fengxiao.app.live.GiftAdapter;
 import com.cyvonex.fengxiao.app.live.gift.GiftInfo;
 
@@ -79,8 +80,7 @@ public class GiftPopupWindow extends PopupWindow {
     addButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        // Throws if no gift is selected yet, because tryAddGift indexes gifts with selectedIndex
-        // -1.
+        // Does nothing until a gift is selected.
         tryAddGift(giftCount, context);
       }
     });
@@ -103,19 +103,7 @@ public class GiftPopupWindow extends PopupWindow {
     linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
     giftRecycler.setLayoutManager(linearLayoutManager);
 
-    adapter = new GiftAdapter(context, gifts, new GiftAdapter.GiftViewHolder.GiftSelectListener() {
-      @Override
-      public void onGiftSelected(int position) {
-        // A gift can only be selected after the count is above zero.
-        if (giftCount == 0) {
-          ToastHelper.show(context, "至少选择一份礼物呦");
-          return;
-        }
-        selectedIndex = position;
-        int cost = computeRemainingBalance();
-        totalText.setText("共需" + cost + "枚");
-      }
-    }, false);
+    adapter = new GiftAdapter(context, gifts, new CoinExchangeClickListener(this, context), false);
 
 
     giftRecycler.setAdapter(adapter);
@@ -126,7 +114,7 @@ public class GiftPopupWindow extends PopupWindow {
     // Fetches only while the list is empty, so repeated calls don't duplicate gifts.
     if (gifts == null || gifts.size() == 0) {
       ApiClient.getRetrofit().create(GiftApi.class)
-          .getGifts()
+          .getGiftList()
           .compose(SchedulerTransformer.<GetResponse<List<GiftInfo>>>applySchedulers())
           .subscribe(new SimpleObserver<GetResponse<List<GiftInfo>>>() {
             @Override
@@ -159,6 +147,9 @@ public class GiftPopupWindow extends PopupWindow {
    * the new total, e.g. balance 50, price 20 allows up to 2.
    */
   public final void tryAddGift(int currentCount, Context context) {
+    if (selectedIndex == -1) {
+      return;
+    }
     int balance = getBalance();
     int price = gifts.get(selectedIndex).getWorth();
 

@@ -15,6 +15,10 @@ import com.cyvonex.fengxiao.app.live.bean.RequestLineUrl;
 import com.cyvonex.fengxiao.app.live.bean.SendGiftRequst;
 import com.cyvonex.fengxiao.app.live.bean.SendGiftResponse;
 
+import com.cyvonex.fengxiao.app.bean.ExpBean;
+
+import java.util.List;
+
 import io.reactivex.Observable;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -62,4 +66,7 @@ public interface LiveService {
 
     @POST("api/v1/live/sendGift")
     Observable<SendGiftResponse> sendGift(@Body SendGiftRequst request);
+
+    @GET("api/v1/gift/expList")
+    Observable<GetResponse<List<ExpBean>>> getExpList();
 }

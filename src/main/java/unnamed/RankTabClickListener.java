@@ -27,13 +27,13 @@ public class RankTabClickListener implements View.OnClickListener {
         // These raw IDs are resource IDs for the two tabs. Each branch enables the other tab's
         // text view so the tapped one reads as selected.
         if (view.getId() == 2131296998) {
-            fragment.rankAdapter.switchRank(true);
+            fragment.rankAdapter.setSmallMode(true);
             fragment.smallRankTV.setEnabled(true);
             fragment.worldRankTV.setEnabled(false);
         }
 
         if (view.getId() == 2131296989) {
-            fragment.rankAdapter.switchRank(false);
+            fragment.rankAdapter.setSmallMode(false);
             fragment.smallRankTV.setEnabled(false);
             fragment.worldRankTV.setEnabled(true);
         }

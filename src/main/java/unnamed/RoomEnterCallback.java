@@ -30,7 +30,7 @@ public class RoomEnterCallback implements RoomManager.QuitCallback {
      */
     @Override
     public void onComplete() {
-        activity.goToNextRoom.enterRoom(roomId, accessToken, userId);
+        activity.goToNextRoom.fetchNextRoom(roomId, accessToken, userId);
     }
 
 

@@ -28,20 +28,20 @@ public class RoomEnterSubscriber extends BaseSubscriber<BeforeEnterRoomResponse>
             if (response.getData().getScreenType().equals("TV_FULL_SCREEN")) {
                 Object tvShowId = response.getData().getTvShowId();
                 if (tvShowId == null) {
-                    GoToNextRoom.postErrorFor(this.room, "tvShowID类型错误");
+                    this.room.postError("tvShowID类型错误");
                     return;
                 } else if (tvShowId instanceof String) {
                     String tvShowId2 = (String) response.getData().getTvShowId();
-                    GoToNextRoom.requestTvClassFor(this.room, tvShowId2, this.sessionId);
+                    this.room.requestTvClass(tvShowId2, this.sessionId);
                 } else {
-                    GoToNextRoom.postErrorFor(this.room, "tvShowID类型错误");
+                    this.room.postError("tvShowID类型错误");
                 }
             } else {
-                GoToNextRoom.enterNextRoomFor(this.room, this.sessionId, this.roomType, this.roomName);
+                this.room.enterNextRoom(this.sessionId, this.roomType, this.roomName);
             }
         } else {
             // A failed response forwards the server's message.
-            GoToNextRoom.postErrorFor(this.room, response.getMessage());
+            this.room.postError(response.getMessage());
         }
     }
 

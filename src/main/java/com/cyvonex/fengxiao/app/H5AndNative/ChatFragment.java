@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.cyvonex.fengxiao.R;
 import com.cyvonex.fengxiao.app.live.GiftAdapter;
 import com.cyvonex.fengxiao.app.live.gift.GiftInfo;
@@ -39,7 +40,6 @@ import unnamed.GiftChangeClickListener;
 import unnamed.GiftSender;
 import unnamed.GiftLoadCallback;
 import unnamed.GiftSelectListener;
-import unnamed.ImageLoader;
 import unnamed.SchedulerTransformer;
 import unnamed.SendClickListener;
 import unnamed.SubCountClickListener;
@@ -189,16 +189,16 @@ public class ChatFragment extends BaseFragment {
                 // Content that already has a scheme is loaded as is. Anything else gets "https:"
                 // in front, which suits addresses starting with "//".
                 if (messages.get(position).getContent().contains("https://") || messages.get(position).getContent().contains("http://")){
-                    ImageLoader.with(context).load(messages.get(position).getContent()).into(holder.contentIV);
+                    Glide.with(context).load(messages.get(position).getContent()).into(holder.contentIV);
                 }else {
-                    ImageLoader.with(context).load("https:" + messages.get(position).getContent()).into(holder.contentIV);
+                    Glide.with(context).load("https:" + messages.get(position).getContent()).into(holder.contentIV);
                 }
 
             }
             holder.timeTV.setText(messages.get(position).getTime());
             // The avatar address always gets "https:" in front, with no scheme check, unlike the
             // message content.
-            ImageLoader.with(context).load("https:" + messages.get(position).getUrl()).into(holder.avatarIV);
+            Glide.with(context).load("https:" + messages.get(position).getUrl()).into(holder.avatarIV);
 
         }
 

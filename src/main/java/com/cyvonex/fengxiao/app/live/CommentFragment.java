@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+import com.cyvonex.fengxiao.R;
 import com.cyvonex.fengxiao.app.live.bean.CommentTagsResponse;
 import com.cyvonex.fengxiao.app.live.bean.PostCommentRequst;
 import com.cyvonex.fengxiao.base.view.BaseFragment;
@@ -28,10 +29,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import unnamed.ApiClient;
-import unnamed.CloseClickListener;
+import unnamed.CommentCloseListener;
 import unnamed.CommentService;
 import unnamed.CommentTagsObserver;
-import unnamed.DensityUtil;
+import unnamed.DimenUtils;
 import unnamed.Logger2;
 import unnamed.PostCommentObserver;
 import unnamed.SchedulerTransformer;
@@ -112,7 +113,7 @@ public class CommentFragment extends BaseFragment implements View.OnClickListene
         // 1..5 are the level texts, so a rating outside 0..5 throws
         // ArrayIndexOutOfBoundsException.
         msgET2.setText(levelDescs[select]);
-        DensityUtil.dp2px(getContext(), 12);
+        DimenUtils.dpToPx(12);
         // lit stars up to the rating, dim stars after it
         switch (rating) {
             case 1:
@@ -190,7 +191,7 @@ public class CommentFragment extends BaseFragment implements View.OnClickListene
             submitBtn.setEnabled(false);
         }
         msgET22.setText(levelDescs[select2]);
-        DensityUtil.dp2px(getContext(), 12);
+        DimenUtils.dpToPx(12);
         switch (rating) {
             case 1:
                 imageView21.setBackgroundResource(2131230894);
@@ -260,7 +261,7 @@ public class CommentFragment extends BaseFragment implements View.OnClickListene
         }
 
         msgET23.setText(levelDescs[select3]);
-        DensityUtil.dp2px(getContext(), 12);
+        DimenUtils.dpToPx(12);
         switch (rating) {
             case 1:
                 imageView31.setBackgroundResource(2131230894);
@@ -557,7 +558,7 @@ public class CommentFragment extends BaseFragment implements View.OnClickListene
         lessonId = arguments.getString("lessonId");
         initView(view);
 
-        closeIV.setOnClickListener(new CloseClickListener(this));
+        closeIV.setOnClickListener(new CommentCloseListener(this));
 
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
         recyclerView2.setLayoutManager(new GridLayoutManager(getContext(), 3));

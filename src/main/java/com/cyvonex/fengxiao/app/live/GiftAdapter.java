@@ -11,6 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.cyvonex.fengxiao.R;
 import com.cyvonex.fengxiao.app.bean.ExpBean;
 import com.cyvonex.fengxiao.app.live.gift.GiftInfo;
 
@@ -20,10 +22,9 @@ import unnamed.ApiClient;
 import unnamed.DimenUtils;
 import unnamed.ExpListSubscriber;
 import unnamed.GiftItemClickListener;
-import unnamed.GiftItemLongClickListener;
+import unnamed.GiftLongClickListener;
 import unnamed.GiftPopupWindow;
-import unnamed.ImageLoader;
-import unnamed.LiveApiService;
+import unnamed.LiveService;
 import unnamed.SchedulerTransformer;
 
 /**
@@ -92,12 +93,12 @@ public class GiftAdapter extends RecyclerView.Adapter<GiftAdapter.GiftViewHolder
 
 
             holder.worthText.setText(worth);  // 设置礼物价格,并追加"蜂币"
-            ImageLoader.with(context).load(giftList.get(position).getAttachment()).into(holder.giftIcon);  // 礼物图片url
+            Glide.with(context).load(giftList.get(position).getAttachment()).into(holder.giftIcon);  // 礼物图片url
 
             // The listener keeps this bind's position. A list change without notifyDataSetChanged
             // would leave it pointing at the old index.
             holder.container.setOnClickListener(new GiftItemClickListener(GiftAdapter.this,position));
-            holder.container.setOnLongClickListener(new GiftItemLongClickListener(this));
+            holder.container.setOnLongClickListener(new GiftLongClickListener(this));
         }
         // Select mode hides the texts and forces the item selected at 40dp. The selectedPosition
         // check below still overrides that selection state.
@@ -142,7 +143,7 @@ public class GiftAdapter extends RecyclerView.Adapter<GiftAdapter.GiftViewHolder
         // nothing. The grid stays empty until ExpListSubscriber refills it.
         if(selectMode){  // 如果是选择经验币模式
             if(expBeans.size()==0){
-                ApiClient.getRetrofit().create(LiveApiService.class)
+                ApiClient.getRetrofit().create(LiveService.class)
                         .getExpList()
                         .compose(SchedulerTransformer.applySchedulers())
                         .subscribe(new ExpListSubscriber(this));

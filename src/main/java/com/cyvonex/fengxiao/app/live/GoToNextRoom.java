@@ -13,11 +13,11 @@ import com.cyvonex.fengxiao.app.main.model.RoomClassType;
 import unnamed.ApiClient;
 import unnamed.CardData;
 import unnamed.EnterRoomSubscriber;
-import unnamed.LiveApiService;
+import unnamed.LiveService;
 import unnamed.Logger2;
-import unnamed.Nx;
 import unnamed.SchedulerTransformer;
-import unnamed.TvClassHelper;
+import unnamed.RoomEnterSubscriber;
+import unnamed.PlaybackUrlBuilder;
 
 /**
  * ViewModel that posts each room-entry outcome as one CardData on roomLiveData: an error, a TV
@@ -36,10 +36,10 @@ public class GoToNextRoom extends AndroidViewModel {
      * method takes (uid, token, teacherId).
      */
     public void fetchNextRoom(String studentUid, String token,String teacherId) {
-        ApiClient.getRoomRetrofit().create(LiveApiService.class)
+        ApiClient.getRoomRetrofit().create(LiveService.class)
                 .getNextRoom( studentUid,teacherId,token)
                 .compose(SchedulerTransformer.applySchedulers())
-                .subscribe(new NextRoomSubscriber(this,studentUid,teacherId,token));
+                .subscribe(new RoomEnterSubscriber(this,studentUid,teacherId,token));
     }
 
     public final void loadNextRoom(String studentUid, String token,String teacherId) {
@@ -47,7 +47,7 @@ public class GoToNextRoom extends AndroidViewModel {
         Logger2.logInfo("next roomid:"+studentUid);
         Logger2.logInfo("next courseId:"+studentUid);
         Logger2.logInfo("next lessonid:"+studentUid);
-        ApiClient.getRetrofit().create(LiveApiService.class)
+        ApiClient.getRetrofit().create(LiveService.class)
                 .enterRoom(studentUid,token,teacherId)
                 .compose(SchedulerTransformer.applySchedulers())
                 .subscribe(new EnterRoomSubscriber(this,studentUid,teacherId,token));
@@ -63,18 +63,18 @@ public class GoToNextRoom extends AndroidViewModel {
      */
     public final void postError(String error) {
         CardData cardData = new CardData(RoomClassType.TYPE_ERROR);
-        cardData.setError(error);
+        cardData.setErrorMsg(error);
         roomLiveData.setValue(cardData);
     }
 
     public final void requestTvClass(String lessonId, String courseId) {
-        String mode = new TvClassHelper().getMode(lessonId, courseId);
+        String mode = new PlaybackUrlBuilder().buildClassUrl(lessonId, courseId);
         postTvClass(mode);
     }
 
     public final void postTvClass(String mode) {
         CardData cardData = new CardData(RoomClassType.TYPE_TV_CLASS);
-        cardData.setMode(mode);
+        cardData.setUrl(mode);
         roomLiveData.setValue(cardData);
     }
 
@@ -123,7 +123,7 @@ public class GoToNextRoom extends AndroidViewModel {
         liveAttribute.setPlatformId(entity.getData().getPlatformId());
         liveAttribute.setStudentName(entity.getData().getStudentName());
         liveAttribute.setAvatar(entity.getData().getStudentAvatar());
-        cardData.setLiveAttribute(liveAttribute);
+        cardData.setData(liveAttribute);
         roomLiveData.setValue(cardData);
     }
 

@@ -12,18 +12,19 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvonex.fengxiao.app.live.LiveAttribute;
 import com.cyvonex.fengxiao.base.view.BaseFragment;
-import com.cyvonex.sdk.R;
+import com.cyvonex.fengxiao.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
 import unnamed.DimenUtils;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.Logger2;
 import unnamed.RankTabClickListener;
 
@@ -88,7 +89,7 @@ public class RankFragment extends BaseFragment {
         Logger2.logInfo("RankFragment CreateView");
         View view = inflater.inflate(R.layout.fragment_rank, container, false);
         recyclerView = view.findViewById((R.id.recycleRanks));
-        MyLinearLayoutManager layoutManager = new MyLinearLayoutManager(getContext());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         // The adapter shares these same list objects, so wordList and smallList fill them in place
@@ -163,19 +164,18 @@ public class RankFragment extends BaseFragment {
 
 
     /**
-     * The arguments are given in (rank, point) order, but the adapter's setter names its
-     * parameters (point, rank). The values are stored in that positional order.
+     * The arguments are given in (rank, point) order; the adapter's setter takes (point, rank).
      */
     public void setRankAndPoint(String mRank, String mPoint) {
         if (rankAdapter != null) {
-            rankAdapter.setSmallRankAndPoint(mRank, mPoint);
+            rankAdapter.setSmallRankAndPoint(mPoint, mRank);
             rankAdapter.notifyDataSetChanged();
         }
     }
 
     public void setWorldRankAndAdapter(String mRank, String mPoint) {
         if (rankAdapter != null) {
-            rankAdapter.setWorldRankAndPoint(mRank, mPoint);
+            rankAdapter.setWorldRankAndPoint(mPoint, mRank);
             rankAdapter.notifyDataSetChanged();
         }
     }
@@ -317,7 +317,7 @@ public class RankFragment extends BaseFragment {
                 holder.classText.setText(liveAttribute.getSmallClassDec());
                 // The loaded URL is built by putting "https:" before the stored avatar value, so
                 // that value is expected to start with "//".
-                ImageLoader.with(context).load("https:" + liveAttribute.getAvatar()).into(holder.avatar);
+                Glide.with(context).load("https:" + liveAttribute.getAvatar()).into(holder.avatar);
                 if (isSmallMode) {//世界
                     // A rank string longer than three characters (for example "1000") shows as
                     // "1k外".
@@ -371,7 +371,7 @@ public class RankFragment extends BaseFragment {
                 }
                 holder.rankText.setText(name);
                 holder.pointText.setText("" + currentList.get(position - 1).getPoint());
-                ImageLoader.with(context).load("https:" + currentList.get(position - 1).getImage()).into(holder.avatar);
+                Glide.with(context).load("https:" + currentList.get(position - 1).getImage()).into(holder.avatar);
                 holder.classText.setText(currentList.get(position - 1).getClassName());
             }
             // Compact mode shrinks the row height from 50dp to 32dp and resizes the icons. Both

@@ -8,13 +8,14 @@ import com.tencent.bugly.crashreport.CrashReport;
 import com.cyvonex.fengxiao.app.live.LiveAttribute;
 import com.cyvonex.fengxiao.app.live.cmd.CMDHandler;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
 import unnamed.ApiClient;
 import unnamed.BaseSubscriber;
-import unnamed.DisposableContainer;
 import unnamed.Logger2;
 import unnamed.RankApi;
 import unnamed.RankDetailSubscriber;
@@ -22,7 +23,7 @@ import unnamed.SchedulerTransformer;
 import unnamed.SmallDetailSubscriber;
 import unnamed.SmallOverflowSubscriber;
 import unnamed.SmallRankSubscriber;
-import unnamed.WorldOverflowSubscriber;
+import unnamed.RankUserDetailObserver;
 import unnamed.WorldRankSubscriber;
 
 /**
@@ -50,7 +51,7 @@ public class RankRequest implements LifecycleObserver {
     public String smallPoint;
     public String worldRank;
     public String worldPoint;
-    public DisposableContainer disposables;
+    public CompositeDisposable disposables;
     public HashMap<String, RankBean> smallBeanMap = new HashMap<>();
     public List<String> smallIdsForDetail = new ArrayList<>();
     public List<String> worldIdsForDetail = new ArrayList<>();
@@ -401,9 +402,29 @@ public class RankRequest implements LifecycleObserver {
 
         BaseSubscriber subscribe = ApiClient.getRetrofit().create(RankApi.class).getUserDetail(rankUserDetailRequest)
                 .compose(SchedulerTransformer.applySchedulers())
-                .subscribeWith(new WorldOverflowSubscriber(this, classroomId, lessonId));
+                .subscribeWith(new RankUserDetailObserver(this, classroomId, lessonId));
         disposables.add(subscribe);
 
+    }
+
+    public static boolean isStopped(RankRequest request) {
+        return request.stopped;
+    }
+
+    public static List<RankBean> getWorldList(RankRequest request) {
+        return request.worldList;
+    }
+
+    public static HashMap<String, RankBean> getWorldBeanMap(RankRequest request) {
+        return request.worldBeanMap;
+    }
+
+    public static RankCallback getCallback(RankRequest request) {
+        return request.callback;
+    }
+
+    public static void loadWorldDetails(RankRequest request, String classroomId, String lessonId) {
+        request.loadWorldDetail(classroomId, lessonId);
     }
 
     public interface RankCallback {
@@ -423,7 +444,7 @@ public class RankRequest implements LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     public void onActivityCreated() {
         Logger2.logInfo("RankFragment LifecycleObserver ---  onActivityCreated");
-        disposables = new DisposableContainer();
+        disposables = new CompositeDisposable();
     }
 
     /**
