@@ -1,9 +1,12 @@
 package unnamed;
 
+import com.google.flatbuffers.FlatBufferBuilder;
+import com.google.flatbuffers.Table;
+
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
-public final class BufferTable extends BaseTable {
+public final class BufferTable extends Table {
     //---- Static ----
     public static BufferTable getRootAs(ByteBuffer bb) {
         return init(bb, new BufferTable());
@@ -17,32 +20,32 @@ public final class BufferTable extends BaseTable {
         return obj.initWith(bb.getInt(bb.position()) + bb.position(), bb);
     }
 
-    public static void startTable(BufferBuilder builder) {
+    public static void startTable(FlatBufferBuilder builder) {
         // Two field slots, for TID and COUNT.
         builder.startTable(2);
     }
 
-    public static int createIntVector(BufferBuilder builder, int[] data) {
+    public static int createIntVector(FlatBufferBuilder builder, int[] data) {
         builder.startVector(4, data.length, 4);
         for (int i = data.length - 1; i >= 0; i--) builder.addInt(data[i]);
         return builder.endVector();
     }
 
-    public static int createByteVector(BufferBuilder builder, byte[] data) {
+    public static int createByteVector(FlatBufferBuilder builder, byte[] data) {
         builder.startVector(1, data.length, 1);
         for (int i = data.length - 1; i >= 0; i--) builder.addByte(data[i]);
         return builder.endVector();
     }
 
-    public static void addIdField(BufferBuilder builder, int id) {
-        builder.addField(TID, id, TID_DEFAULT);
+    public static void addIdField(FlatBufferBuilder builder, int id) {
+        builder.addOffset(TID, id, TID_DEFAULT);
     }
 
-    public static void addCountField(BufferBuilder builder, int count) {
-        builder.addField(COUNT, count, COUNT_DEFAULT);
+    public static void addCountField(FlatBufferBuilder builder, int count) {
+        builder.addOffset(COUNT, count, COUNT_DEFAULT);
     }
 
-    public static int endTable(BufferBuilder builder) {
+    public static int endTable(FlatBufferBuilder builder) {
         return builder.endTable();
     }
 
@@ -50,8 +53,8 @@ public final class BufferTable extends BaseTable {
     public void setBufferOffset(int offset, ByteBuffer buff) {
         // Nothing is read here; every later field lookup is taken relative to tablePosition in
         // this buffer.
-        tablePosition = offset;
-        buffer = buff;
+        bb_pos = offset;
+        bb = buff;
     }
 
     public BufferTable initWith(int offset, ByteBuffer bb) {
@@ -62,7 +65,7 @@ public final class BufferTable extends BaseTable {
 
     public ByteBuffer getPayload() {
         // Element size 1, so the payload comes back as raw bytes.
-        return getVectorAsBuffer(PAYLOAD, 1);
+        return __vector_as_bytebuffer(PAYLOAD, 1);
     }
 
     //---- Vars ----

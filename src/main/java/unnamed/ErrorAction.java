@@ -1,9 +1,11 @@
 package unnamed;
 
+import rx.functions.Action1;
+
 /**
  * 异常时清空并重置为 0
  */
-public class ErrorAction  implements OnSubscribeAction<Throwable> {
+public class ErrorAction  implements Action1<Throwable> {
 
     public final EvaluateManager owner;
 
@@ -17,6 +19,6 @@ public class ErrorAction  implements OnSubscribeAction<Throwable> {
     @Override
     public void call(Throwable throwable) {
         EvaluateManager.setSession(owner,null);
-        EvaluateManager.setPendingState(owner,0);
+        EvaluateManager.setState(owner,0);
     }
 }

@@ -7,9 +7,9 @@ import com.cyvonex.libraryeva.model.EvaluateParam;
 import org.json.JSONObject;
 
 public class EvaluateEngineListener implements EvaluateCallback2 {
-    public final ClassroomEvaluator evaluator;
+    public final AudioRecorder evaluator;
 
-    public EvaluateEngineListener(ClassroomEvaluator que) {
+    public EvaluateEngineListener(AudioRecorder que) {
         this.evaluator = que;
     }
 

@@ -5,6 +5,8 @@ import android.content.Context;
 import com.cyvonex.libraryeva.EvaluateService;
 import com.cyvonex.libraryeva.model.EvaluateParam;
 
+import rx.Observable;
+
 public class EvaluateManager implements EvaluateContract {
 
     private Context context;
@@ -57,16 +59,16 @@ public class EvaluateManager implements EvaluateContract {
         // Only one session may run at a time. A second call gets a busy result instead of a new
         // session.
         if (session != null) {
-            return Observable.a(new EvaluateBusySource(this));
+            return Observable.create(new EvaluateBusySource(this));
         }
         state = STATE_EVALUATING;
         session = new SpeechEvaluator(context);
-        // Results are converted, state is handled, and a finish action runs at the end. The
-        // session is presumably cleared there, which allows the next evaluate.
+        // An error or the end clears the session, which allows the next evaluate; started and
+        // stopped messages set the state.
         return session.evaluate(param)
-                .a(new EvaluateResultConverter(this))
-                .a(new EvaluateStateHandler(this))
-                .b(new EvaluateFinishAction(this));
+                .doOnError(new ErrorAction(this))
+                .doOnNext(new PlayerStateListener(this))
+                .doOnCompleted(new EvaluateFinishAction(this));
     }
 
     @Override

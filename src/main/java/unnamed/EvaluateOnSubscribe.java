@@ -5,7 +5,10 @@ import com.cyvonex.libraryeva.EvaluateService;
 import com.cyvonex.libraryeva.exception.EvException;
 import com.cyvonex.libraryeva.model.EvaluateParam;
 
-public class EvaluateOnSubscribe implements RxObservable.Source<EvaluateResult> {
+import rx.Observable;
+import rx.Subscriber;
+
+public class EvaluateOnSubscribe implements Observable.OnSubscribe<EvaluateResult> {
     public final SpeechEvaluator2 owner;
     public final EvaluateParam param;
     public final UploadCallback listener;
@@ -17,10 +20,10 @@ public class EvaluateOnSubscribe implements RxObservable.Source<EvaluateResult> 
     }
 
     @Override
-    public void call(Subscriber2<? super EvaluateResult> subscriber) {
-        SpeechEvaluator2.setSubscriber(owner, subscriber);
-        if (SpeechEvaluator2.getParam(owner) == null) {
-            SpeechEvaluator2.getSubscriber(owner).onError(new EvException(-1008, "the EvaluateParam is null"));
+    public void call(Subscriber<? super EvaluateResult> subscriber) {
+        owner.subscriber = subscriber;
+        if (owner.param == null) {
+            owner.subscriber.onError(new EvException(-1008, "the EvaluateParam is null"));
             return;
         }
         ISCPService.getInstance().evaluate(EvaluateService.mAppContext, param, new EvaluateResultHandler(this), listener);

@@ -10,7 +10,7 @@ import org.json.JSONObject;
  */
 public class EvaluateReporter {
 
-    public static EvaluateEventListener reporter;
+    public static EvaluateCallback2 reporter;
 
     public static void reportTrigger(EvaluateParam param, String type, String desc) {
         if (reporter != null) {
@@ -22,7 +22,7 @@ public class EvaluateReporter {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            reporter.onEvent(param, mObject);
+            reporter.onEvaluateJson(param, mObject);
         }
     }
 
@@ -40,7 +40,7 @@ public class EvaluateReporter {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            reporter.onEvent(null, mObject);
+            reporter.onEvaluateJson(null, mObject);
         }
     }
 
@@ -57,7 +57,7 @@ public class EvaluateReporter {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            reporter.onEvent(null, mObject);
+            reporter.onEvaluateJson(null, mObject);
         }
     }
 
@@ -74,7 +74,7 @@ public class EvaluateReporter {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            reporter.onEvent(null, mObject);
+            reporter.onEvaluateJson(null, mObject);
         }
     }
 
@@ -89,7 +89,7 @@ public class EvaluateReporter {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            reporter.onEvent(null, mObject);
+            reporter.onEvaluateJson(null, mObject);
         }
     }
 }

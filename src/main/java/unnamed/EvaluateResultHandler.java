@@ -11,21 +11,21 @@ import org.json.JSONObject;
  */
 public class EvaluateResultHandler implements ISCPService.EvaluateCallback {
 
-  public final EvaluateTask owner;
-  public EvaluateResultHandler(EvaluateTask task) {
+  public final EvaluateOnSubscribe owner;
+  public EvaluateResultHandler(EvaluateOnSubscribe task) {
     this.owner = task;
   }
 
   @Override public void onError(int code, String info) {
-    EvaluateEngine.notifyError(owner.engine, code, info);
+    owner.owner.onError(code, info);
   }
 
   @Override public void onRecordStart() {
-    EvaluateEngine.dispatchResult(owner.engine, new EvaluateResult(EvMessageType.started));
+    owner.owner.onResult(new EvaluateResult(EvMessageType.started));
   }
 
   @Override public void onRecordStop() {
-    EvaluateEngine.dispatchResult(owner.engine, new EvaluateResult(EvMessageType.stoped));
+    owner.owner.onResult(new EvaluateResult(EvMessageType.stoped));
   }
 
   @Override
@@ -34,23 +34,23 @@ public class EvaluateResultHandler implements ISCPService.EvaluateCallback {
     EvaluateResult result = null;
     try {
       result = new EvaluateResult(EvMessageType.result,
-          EvaluateEngine.parseResult(this.owner.engine, new JSONObject(input), sourceType));
+          this.owner.owner.parseResult(new JSONObject(input), sourceType));
     } catch (JSONException e) {
       e.printStackTrace();
     }
-    result.setParam(EvaluateEngine.getParam(this.owner.engine));
-    EvaluateEngine.dispatchResult(this.owner.engine, result);
+    result.setParam(this.owner.owner.param);
+    this.owner.owner.onResult(result);
     // Finishes the evaluation only after the result has been sent.
-    EvaluateEngine.finishEvaluate(this.owner.engine);
+    this.owner.owner.complete();
   }
 
   @Override public void onVolume(float volume) {
     Logger.d("com.cyvonex.iscp.engine.CyvonexEngine", "volume" + volume);
     // Volume goes straight to the emitter and is dropped while none is set.
-    if (EvaluateEngine.getEmitter(owner.engine) != null) {
+    if (owner.owner.subscriber != null) {
       EvaluateResult result = new EvaluateResult(EvMessageType.volume, volume);
-      result.setParam(EvaluateEngine.getParam(this.owner.engine));
-      EvaluateEngine.getEmitter(owner.engine).onNext(result);
+      result.setParam(this.owner.owner.param);
+      owner.owner.subscriber.onNext(result);
     }
   }
 }

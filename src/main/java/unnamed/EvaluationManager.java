@@ -11,6 +11,10 @@ import com.cyvonex.libraryeva.model.EvaluateParam;
 
 import java.util.concurrent.TimeUnit;
 
+import rx.Observable;
+import rx.Observer;
+import rx.android.schedulers.AndroidSchedulers;
+
 /**
  * Runs one evaluation at a time. State 1 is set in start, 2 on a started event and 3 on a stoped
  * event. Only evaluateComplete2 returns it to 0.
@@ -40,7 +44,7 @@ public class EvaluationManager {
         manager.evaluateComplete2();
     }
 
-    public static void dispatchStream(EvaluationManager manager, _U stream) {
+    public static void dispatchStream(EvaluationManager manager, Observable<EvaluateResult> stream) {
         manager.subscribeStream(stream);
     }
 
@@ -52,7 +56,7 @@ public class EvaluationManager {
         return manager.callback;
     }
 
-    public static void dispatchDelayedStream(EvaluationManager manager, _U stream) {
+    public static void dispatchDelayedStream(EvaluationManager manager, Observable<EvaluateResult> stream) {
         manager.subscribeDelayed(stream);
     }
 
@@ -63,7 +67,7 @@ public class EvaluationManager {
     /**
      * 重置
      */
-    public void resetRecorder() {
+    public void reset() {
         if (recorder == null) {
             return;
         }
@@ -73,14 +77,14 @@ public class EvaluationManager {
     /**
      * 取消录音
      */
-    public void stopRecorder() {
+    public void stop() {
         if (recorder == null) {
             return;
         }
         recorder.stop();
     }
 
-    public int getState() {
+    public int getStatus() {
         return state;
     }
 
@@ -114,31 +118,31 @@ public class EvaluationManager {
         // handleError2 reads this field, so errors raised after completion clears it are dropped.
         this.callback = callback;
         recorder.evaluate(param, uploadCallback)
-                .a(new VolumeEventMapper(EvaluationManager.this))
-                .a(lV.b())
-                .a(new ResultSubscriber(EvaluationManager.this));
+                .groupBy(new VolumeEventMapper(EvaluationManager.this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultSubscriber(EvaluationManager.this));
     }
 
-    public final void subscribeStream(_U<EvaluateResult> stream) {
+    public final void subscribeStream(Observable<EvaluateResult> stream) {
         if (stream == null) {
             return;
         }
-        stream.a(lV.b()).a(createResultObserver());
+        stream.observeOn(AndroidSchedulers.mainThread()).subscribe(createResultObserver());
     }
 
-    public final aV<EvaluateResult> createResultObserver() {
-        return new ListSubscriber(EvaluationManager.this);
+    public final Observer<EvaluateResult> createResultObserver() {
+        return new ResultObserver2(EvaluationManager.this);
     }
 
-    public final void subscribeDelayed(_U<EvaluateResult> stream) {
+    public final void subscribeDelayed(Observable<EvaluateResult> stream) {
         if (stream == null) {
             return;
         }
         // This matches subscribeStream, with an added 200 ms step before the observer is attached.
-        stream.a(200L, TimeUnit.MILLISECONDS).a(lV.b()).a(createStateObserver());
+        stream.delay(200L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(createStateObserver());
     }
 
-    public final aV<EvaluateResult> createStateObserver() {
+    public final Observer<EvaluateResult> createStateObserver() {
         return new ResultObserver2(EvaluationManager.this);
     }
 

@@ -57,6 +57,6 @@ public class IscpReportCallback implements UploadCallback2<Map<String, String>> 
         EvaluateReporter.reportTrigger(ISCPEngine.getReportId(engine), "iscp_error", "report fail");
         // The failure is first reported under the engine's report id, then passed to the engine
         // with code -1000.
-        ISCPEngine.handleError(engine, -1000, "upload to cdn fail", true);
+        ISCPEngine.notifyError(engine, -1000, "upload to cdn fail", true);
     }
 }

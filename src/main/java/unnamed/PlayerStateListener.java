@@ -1,6 +1,8 @@
 package unnamed;
 
-public class PlayerStateListener implements OnSubscribeAction<EvaluateResult> {
+import rx.functions.Action1;
+
+public class PlayerStateListener implements Action1<EvaluateResult> {
     public final EvaluateManager target;
 
     public PlayerStateListener(EvaluateManager target) {
@@ -12,12 +14,12 @@ public class PlayerStateListener implements OnSubscribeAction<EvaluateResult> {
         if (result == null) {
             return;
         }
-        switch (result.getStatus()) {
+        switch (result.getType()) {
             case stoped:
-                EvaluateManager.setPendingState(target, 3);
+                EvaluateManager.setState(target, 3);
                 return;
             case started:
-                EvaluateManager.setPendingState(target, 2);
+                EvaluateManager.setState(target, 2);
                 return;
             default:
                 return;

@@ -1,6 +1,8 @@
 package unnamed;
 
-public class ResultObserver2 implements aV<EvaluateResult> {
+import rx.Observer;
+
+public class ResultObserver2 implements Observer<EvaluateResult> {
 
     public final EvaluationManager evaluator;
 

@@ -1,6 +1,9 @@
 package unnamed;
 
-public class ResultSubscriber implements RxObserver<KeyedSubject<Integer, EvaluateResult>> {
+import rx.Observer;
+import rx.observables.GroupedObservable;
+
+public class ResultSubscriber implements Observer<GroupedObservable<Integer, EvaluateResult>> {
     public final EvaluationManager owner;
 
     public ResultSubscriber(EvaluationManager manager) {
@@ -9,21 +12,21 @@ public class ResultSubscriber implements RxObserver<KeyedSubject<Integer, Evalua
 
     @Override
     public void onCompleted() {
-        EvaluationManager.finish(owner);
+        EvaluationManager.dispatchComplete(owner);
     }
 
     @Override
     public void onError(Throwable t) {
-        EvaluationManager.reportError(owner, t);
-        EvaluationManager.finish(owner);
+        EvaluationManager.dispatchError(owner, t);
+        EvaluationManager.dispatchComplete(owner);
     }
 
     @Override
-    public void onNext(KeyedSubject<Integer, EvaluateResult> subject) {
+    public void onNext(GroupedObservable<Integer, EvaluateResult> subject) {
         if (subject.getKey() == 0) {
-            EvaluationManager.handleMainResult(owner, subject);
+            EvaluationManager.dispatchDelayedStream(owner, subject);
         } else {
-            EvaluationManager.handleOtherResult(owner, subject);
+            EvaluationManager.dispatchStream(owner, subject);
         }
     }
 }

@@ -28,9 +28,9 @@ public class SocketSendLoop implements Runnable {
                     break;
                 }
                 if (status.dataStatus == StatucData.DataStatus.init) {
-                    this.worker.worker.sendJsonInit(status.initData);
+                    SocketWorker.sendJsonInit(this.worker.worker, status.initData);
                 } else if (status.dataStatus == StatucData.DataStatus.voice) {
-                    this.worker.worker.sendAudioBytes(status.voiceData);
+                    SocketWorker.sendAudioBytes(this.worker.worker, status.voiceData);
                 } else {
                     this.worker.worker.cancel();
                     this.worker.worker.handler.removeMessages(1002);

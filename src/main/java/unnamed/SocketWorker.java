@@ -5,7 +5,11 @@ import android.os.Message;
 
 import androidx.annotation.NonNull;
 
+import com.google.flatbuffers.FlatBufferBuilder;
 import com.cyvonex.iscp.engine.internal.StatucData;
+import com.neovisionaries.ws.client.WebSocket;
+import com.neovisionaries.ws.client.WebSocketAdapter;
+import com.neovisionaries.ws.client.WebSocketFactory;
 
 import java.io.IOException;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -19,10 +23,10 @@ import org.json.JSONObject;
 public class SocketWorker {
     public String magicNumber;
     public String path;
-    public SocketHandle webSocket;
+    public WebSocket webSocket;
     public ConnectionListener callback;
     public Handler handler;
-    public SocketAdapter socketListener = new SocketListener(this);
+    public WebSocketAdapter socketListener = new SocketListener(this);
     /**
      * reset and cancel both queue a clear-status entry; reset first empties the queue so that
      * entry is the only one left.
@@ -41,7 +45,7 @@ public class SocketWorker {
         this.path = path;
     }
 
-    public static SocketHandle getWebSocket(SocketWorker worker) {
+    public static WebSocket getWebSocket(SocketWorker worker) {
         return worker.webSocket;
     }
 
@@ -74,7 +78,7 @@ public class SocketWorker {
         return worker.lastSentTime;
     }
 
-    public static SocketHandle setWebSocket(SocketWorker worker, SocketHandle webSocket) {
+    public static WebSocket setWebSocket(SocketWorker worker, WebSocket webSocket) {
         worker.webSocket = webSocket;
         return webSocket;
     }
@@ -118,9 +122,9 @@ public class SocketWorker {
         try {
             // 根据地址创建连接
             webSocket = new WebSocketFactory()
-                    .create(SocketConfig.BASE_URL + this.path, SocketConfig.CONNECT_TIMEOUT);
+                    .createSocket(SocketConfig.BASE_URL + this.path, SocketConfig.CONNECT_TIMEOUT);
 
-            webSocket.setListener(socketListener);
+            webSocket.addListener(socketListener);
             // The connection runs on its own thread, so connect returns without waiting for it.
             Thread thread = new Thread(new ConnectRunnable(this));
             thread.start();
@@ -143,7 +147,7 @@ public class SocketWorker {
 
     public final void sendAudio(final byte[] src) {
         // 构造request数据
-                BufferBuilder builder = buildPacket(src, src.length == 0, false);
+                FlatBufferBuilder builder = buildPacket(src, src.length == 0, false);
                 Logger.info("com.cyvonex.iscp.engine.internal.SocketWorker", "sendAudio");
                 //  发送数据
                 if (sendPacket(builder) && src.length == 0) {
@@ -157,7 +161,7 @@ public class SocketWorker {
 
     public final void sendInit(final JSONObject param) {
                 // 构造request数据
-                BufferBuilder builder = buildPacket(param.toString().getBytes(), false, true);
+                FlatBufferBuilder builder = buildPacket(param.toString().getBytes(), false, true);
                 Logger.debug("com.cyvonex.iscp.engine.internal.SocketWorker", "sendBinaryInit");
                 // 发送数据
                 if (sendPacket(builder) && handler != null) {
@@ -168,11 +172,11 @@ public class SocketWorker {
     /**
      * 发送数据包
      */
-    public final boolean sendPacket(BufferBuilder builder) {
+    public final boolean sendPacket(FlatBufferBuilder builder) {
         // Returns false without sending while no socket exists, such as before connect or after
         // creating it failed.
         if (null != webSocket) {
-            webSocket.send(builder.toBytes());
+            webSocket.sendBinary(builder.sizedByteArray());
             return true;
         } else {
             Logger.error("com.cyvonex.iscp.engine.internal.SocketWorker", "could not send when ws is null");
@@ -181,8 +185,8 @@ public class SocketWorker {
     }
 
     @NonNull
-    public final BufferBuilder buildPacket(byte[] src, boolean stop, boolean initRobot) {
-        BufferBuilder builder = new BufferBuilder(0);
+    public final FlatBufferBuilder buildPacket(byte[] src, boolean stop, boolean initRobot) {
+        FlatBufferBuilder builder = new FlatBufferBuilder(0);
 
         int appId = KeyValue.create(builder, builder.createString("appId"), builder.createString(SocketConfig.APP_ID));
 

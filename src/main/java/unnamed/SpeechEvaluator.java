@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import com.lanvatia.core.CoreCallBack;
 import com.lanvatia.core.CoreService;
 import com.lanvatia.core.Engine;
 import com.lanvatia.cube.output.JsonResult;
@@ -22,6 +23,10 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import rx.Observable;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 /**
  * 语音评测。
@@ -61,17 +66,17 @@ public class SpeechEvaluator {
         evaluateParam = param;
         // Reset to start so a previous cancel or stop doesn't affect this run.
         intention = UserIntention.start;
-        return Observable.a(new Observable.OnSubscribe<EvaluateResult>() {
+        return Observable.create(new Observable.OnSubscribe<EvaluateResult>() {
             @Override
             public void call(Subscriber<? super EvaluateResult> subsc) {
                 SpeechEvaluator.this.subscriber = subsc;
                 startRecording();
             }
-        }).a(new Observable.Transformer<EvaluateResult, EvaluateResult>() {
+        }).compose(new Observable.Transformer<EvaluateResult, EvaluateResult>() {
             @Override
             public Observable<EvaluateResult> call(Observable<EvaluateResult> source) {
                 // Observes progress for logging only; errors are ignored here.
-                return source.b(new Subscriber<EvaluateResult>() {
+                return source.doOnEach(new Subscriber<EvaluateResult>() {
                     @Override
                     public void onCompleted() {
                         if (evaluateParam != null) {
@@ -90,7 +95,7 @@ public class SpeechEvaluator {
                     }
                 });
             }
-        }).b(SchedulerProvider.get());
+        }).subscribeOn(Schedulers.io());
     }
 
     /**
@@ -146,11 +151,11 @@ public class SpeechEvaluator {
                     public void onRecordCallback(int resultType, RecordFile recordFile,
                                                  JsonResult jsonResult) {
                         switch (resultType) {
-                            // Completed is sent before error, so the subscriber may treat the
-                            // error as after termination.
+                            // The error goes out before completion, so the subscriber still hears
+                            // it.
                             case CoreCallBack.RESULT_TYPE_ERROR:
-                                notifyCompleted();
                                 notifyError(jsonResult.getErrId(), jsonResult.getErrMsg());
+                                notifyCompleted();
                                 break;
                             case CoreCallBack.RESULT_TYPE_RECORD_FINISH:
                                 notifyWhenFinished(jsonResult);
@@ -206,14 +211,14 @@ public class SpeechEvaluator {
 
         // Infers the text type from the text when the caller didn't set it, mutating the param.
         if (param.getRefTextType() == null) {
-            param.setRefTextType(LanvatiaConverter.toRefTextType(param.getRefText(),
+            param.setRefTextType(EvalConverter.parseRefTextType(param.getRefText(),
                     param.getTextMode()));
         }
 
         String refText = param.getRefText();
 
         CoreLaunchParam launchParam = new CoreLaunchParam(true,
-                LanvatiaConverter.toCoreType(param.getRefTextType(), param.getEvaluateMode()),
+                EvalConverter.toCoreType(param.getRefTextType(), param.getEvaluateMode()),
                 refText, false);
 
         if (param.getRefTextType() == RefTextType.ai_talk) {
@@ -228,7 +233,7 @@ public class SpeechEvaluator {
         launchParam.getRequest().setAttachAudioUrl(true);
 
         int rank = param.getRank();
-        launchParam.getRequest().setRank(LanvatiaConverter.toRank(rank));
+        launchParam.getRequest().setRank(EvalConverter.toRank(rank));
         launchParam.setResultUseDetails(true);
         launchParam.getRequest().setUseDetails(true);
         return launchParam;
@@ -267,7 +272,7 @@ public class SpeechEvaluator {
                 break;
             case 5:
                 if (EvaluateReporter.reporter != null)
-                    EvaluateReporter.reporter.reportResult(evaluateParam,
+                    EvaluateReporter.reporter.onEvaluateResult(evaluateParam,
                             jsonResult.getJsonText());
 
                 EvaluateResult evaluateResult = new EvaluateResult(EvMessageType.result
@@ -279,7 +284,7 @@ public class SpeechEvaluator {
                 break;
             case 1:
                 if (EvaluateReporter.reporter != null)
-                    EvaluateReporter.reporter.reportError(evaluateParam,
+                    EvaluateReporter.reporter.onEvaluateFailure(evaluateParam,
                             jsonResult.getJsonText());
 
                 EvException evException = parseError(jsonObj);
@@ -289,7 +294,7 @@ public class SpeechEvaluator {
     }
 
     public final EvResult parseResult(final JSONObject jsonObj, final RecordFile recordFile) {
-        RefTextType refTextType = LanvatiaConverter.parseRefTextType(jsonObj);
+        RefTextType refTextType = EvalConverter.parseRefTextTypeFromJson(jsonObj);
         if (refTextType == null) {
             return null;
         }

@@ -15,21 +15,25 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import rx.Observable;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
+
 /**
  * One shared instance through Holder. Subscriber and param are per evaluation, so a new evaluate
  * call replaces the previous one's param.
  */
 public class SpeechEvaluator2 implements EvaluateContract {
 
-    public hV<? super EvaluateResult> subscriber;
+    public Subscriber<? super EvaluateResult> subscriber;
     public EvaluateParam param;
 
     @Override
-    public _U<EvaluateResult> evaluate(final EvaluateParam param, final UploadCallback callback) {
+    public Observable<EvaluateResult> evaluate(final EvaluateParam param, final UploadCallback callback) {
         this.param = param;
         // The work runs on the background scheduler. EvaluateOnSubscribe gets this evaluator to
         // deliver results into.
-        return _U.a(new EvaluateOnSubscribe(this, param, callback)).a(Schedulers2.background());
+        return Observable.create(new EvaluateOnSubscribe(this, param, callback)).observeOn(Schedulers.io());
     }
 
     public final void onResult(EvaluateResult result) {

@@ -20,14 +20,14 @@ public class TimeoutHandler extends Handler {
         // disconnect, other messages are ignored.
         switch (msg.what) {
             case 1001:
-                IscpLogger.error("com.cyvonex.iscp.engine.internal.ISCPEngine", "MESSAGE_INIT_TIMEOUT");
-                ISCPEngine.reportError(this.engine, -1004, "MESSAGE_INIT_TIMEOUT", true);
+                Logger.error("com.cyvonex.iscp.engine.internal.ISCPEngine", "MESSAGE_INIT_TIMEOUT");
+                ISCPEngine.notifyError(this.engine, -1004, "MESSAGE_INIT_TIMEOUT", true);
                 this.engine.disconnect();
                 return;
             case 1002:
-                ISCPEngine.reportError(this.engine, -1004, "MESSAGE_WAIT_TIMEOUT", true);
+                ISCPEngine.notifyError(this.engine, -1004, "MESSAGE_WAIT_TIMEOUT", true);
                 this.engine.disconnect();
-                IscpLogger.error("com.cyvonex.iscp.engine.internal.ISCPEngine", "MESSAGE_WAIT_TIMEOUT");
+                Logger.error("com.cyvonex.iscp.engine.internal.ISCPEngine", "MESSAGE_WAIT_TIMEOUT");
                 return;
             default:
                 return;

@@ -5,8 +5,11 @@ import com.cyvonex.iscp.httpserve.httpframe.model.TokenResponse;
 
 import java.util.Map;
 
+import okhttp3.RequestBody;
+
 import retrofit2.http.Body;
 import retrofit2.http.POST;
+import rx.Observable;
 
 /**
  * Api

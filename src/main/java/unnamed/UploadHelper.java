@@ -18,6 +18,10 @@ public class UploadHelper {
 
     public static String reporterTag = "com.cyvonex.iscp.engine.report.IscpReporter";
 
+    public static String getReporterTag() {
+        return reporterTag;
+    }
+
     public static void uploadFilesToCdnRaw(Response<TokenResponse> response, UploadGetTokenRequest request, UploadClient clientForCDN, List keys, IscpRequestSender requestSender, UploadCallback2<Map<String, String>> callback) {
         uploadFilesToCdn(response, request, clientForCDN, keys, requestSender, callback);
     }
@@ -29,7 +33,7 @@ public class UploadHelper {
         List list = request.getKeys();
         String appId = request.getAppId();
         request.getKeys();
-        IscpLog.d(reporterTag, "======>上传CDN文件: ");
+        Logger.d(reporterTag, "======>上传CDN文件: ");
         clientForCDN.upload(token, keys, list, new CdnUploadObserver(appId, token, list, requestSender, callback));
     }
 
@@ -70,17 +74,17 @@ public class UploadHelper {
 
     public static void requestUploadToken(UploadClient client, List audioFileSpecify, List keysTmp, IscpRequestSender requestSender, UploadGetTokenRequest requestCTokenFREET, UploadCallback2<Map<String, String>> callback2) {
         // Each step chains through an observer: token, then CDN upload, then completion report.
-        requestSender.send(requestCTokenFREET, IscpSchedulerEnum.NEW).then(new UploadTokenObserver(callback2, requestCTokenFREET, client, audioFileSpecify, requestSender));
+        requestSender.send(requestCTokenFREET, IscpSchedulerEnum.NEW).subscribe(new UploadTokenObserver(callback2, requestCTokenFREET, client, audioFileSpecify, requestSender));
     }
 
 
     public static void reportUploadComplete(String appId, String token, List<String> list, IscpRequestSender requestSender, UploadCallback2<Map<String, String>> callback2) {
-        IscpLog.d(reporterTag, "======> 向云平台报告上传完毕");
+        Logger.d(reporterTag, "======> 向云平台报告上传完毕");
         UploadCompleteRequest request = new UploadCompleteRequest();
         request.setAppId(appId);
         request.setAccessToken(token);
         request.setKeys(list);
-        requestSender.send(request, IscpSchedulerEnum.NEW).then(new UploadSubscriber(callback2, list, appId, requestSender));
+        requestSender.send(request, IscpSchedulerEnum.NEW).subscribe(new UploadSubscriber(callback2, list, appId, requestSender));
     }
 
     public static void reportSaveResult(String appId, List<String> list, String result, IscpRequestSender requestSender) {
@@ -89,7 +93,7 @@ public class UploadHelper {
         // Only the first key is used as the score id, so the list must not be empty.
         request.setScoreId(list.get(0));
         request.setAudioUrl(result);
-        requestSender.send(request, IscpSchedulerEnum.NEW).then(new SaveResultObserver(appId, list));
+        requestSender.send(request, IscpSchedulerEnum.NEW).subscribe(new SaveResultObserver(appId, list));
 
     }
 

@@ -6,7 +6,9 @@ import com.cyvonex.iscp.httpserve.httpframe.model.Response;
 import java.util.List;
 import java.util.Map;
 
-public final class UploadSubscriber extends BaseSubscriber<Response<Map<String, String>>> {
+import rx.Subscriber;
+
+public final class UploadSubscriber extends Subscriber<Response<Map<String, String>>> {
     public final UploadCallback2 callback;
     public final List fileKeys;
     public final String requestId;
@@ -39,7 +41,7 @@ public final class UploadSubscriber extends BaseSubscriber<Response<Map<String, 
 
     @Override
     public void onError(Throwable e) {
-        Logger.error(UploadHelper.getReporterTag(), "======> 云平台上报上传完毕 发生错误 ", e);
+        Logger.error(UploadHelper.getReporterTag(), "======> 云平台上报上传完毕 发生错误 " + e);
         callback.onFail();
     }
 }

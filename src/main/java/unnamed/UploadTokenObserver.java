@@ -6,7 +6,9 @@ import com.cyvonex.iscp.httpserve.httpframe.request.UploadGetTokenRequest;
 
 import java.util.List;
 
-public final class UploadTokenObserver extends Subscriber2<Response<TokenResponse>> {
+import rx.Subscriber;
+
+public final class UploadTokenObserver extends Subscriber<Response<TokenResponse>> {
 	public final UploadCallback2 listener;
 	public final UploadGetTokenRequest request;
 	public final UploadClient session;

@@ -2,10 +2,12 @@ package unnamed;
 
 import com.cyvonex.libraryeva.model.EvMessageType;
 
+import rx.functions.Func1;
+
 /**
  * @brief 过滤音量事件
  */
-public class VolumeEventMapper implements CV<EvaluateResult , Integer> {
+public class VolumeEventMapper implements Func1<EvaluateResult , Integer> {
 
     public final EvaluationManager evaluationManager;
 

@@ -10,10 +10,10 @@ import com.cyvonex.libraryeva.model.EvConfig;
 import com.cyvonex.libraryeva.model.EvaluateParam;
 
 import unnamed.DebugConfig;
+import unnamed.EvaluateCallback2;
 import unnamed.EvaluateReporter;
 import unnamed.EvaluationManager;
 import unnamed.Logger;
-import unnamed.TrackListener;
 import unnamed.UploadCallback;
 
 /**
@@ -44,8 +44,8 @@ public class EvaluateService {
     /**
      * Sets a static field, so the listener applies to every service call, not just this instance.
      */
-    public static void setTrakListener(TrackListener trakListener) {
-        EvaluateReporter.trackListener = trakListener;
+    public static void setTrakListener(EvaluateCallback2 trakListener) {
+        EvaluateReporter.reporter = trakListener;
     }
 
     public  int getStatus(){

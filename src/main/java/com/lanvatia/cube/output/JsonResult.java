@@ -12,6 +12,7 @@ public class JsonResult extends AbsResource {
     public static final int JSON_SOUND = 3;
     public static final int JSON_SEGMENT = 4;
     public static final int JSON_EVALUATE = 5;
+    public static final int JSON_TYPE_RESULT = JSON_EVALUATE;
     public int jsonType;
     public String jsonText;
 
@@ -46,6 +47,29 @@ public class JsonResult extends AbsResource {
             setJsonText(p.process(getJsonText()));
         }
         return getJsonText();
+    }
+
+    public boolean isHasJsonResult() {
+        return jsonText != null && jsonText.length() > 0;
+    }
+
+    /**
+     * The engine's error number, 0 when the text carries none.
+     */
+    public int getErrId() {
+        try {
+            return new JSONObject(jsonText).optInt("errId");
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    public String getErrMsg() {
+        try {
+            return new JSONObject(jsonText).optString("error", null);
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     /**

@@ -10,6 +10,8 @@ public final class RecordFile extends FileResource {
     public String id;
     public JsonResult jsonResult;
     public String refText;
+    /** recorded so far, ms */
+    public long progressTime;
 
     @Override
     public final Object clone() throws CloneNotSupportedException {
@@ -42,6 +44,10 @@ public final class RecordFile extends FileResource {
 
     public File getRecordFile() {
         return new File(resDir, resName);
+    }
+
+    public long getProgressTime() {
+        return progressTime;
     }
 
     public String getRefText() {

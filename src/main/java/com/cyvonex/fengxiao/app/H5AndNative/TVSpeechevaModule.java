@@ -47,7 +47,7 @@ public class TVSpeechevaModule extends HyperModule {
             EvaluateParam evaluateParam = new EvaluateParam(textInfo);
             evaluateParam.setRefTextType(RefTextType.en_sentence);
 
-            AudioRecorder.start(textInfo, new SpeechSuccessCallback(this), new SpeechErrorCallback(this));
+            AudioRecorder.start(evaluateParam, new SpeechSuccessCallback(this), new SpeechErrorCallback(this));
         } catch (JSONException e) {
             e.printStackTrace();
         }
