@@ -44,6 +44,28 @@ public class PayEvent {
         return message;
     }
 
+    public String getAction() {
+        return type;
+    }
+
+    /** PayModule's "pay" and "intercept" events carry the channel in url. */
+    public String getChannel() {
+        return url;
+    }
+
+    public String getPayUrl() {
+        return url;
+    }
+
+    public int getResult() {
+        return code;
+    }
+
+    /** The Ping++ charge of a "pay" event, the page's data. */
+    public String getCharge() {
+        return data;
+    }
+
     /**
      * This constructor leaves url and callback null. The other leaves code at 0. Neither
      * constructor sets message.

@@ -32,14 +32,14 @@ public class TabPageChangeListener implements ViewPager.OnPageChangeListener {
         // highlighted using the updated index.
         View customView = this.activity.tableLayout.getTabAt(this.activity.selectPage).getCustomView();
         ImageView imageView = customView.findViewById(R.id.icon);
-        TextView textView = customView.findViewById(R.id.tab_label);
+        TextView textView = customView.findViewById(R.id.name);
         textView.setTextColor(Color.parseColor("#000000"));
         // Both icon arrays are indexed by tab position and must have an entry for every tab.
         imageView.setImageResource(this.activity.icons[this.activity.selectPage]);
         this.activity.selectPage = i;
         View customView2 = this.activity.tableLayout.getTabAt(i).getCustomView();
         ImageView imageView2 = customView2.findViewById(R.id.icon);
-        TextView textView2 = customView2.findViewById(R.id.tab_label);
+        TextView textView2 = customView2.findViewById(R.id.name);
         textView2.setTextColor(Color.parseColor("#F65D22"));
         imageView2.setImageResource(this.activity.icons2[this.activity.selectPage]);
     }

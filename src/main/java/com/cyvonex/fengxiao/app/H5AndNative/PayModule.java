@@ -44,7 +44,8 @@ public class PayModule extends HyperModule {
             return;
         }
         if(channel.equals("wechat") ||channel.equals("alipay")){
-            boolean hasAL = AlipayChecker.isInstalled(getContext());
+            boolean wechat = channel.equals("wechat");
+            boolean hasAL = wechat ? AlipayChecker.isWeChatInstalled(getContext()) : AlipayChecker.isAlipayInstalled(getContext());
             Logger2.logInfo("hasAL:"+hasAL);
             if(hasAL) {
                 EventBus.getDefault().post(new PayEvent("intercept", channel,"",onfinish));
@@ -52,7 +53,7 @@ public class PayModule extends HyperModule {
                 JSONObject  jsonObject = new JSONObject();
                 try {
                     jsonObject.put("result",3);
-                    jsonObject.put("reason","未安装支付宝");
+                    jsonObject.put("reason",wechat ? "未安装微信" : "未安装支付宝");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -34,7 +34,7 @@ public class SellFragment extends Fragment implements PageListener{
 
 
     public final void loadWeb(){
-        if(getContext()==null||!isVisible()){
+        if(getContext()==null||hyperWebView==null){
             return;
         }
         if (NetworkUtil.isNetworkAvailable(getContext())) {
@@ -104,7 +104,7 @@ public class SellFragment extends Fragment implements PageListener{
     }
 
     public void setIntercept(boolean intercept){
-        this.webViewClient.setIntercept(intercept);
+        this.webViewClient.setIntercepting(intercept);
 
     }
 
