@@ -2,13 +2,15 @@ package unnamed;
 
 import android.view.View;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.cyvonex.fengxiao.app.live.LiveActivity;
 import com.cyvonex.fengxiao.app.live.LiveActivity_ViewBinding;
 
 /**
  * Forwards a danmu toggle click to the activity. The view binding is held but not used here.
  */
-public class ChangeDanmuClickListener extends BaseClickListener {
+public class ChangeDanmuClickListener extends DebouncingOnClickListener {
 
   private final LiveActivity_ViewBinding viewBinding;
   private final LiveActivity activity;

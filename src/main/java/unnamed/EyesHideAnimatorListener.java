@@ -1,12 +1,13 @@
 package unnamed;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.cyvonex.fengxiao.app.live.LiveActivity;
 
-public class EyesHideAnimatorListener extends AnimatorAdapter {
+public class EyesHideAnimatorListener extends AnimatorListenerAdapter {
     public final LiveActivity activity;
 
     public EyesHideAnimatorListener(LiveActivity liveActivity) {

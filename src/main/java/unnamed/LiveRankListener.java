@@ -8,6 +8,7 @@ import com.cyvonex.fengxiao.app.live.rank.RankFragment;
 import com.cyvonex.fengxiao.app.live.rank.RankRequest;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -26,7 +27,7 @@ public class LiveRankListener implements RankRequest.RankCallback {
         }
         RankFragment rankFragment = activity.rankFragment;
         if (rankFragment != null) rankFragment.wordList(list);
-        Observable.timer(4000L, TimeUnit.MILLISECONDS, UiSchedulers.main())
+        Observable.timer(4000L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .as(activity.bindAutoDispose())
                 .subscribe(new WorldListRefreshConsumer(this));
     }
@@ -39,7 +40,7 @@ public class LiveRankListener implements RankRequest.RankCallback {
         }
         RankFragment rankFragment = activity.rankFragment;
         if (rankFragment != null) rankFragment.smallList(list);
-        Observable.timer(4000L, TimeUnit.MILLISECONDS, UiSchedulers.main())
+        Observable.timer(4000L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .as(activity.bindAutoDispose())
                 .subscribe(new SmallListRefreshConsumer(this));
     }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.cyvonex.fengxiao.app.live.LiveActivity;
 import com.cyvonex.fengxiao.app.live.LiveActivity_ViewBinding;
 
@@ -9,7 +11,7 @@ import com.cyvonex.fengxiao.app.live.LiveActivity_ViewBinding;
  * Click listener that only forwards to the activity's protectEyes; the view binding is held but
  * never read here.
  */
-public class ProtectEyesClickListener extends BaseClickListener {
+public class ProtectEyesClickListener extends DebouncingOnClickListener {
 
   public final LiveActivity_ViewBinding viewBinding;
   public final LiveActivity activity;
@@ -20,7 +22,7 @@ public class ProtectEyesClickListener extends BaseClickListener {
   }
 
   @Override
-  public void onClick(View view) {
+  public void doClick(View view) {
     activity.protectEyes();
   }
 }

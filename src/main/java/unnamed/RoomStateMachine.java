@@ -75,6 +75,10 @@ public class RoomStateMachine {
         return inputLocked;
     }
 
+    public void setInputLocked(boolean inputLocked) {
+        this.inputLocked = inputLocked;
+    }
+
     public boolean isBottomShown() {
         return bottomShown;
     }

@@ -2,10 +2,12 @@ package unnamed;
 
 import android.view.View;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.cyvonex.fengxiao.app.live.LiveActivity;
 import com.cyvonex.fengxiao.app.live.LiveActivity_ViewBinding;
 
-public class SwitchLineClickListener extends BaseClickListener {
+public class SwitchLineClickListener extends DebouncingOnClickListener {
     public final LiveActivity_ViewBinding view;
     public final LiveActivity activity;
 

@@ -54,12 +54,13 @@ import com.tencent.ilivesdk.view.ILiveRootView;
 import com.cyvonex.app.utils.broadcast.NetworkInfoReceiver;
 import com.cyvonex.fengxiao.app.H5AndNative.ChatFragment;
 import com.cyvonex.fengxiao.app.H5AndNative.EnterRoomMessage;
-import com.cyvonex.fengxiao.app.MyApplication;
 import com.cyvonex.fengxiao.app.live.cmd.CMDHandler;
 import com.cyvonex.fengxiao.app.live.gift.GiftInfo;
 import com.cyvonex.fengxiao.app.live.rank.RankFragment;
 import com.cyvonex.fengxiao.app.live.rank.RankRequest;
 import com.cyvonex.fengxiao.app.main.model.RoomClassType;
+import com.cyvonex.fengxiao.R;
+import com.cyvonex.fengxiao.base.BaseApplication;
 import com.cyvonex.fengxiao.base.BaseFragmentMVPActivity;
 import com.cyvonex.fengxiao.base.bean.DanmuBean;
 import com.cyvonex.fengxiao.classroom.model.ui.QuizActivityViewModel;
@@ -71,6 +72,11 @@ import java.util.LinkedList;
 import java.util.Queue;
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import master.flame.danmaku.ui.widget.DanmakuView;
+
 import me.jessyan.autosize.internal.CancelAdapt;
 
 import org.greenrobot.eventbus.EventBus;
@@ -79,55 +85,52 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ActivitySetup;
+import unnamed.PermissionUtils;
 import unnamed.AwardPopup;
 import unnamed.ChatSendListener;
 import unnamed.ChatTextSendListener;
 import unnamed.ClassStatusEvent;
-import unnamed.CommentCallback;
+import unnamed.LiveCommentCallback;
 import unnamed.CustomDialog;
 import unnamed.DanmuCooldownTimer;
-import unnamed.DanmuManager;
+import unnamed.DanmakuManager;
 import unnamed.DanmuUtils;
-import unnamed.DanmuView;
 import unnamed.DimenUtils;
-import unnamed.EnterTimeoutTask;
-import unnamed.EyesAnimatorListener;
+import unnamed.LiveLoadingStopTask;
+import unnamed.EyesHideAnimatorListener;
 import unnamed.GiftDismissListener;
 import unnamed.GiftPopupWindow;
-import unnamed.GiftSendListener;
+import unnamed.LiveGiftListener;
 import unnamed.InputTextMsgDialog;
-import unnamed.LatePopupObserver;
+import unnamed.LiveRoomCloseObserver;
 import unnamed.LateTipPopup;
 import unnamed.LinePopupWindow;
 import unnamed.LiveGestureListener;
 import unnamed.LivePageChangeListener;
 import unnamed.LivePagerAdapter;
-import unnamed.LivePresenter;
+import unnamed.LiveClassPresenter;
 import unnamed.LiveRankCallback;
 import unnamed.LiveSettings;
-import unnamed.LiveStateEvent;
+import unnamed.AudioEvent;
 import unnamed.LiveTouchListener;
-import unnamed.LiveView;
-import unnamed.LoadingHelper;
+import unnamed.LiveRoomView;
+import unnamed.LoadingDialog;
 import unnamed.Logger;
 import unnamed.MainHandler;
-import unnamed.NetworkChangeListener;
-import unnamed.NextClassQuitCallback;
+import unnamed.NetworkStateListener;
+import unnamed.RoomEnterCallback;
 import unnamed.PraisePopup;
-import unnamed.PraiseTimer;
-import unnamed.QoeReporter;
-import unnamed.RankUpdateListener;
-import unnamed.RetryClickListener;
+import unnamed.LiveCountdownTimer;
+import unnamed.QoEManager;
+import unnamed.LiveRankListener;
+import unnamed.LiveLineClickListener;
 import unnamed.RoomStateMachine;
-import unnamed.RxObservable;
 import unnamed.SensorsTracker;
 import unnamed.SignalCenter;
-import unnamed.SoundEffectPlayer;
+import unnamed.VoicePrompter;
 import unnamed.SwitchLineClickListener;
-import unnamed.SwitchLineUnlockTask;
+import unnamed.LiveLineTimeoutTask;
 import unnamed.ToastHelper;
-import unnamed.UiSchedulers;
 
 /**
  * Screen for a live class. It enters the room described by the LiveAttribute in the launching
@@ -137,7 +140,7 @@ import unnamed.UiSchedulers;
  * type 2 also marks the room as large screen. Most view state is kept in classRoomStateMachine,
  * which classInit replaces each time a room is entered.
  */
-public class LiveActivity extends BaseFragmentMVPActivity<LivePresenter> implements CancelAdapt, LiveView, InputTextMsgDialog.OnTextSendListener {
+public class LiveActivity extends BaseFragmentMVPActivity<LiveClassPresenter> implements CancelAdapt, LiveRoomView, InputTextMsgDialog.OnTextSendListener {
     public AnimatorSet animSet;
     public ArrayList<Fragment> arrayListViews;
     public TextView balanceTV;
@@ -180,9 +183,9 @@ public class LiveActivity extends BaseFragmentMVPActivity<LivePresenter> impleme
     public View line_3fen2;
     public LiveAttribute liveAttribute;
     public TextView loadingText3fen;
-    public DanmuManager mDanmuMgr;
-    public DanmuView mDanmuView;
-    public DanmuView mDanmuView_3fen;
+    public DanmakuManager mDanmuMgr;
+    public DanmakuView mDanmuView;
+    public DanmakuView mDanmuView_3fen;
     public GestureDetector mGestureDetector;
     public InputTextMsgDialog mInputTextMsgDialog;
     public LinePopupWindow mWindow;
@@ -191,9 +194,9 @@ public class LiveActivity extends BaseFragmentMVPActivity<LivePresenter> impleme
     public CountDownTimer praiseCountTimer;
     public PraisePopup praisePopWindow;
     public ProgressBar progressBar;
-    public QoeReporter qoeHandler;
+    public QoEManager qoeHandler;
     public Queue<String> queue;
-    public RankFragment.RankCallback rankCallBack;
+    public RankFragment.RankCallBack rankCallBack;
     public RankFragment rankFragment;
     public RankRequest rankRequest;
     public RelativeLayout relativeLayout;
@@ -289,11 +292,11 @@ public class LiveActivity extends BaseFragmentMVPActivity<LivePresenter> impleme
     public final void changeBottomShow() {
         if (mPresenter.getScreenType() == 0) {
             if (this.classRoomStateMachine.isBottomShown()) {
-                Animation animation = AnimationUtils.loadAnimation(this, 2130772000);
+                Animation animation = AnimationUtils.loadAnimation(this, R.anim.live_bottom_bar_out);
                 bottomRL.startAnimation(animation);
                 bottomRL.setVisibility(8);
             } else {
-                Animation animation = AnimationUtils.loadAnimation(this, 2130771999);
+                Animation animation = AnimationUtils.loadAnimation(this, R.anim.live_bottom_bar_in);
                 bottomRL.startAnimation(animation);
                 bottomRL.setVisibility(0);
             }
@@ -351,7 +354,7 @@ public class LiveActivity extends BaseFragmentMVPActivity<LivePresenter> impleme
             loadingText3fen.setText("\u8fdb\u5165\u5728\u7ebf\u6559\u5ba4");
             // Starts an 8000 ms timeout task as soon as the room is entered. Nothing here cancels
             // it, so the task itself runs 8 s later whatever stage has been reached by then.
-            MainHandler.getInstance().postDelayed(new EnterTimeoutTask(this), 8000L);
+            MainHandler.getInstance().postDelayed(new LiveLoadingStopTask(this), 8000L);
         } else if (status == ClassStatuEnum.CHOOSE_LINE_SUCCESS) {
             progressBar.setProgress(30);
             loadingText3fen.setText("\u83b7\u53d6\u7ebf\u8def\u6210\u529f");
@@ -375,7 +378,7 @@ public class LiveActivity extends BaseFragmentMVPActivity<LivePresenter> impleme
             classRoomStateMachine.setWaitingForStream(false);
             // Once audio/video is connected, the presenter is told that talking is on for this
             // room.
-            mPresenter.updateTalkStatus(liveAttribute, true);
+            mPresenter.requestLessonInfo(liveAttribute, true);
         } else if (status == ClassStatuEnum.VIDEO_SUCCESS) {
             classRoomStateMachine.setWaitingForStream(false);
             progressBar.setProgress(100);
@@ -394,28 +397,28 @@ public class LiveActivity extends BaseFragmentMVPActivity<LivePresenter> impleme
             editor.commit();
             // Remote video is rendered only when the event names a user. Slot 0 renders with 1 and
             // slot 1 with 2, and the array is then handed to the Tencent room manager.
-            if (!TextUtils.isEmpty(event.getUserId())) {
+            if (!TextUtils.isEmpty(event.getMessage())) {
                 ILiveRootView[] rootViews = this.iLiveRootViewArr;
                 if (rootViews[0] != null) {
-                    rootViews[0].render(event.getUserId(), 1);
+                    rootViews[0].render(event.getMessage(), 1);
                 }
                 ILiveRootView[] smallRootViews = this.iLiveRootViewArr;
                 if (smallRootViews[1] != null) {
-                    smallRootViews[1].render(event.getUserId(), 2);
+                    smallRootViews[1].render(event.getMessage(), 2);
                 }
                 ILiveRoomManager.getInstance().initRootViewArr(this.iLiveRootViewArr);
             }
         } else if (status == ClassStatuEnum.KICOFF) {
-            SensorsTracker.track("enter-classroom-fail", true, "track_kick_off,vendor:" + getWhichLine());
-            SensorsTracker.trackEvent("track_kick_off", getWhichLine());
-            SensorsTracker.track("USER_ROOM_KICKOFF", true, getWhichLine());
+            SensorsTracker.trackAndroidLog("enter-classroom-fail", true, "track_kick_off,vendor:" + getWhichLine());
+            SensorsTracker.trackEnterClassMessage("track_kick_off", getWhichLine());
+            SensorsTracker.trackAndroidLog("USER_ROOM_KICKOFF", true, getWhichLine());
             ToastHelper.show(this, "\u60a8\u7684\u8d26\u53f7\u5df2\u5728\u522b\u5904\u767b\u5f55");
             esc();
         } else if (status == ClassStatuEnum.ERROR) {
             // Code 10015 leaves the room at once. Any other error stops waiting for the stream and
             // offers the retry/switch line dialog instead.
-            if (event.getCode() == 10015) {
-                ToastHelper.show(MyApplication.getMyApplication(), "\u6559\u5ba4\u672a\u521b\u5efa");
+            if (event.getCount() == 10015) {
+                ToastHelper.show(BaseApplication.getBaseApplication(), "\u6559\u5ba4\u672a\u521b\u5efa");
                 esc();
                 return;
             }
@@ -434,7 +437,7 @@ public class LiveActivity extends BaseFragmentMVPActivity<LivePresenter> impleme
             return;
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.setCustomAnimations(2130772001, 2130772002);
+        transaction.setCustomAnimations(R.anim.live_rank_enter, R.anim.live_rank_exit);
         if (show) {
             if (!rankFragment.isAdded()) {
                 transaction.add(2131296443, rankFragment);
@@ -448,13 +451,13 @@ public class LiveActivity extends BaseFragmentMVPActivity<LivePresenter> impleme
     }
 
     /**
-     * Greys the line label and sets switch cooling. SwitchLineUnlockTask is posted for 5000 ms
+     * Greys the line label and sets switch cooling. LiveLineTimeoutTask is posted for 5000 ms
      * later, so a new switch is blocked for at least 5 s.
      */
     private void changeSave() {
         lineText.setTextColor(Color.parseColor("#666666"));
         classRoomStateMachine.setSwitchCooling(true);
-        MainHandler.getInstance().postDelayed(new SwitchLineUnlockTask(this), 5000L);
+        MainHandler.getInstance().postDelayed(new LiveLineTimeoutTask(this), 5000L);
     }
 
     /**
@@ -469,7 +472,7 @@ public class LiveActivity extends BaseFragmentMVPActivity<LivePresenter> impleme
                 return;
             }
             if (classRoomStateMachine.isDanmuOpen()) {
-                mDanmuMgr.show();
+                mDanmuMgr.showDanmaku();
                 btnDanmu.setBackgroundResource(2131230900);
                 btnDanmu3fen.setBackgroundResource(2131230900);
                 danmuLGOG.setBackgroundResource(2131230897);
@@ -478,7 +481,7 @@ public class LiveActivity extends BaseFragmentMVPActivity<LivePresenter> impleme
                 btnDanmu.setVisibility(0);
                 btnDanmu3fen.setVisibility(0);
             } else {
-                mDanmuMgr.hide();
+                mDanmuMgr.hideDanmaku();
                 btnDanmu.setBackgroundResource(2131230899);
                 btnDanmu3fen.setBackgroundResource(2131230899);
                 // With danmu closed, the send button stays visible if the user may still speak.
@@ -508,22 +511,24 @@ public class LiveActivity extends BaseFragmentMVPActivity<LivePresenter> impleme
 
     /**
      * Sets up a room and starts entering it. It also runs again for a follow-on room of type FX,
-     * so it replaces the DanmuManager and the state machine each time. The ViewModel observers are
+     * so it replaces the DanmakuManager and the state machine each time. The ViewModel observers are
      * added again too, and they stay tied to this activity's lifecycle.
      */
     private void classInit(LiveAttribute attribute) {
-        mDanmuMgr = new DanmuManager(this, attribute);
+        mDanmuMgr = new DanmakuManager(this, attribute);
         classRoomStateMachine = new RoomStateMachine();
         // Binds the liveAttribute field, not the parameter. Callers pass the field itself, or set
         // it just before, so both refer to the same room.
         RoomManager.INSTANCE.bind(liveAttribute, classRoomStateMachine, qoeHandler);
-        qoeHandler.bind(this, attribute.getRoomId());
-        SensorsTracker.setTrackId(attribute.getRoomId());
-        SensorsTracker.setTrackId(attribute.getLessonId());
+        qoeHandler.enterCommonParams(this, attribute.getRoomId());
+        SensorsTracker.classId = attribute.getRoomId();
+        SensorsTracker.lessonId = attribute.getLessonId();
         startLoadingAnim(true);
         // Restores the line saved earlier so entry starts on the same vendor as before.
         classRoomStateMachine.setLine(LiveSettings.getSavedLine(this));
         cmdViewModel = ViewModelProviders.of(this).get(CMDHandler.class);
+        // A next room runs classInit again: the observers of the room before go first.
+        cmdViewModel.getDanmuLiveData().removeObservers(this);
         // Type 0 beans are text danmu; every other type goes to the chat list as an expression.
         cmdViewModel.getDanmuLiveData().observe(this, bean -> {
             if (bean.getType() == 0) {
@@ -533,20 +538,21 @@ public class LiveActivity extends BaseFragmentMVPActivity<LivePresenter> impleme
             }
         });
         goToNextRoom = ViewModelProviders.of(this).get(GoToNextRoom.class);
-        goToNextRoom.getNextRoom().observe(this, nextRoom -> {
+        goToNextRoom.getRoomLiveData().removeObservers(this);
+        goToNextRoom.getRoomLiveData().observe(this, nextRoom -> {
             // The next room result is used only after gotoNextClass set gotoNext, and only once:
             // the flag is cleared before acting, so a repeated emission is ignored.
             if (!gotoNext) {
                 return;
             }
             gotoNext = false;
-            if (nextRoom.getClassType() == RoomClassType.TYPE_TV_CLASS) {
-                EventBus.getDefault().post(new EnterRoomMessage("gotoTV", nextRoom.getRoomInfo()));
+            if (nextRoom.getType() == RoomClassType.TYPE_TV_CLASS) {
+                EventBus.getDefault().post(new EnterRoomMessage("gotoTV", nextRoom.getUrl()));
                 esc();
-            } else if (nextRoom.getClassType() == RoomClassType.TYPE_FX_CLASS) {
-                liveAttribute = (LiveAttribute) nextRoom.getAttribute();
+            } else if (nextRoom.getType() == RoomClassType.TYPE_FX_CLASS) {
+                liveAttribute = (LiveAttribute) nextRoom.getData();
                 classInit(liveAttribute);
-            } else if (nextRoom.getClassType() == RoomClassType.TYPE_ERROR) {
+            } else if (nextRoom.getType() == RoomClassType.TYPE_ERROR) {
                 Logger.log("error");
             }
         });
@@ -564,12 +570,12 @@ public class LiveActivity extends BaseFragmentMVPActivity<LivePresenter> impleme
         if (!getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
             return;
         }
-        SensorsTracker.trackEvent("enter_room_success_end", getWhichLine());
-        SensorsTracker.track("onStream", false, getWhichLine());
-        EventBus.getDefault().post(new LiveStateEvent("isTXLine", isStartTX));
-        qoeHandler.report("room_enter_success");
+        SensorsTracker.trackEnterClassMessage("enter_room_success_end", getWhichLine());
+        SensorsTracker.trackAndroidLog("onStream", false, getWhichLine());
+        EventBus.getDefault().post(new AudioEvent("isTXLine", isStartTX));
+        qoeHandler.enterEvent("room_enter_success");
         Logger.log("qoe \u5f00\u59cb\u5fc3\u8df3");
-        qoeHandler.startHeartbeat();
+        qoeHandler.startHeartBeat();
         if (mPresenter.getScreenType() == 0) {
             bottomRL.setVisibility(0);
             topRL.setVisibility(0);
@@ -586,14 +592,14 @@ public class LiveActivity extends BaseFragmentMVPActivity<LivePresenter> impleme
                 iLiveRootViewArr[i].setDeviceRotation(270);
                 i++;
             }
-            if (getWhichLine().equals("ZIYAN")) {
-                glvdeoView.setVisibility(0);
-                glvdeoViewSmall.setVisibility(0);
-            }
-            if (!classRoomStateMachine.canSpeak()) {
-                btnDanmu.setVisibility(4);
-                btnDanmu3fen.setVisibility(8);
-            }
+        }
+        if (getWhichLine().equals("ZIYAN")) {
+            glvdeoView.setVisibility(0);
+            glvdeoViewSmall.setVisibility(0);
+        }
+        if (!classRoomStateMachine.canSpeak()) {
+            btnDanmu.setVisibility(4);
+            btnDanmu3fen.setVisibility(8);
         }
         checkDanmuIsOpen(true);
         if (mPresenter.getScreenType() == 0) {
@@ -620,7 +626,7 @@ public class LiveActivity extends BaseFragmentMVPActivity<LivePresenter> impleme
     private void errorHandler(String message) {
         if (!isFinish && getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
             ToastHelper.show(this, message, 1);
-            LoadingHelper.dismiss();
+            LoadingDialog.getInstance().dismiss();
         }
     }
 
@@ -643,8 +649,8 @@ public class LiveActivity extends BaseFragmentMVPActivity<LivePresenter> impleme
      */
     private int getNowLine(String line) {
         int index = 0;
-        for (int i = 0; i < mPresenter.getLines().size(); i++) {
-            if (line.equals(mPresenter.getLines().get(i))) {
+        for (int i = 0; i < mPresenter.getLineIds().size(); i++) {
+            if (line.equals(mPresenter.getLineIds().get(i))) {
                 index = i;
             }
         }
@@ -653,12 +659,12 @@ public class LiveActivity extends BaseFragmentMVPActivity<LivePresenter> impleme
 
     public final void getSmallRank() {
         String token = LiveSettings.getToken(this);
-        rankRequest.requestSmallRank(liveAttribute, getWhichLine(), token);
+        rankRequest.requestSmallRank(liveAttribute, "" + liveAttribute.getAccountId(), token);
     }
 
     public final void getWorldRank() {
         String token = LiveSettings.getToken(this);
-        rankRequest.requestWorldRank(liveAttribute, getWhichLine(), token);
+        rankRequest.requestWorldRank(liveAttribute, "" + liveAttribute.getAccountId(), token);
     }
 
     /**
@@ -667,7 +673,7 @@ public class LiveActivity extends BaseFragmentMVPActivity<LivePresenter> impleme
     @SuppressLint("AutoDispose")
     public final void gotoNextClass(String first, String second, String third) {
         gotoNext = true;
-        RoomManager.INSTANCE.quitRoom(new NextClassQuitCallback(this, first, second, third));
+        RoomManager.INSTANCE.quitRoom(new RoomEnterCallback(this, first, second, third));
     }
 
     /**
@@ -751,7 +757,7 @@ public class LiveActivity extends BaseFragmentMVPActivity<LivePresenter> impleme
             if (!isFirstAddDanmu) {
                 this.isFirstAddDanmu = !isFirstAddDanmu;
                 mDanmuView.setVisibility(0);
-                mDanmuMgr.attach(mDanmuView);
+                mDanmuMgr.setDanmakuView(mDanmuView);
             }
             topRL.setVisibility(0);
             ILiveRootView[] iLiveRootViewArr = this.iLiveRootViewArr;
@@ -864,7 +870,7 @@ public class LiveActivity extends BaseFragmentMVPActivity<LivePresenter> impleme
             if (!isFirstAddDanmu) {
                 this.isFirstAddDanmu = !isFirstAddDanmu;
                 mDanmuView_3fen.setVisibility(0);
-                mDanmuMgr.attach(mDanmuView_3fen);
+                mDanmuMgr.setDanmakuView(mDanmuView_3fen);
             }
             imageBg3fen.setVisibility(8);
         } else {
@@ -914,9 +920,10 @@ public class LiveActivity extends BaseFragmentMVPActivity<LivePresenter> impleme
      * LinePopupWindow was given.
      */
     public final void onLineChosed(int position) {
-        mPresenter.chooseLine((String) mPresenter.getLines().get(position), true, liveAttribute.getLessonId());
-        RoomManager.INSTANCE.switchLine((String) mPresenter.getLines().get(position));
-        setWhichLine((String) mPresenter.getLines().get(position));
+        mPresenter.changeLine((String) mPresenter.getLineIds().get(position), true, liveAttribute.getLessonId());
+        RoomManager.INSTANCE.switchLine((String) mPresenter.getLineIds().get(position));
+        setWhichLine((String) mPresenter.getLineIds().get(position));
+        changeSave();
         startLoadingAnim(true);
         PopupWindow mWindow = this.mWindow;
         if (mWindow != null) {
@@ -925,7 +932,7 @@ public class LiveActivity extends BaseFragmentMVPActivity<LivePresenter> impleme
     }
 
     private void showEyeDialog() {
-        SoundEffectPlayer.play(this, 15);
+        VoicePrompter.playVoicePrompt(this, 15);
         showEyes();
     }
 
@@ -944,11 +951,13 @@ public class LiveActivity extends BaseFragmentMVPActivity<LivePresenter> impleme
             eyesImageView.setSelected(false);
             eyesImageView3fen.setSelected(false);
             eyeFrameLayout.setVisibility(8);
+            getSharedPreferences("temp", 0).edit().putString("eyes_open", "-1").apply();
         } else {
             eyesImageView.setSelected(true);
             eyesImageView3fen.setSelected(true);
             imageViewEyes.setImageResource(2131230877);
             eyeFrameLayout.setVisibility(0);
+            getSharedPreferences("temp", 0).edit().putString("eyes_open", "1").apply();
         }
         imageViewEyes.setVisibility(0);
         this.animSet = new AnimatorSet();
@@ -973,7 +982,7 @@ public class LiveActivity extends BaseFragmentMVPActivity<LivePresenter> impleme
             animator4.setDuration(2000L);
             this.animSet.play(animator).with(animator2).before(animator4);
         }
-        this.animSet.addListener(new EyesAnimatorListener(this));
+        this.animSet.addListener(new EyesHideAnimatorListener(this));
         this.animSet.start();
     }
 
@@ -983,11 +992,11 @@ public class LiveActivity extends BaseFragmentMVPActivity<LivePresenter> impleme
      */
     private void showGift(boolean show) {
         if (show) {
-            SoundEffectPlayer.play(this, 8);
-            giftPopWindow = new GiftPopupWindow(this, classRoomStateMachine.getBalance(), new GiftSendListener(this));
+            VoicePrompter.playVoicePrompt(this, 8);
+            giftPopWindow = new GiftPopupWindow(this, classRoomStateMachine.getBalance(), new LiveGiftListener(this));
             // Gravity 83 is bottom|start, so the gift window is anchored to the bottom-left of the
             // container.
-            giftPopWindow.showAtLocation(findViewById(2131296599), 83, 0, 0);
+            giftPopWindow.showAtLocation((View) findViewById(2131296599), 83, 0, 0);
             classRoomStateMachine.setBottomShown(true);
             changeBottomShow();
             giftPopWindow.setAnimationStyle(2131755539);
@@ -1022,7 +1031,7 @@ public class LiveActivity extends BaseFragmentMVPActivity<LivePresenter> impleme
             if (message != null) {
                 praisePopWindow = new PraisePopup(this, message, "" + liveAttribute.getSmallClassId(),
                         "" + liveAttribute.getAccountId());
-                praisePopWindow.showAtLocation(findViewById(2131296599), 8388659, 0, 0);
+                praisePopWindow.showAtLocation((View) findViewById(2131296599), 8388659, 0, 0);
                 praisePopWindow.setOnDismissListener(() -> {
                     if (isAutoDismiss) {
                         isAutoDismiss = false;
@@ -1034,8 +1043,8 @@ public class LiveActivity extends BaseFragmentMVPActivity<LivePresenter> impleme
                         }
                     }
                 });
-                // The popup is timed by a 3000 ms PraiseTimer with a single 3000 ms tick.
-                praiseCountTimer = new PraiseTimer(this, 3000L, 3000L);
+                // The popup is timed by a 3000 ms LiveCountdownTimer with a single 3000 ms tick.
+                praiseCountTimer = new LiveCountdownTimer(this, 3000L, 3000L);
                 praiseCountTimer.start();
             } else {
                 isStartShowPraise = false;
@@ -1093,7 +1102,7 @@ public class LiveActivity extends BaseFragmentMVPActivity<LivePresenter> impleme
     }
 
     public void btnStopPlay(View view) {
-        SensorsTracker.trackEvent("user_go_out", "btnStopPlay");
+        SensorsTracker.trackEnterClassMessage("user_go_out", "btnStopPlay");
         esc();
     }
 
@@ -1145,11 +1154,11 @@ public class LiveActivity extends BaseFragmentMVPActivity<LivePresenter> impleme
             }
             lineImage.setImageResource(2131230962);
             lineImage3Fen.setImageResource(2131230962);
-            if (mPresenter.getLines().size() == 0) {
+            if (mPresenter.getLineIds().size() == 0) {
                 ToastHelper.show(this, "\u52a0\u8f7d\u4e2d\uff0c\u8bf7\u7a0d\u7b49", 1);
                 return;
             }
-            this.mWindow = new LinePopupWindow(this, position -> onLineChosed(position), getNowLine(getWhichLine()), mPresenter.getLines().size());
+            this.mWindow = new LinePopupWindow(this, position -> onLineChosed(position), getNowLine(getWhichLine()), mPresenter.getLineIds().size());
             this.mWindow.setOnDismissListener(() -> {
                 ImageView lineImage = this.lineImage;
                 if (lineImage != null) {
@@ -1247,15 +1256,15 @@ public class LiveActivity extends BaseFragmentMVPActivity<LivePresenter> impleme
         }
         // Reads the account id without a null check here, although the check below allows
         // getUserInfo to return null.
-        qoeHandler.put("" + mPresenter.getUserInfo().getAccountId(), "uid");
+        qoeHandler.enterString("" + mPresenter.getLiveAttribute().getAccountId(), "uid");
         if (mPresenter.getScreenType() == 0) {
             bottomRL.setVisibility(0);
             topRL.setVisibility(0);
         }
         RankFragment rankFragment = this.rankFragment;
-        if (rankFragment != null && rankFragment.getInfo() == null && mPresenter.getUserInfo() != null) {
-            this.rankFragment.serInfo(mPresenter.getUserInfo());
-            rankRequest.observe(cmdViewModel, mPresenter.getUserInfo(), new RankUpdateListener(this));
+        if (rankFragment != null && rankFragment.getInfo() == null && mPresenter.getLiveAttribute() != null) {
+            this.rankFragment.serInfo(mPresenter.getLiveAttribute());
+            rankRequest.attach(cmdViewModel, mPresenter.getLiveAttribute(), new LiveRankListener(this));
             if (!classRoomStateMachine.isRankLoading()) {
                 getSmallRank();
                 getWorldRank();
@@ -1286,7 +1295,7 @@ public class LiveActivity extends BaseFragmentMVPActivity<LivePresenter> impleme
     @Override
     @SuppressLint("ClickableViewAccessibility")
     public void initView() {
-        mPresenter = new LivePresenter();
+        mPresenter = new LiveClassPresenter();
         mPresenter.attachView(this);
         rankRequest = new RankRequest();
         getLifecycle().addObserver(rankRequest);
@@ -1299,8 +1308,8 @@ public class LiveActivity extends BaseFragmentMVPActivity<LivePresenter> impleme
         myGestureListener = new LiveGestureListener(this);
         mGestureDetector = new GestureDetector(this, myGestureListener);
         frameLayout.setOnTouchListener(new LiveTouchListener(this));
-        mDanmuView = (DanmuView) findViewById(2131296368);
-        mDanmuView_3fen = (DanmuView) findViewById(2131296369);
+        mDanmuView = (DanmakuView) findViewById(2131296368);
+        mDanmuView_3fen = (DanmakuView) findViewById(2131296369);
         mInputTextMsgDialog = new InputTextMsgDialog(this, 2131755212);
         mInputTextMsgDialog.setmOnTextSendListener(this);
         // Uses classRoomStateMachine, which classInit creates. This assumes initView runs before
@@ -1309,14 +1318,14 @@ public class LiveActivity extends BaseFragmentMVPActivity<LivePresenter> impleme
         bottomRL = (RelativeLayout) findViewById(2131296795);
         topRL = (RelativeLayout) findViewById(2131296781);
         topRL.setVisibility(8);
-        Animation animation = AnimationUtils.loadAnimation(this, 2130772000);
+        Animation animation = AnimationUtils.loadAnimation(this, R.anim.live_bottom_bar_out);
         bottomRL.startAnimation(animation);
         bottomRL.setVisibility(8);
     }
 
     @Override
     public void noTalking() {
-        mPresenter.updateTalkStatus(liveAttribute, false);
+        mPresenter.requestLessonInfo(liveAttribute, false);
     }
 
     /**
@@ -1327,8 +1336,8 @@ public class LiveActivity extends BaseFragmentMVPActivity<LivePresenter> impleme
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        new ActivitySetup();
-        ActivitySetup.apply(this);
+        new PermissionUtils();
+        PermissionUtils.requestPermissions(this);
         ButterKnife.bind(this);
         // Missing OpenGL ES 2.0 support only shows a toast; loading still continues.
         if (!GLES20Support.detectOpenGLES20(this)) {
@@ -1346,10 +1355,10 @@ public class LiveActivity extends BaseFragmentMVPActivity<LivePresenter> impleme
             finish();
             return;
         }
-        qoeHandler = new QoeReporter();
+        qoeHandler = new QoEManager();
         qoeHandler.start();
         EventBus.getDefault().register(this);
-        qoeHandler.report("room_enter");
+        qoeHandler.enterEvent("room_enter");
         initTCView();
         registerReceiver();
         classInit(liveAttribute);
@@ -1363,7 +1372,7 @@ public class LiveActivity extends BaseFragmentMVPActivity<LivePresenter> impleme
     public void onDestroy() {
         super.onDestroy();
         isFinish = true;
-        SoundEffectPlayer.release();
+        EventBus.getDefault().post(new AudioEvent("reset"));
         try {
             if (netChangeReceiver != null) {
                 unregisterReceiver(netChangeReceiver);
@@ -1371,13 +1380,13 @@ public class LiveActivity extends BaseFragmentMVPActivity<LivePresenter> impleme
         } catch (Exception e) {
             e.printStackTrace();
         }
-        DanmuManager mDanmuMgr = this.mDanmuMgr;
+        DanmakuManager mDanmuMgr = this.mDanmuMgr;
         if (mDanmuMgr != null) {
             mDanmuMgr.release();
             this.mDanmuMgr = null;
         }
         if (qoeHandler != null) {
-            qoeHandler.release();
+            qoeHandler.stop();
         }
         CountDownTimer countDownTimer = this.countDownTimer;
         if (countDownTimer != null) {
@@ -1399,7 +1408,7 @@ public class LiveActivity extends BaseFragmentMVPActivity<LivePresenter> impleme
         if (keyCode != 4) {
             return super.onKeyDown(keyCode, event);
         }
-        SensorsTracker.trackEvent("user_go_out", "KEYCODE_BACK");
+        SensorsTracker.trackEnterClassMessage("user_go_out", "KEYCODE_BACK");
         esc();
         return true;
     }
@@ -1410,9 +1419,9 @@ public class LiveActivity extends BaseFragmentMVPActivity<LivePresenter> impleme
         if (getWhichLine().equals("TX")) {
             ILiveRoomManager.getInstance().onPause();
         }
-        DanmuManager mDanmuMgr = this.mDanmuMgr;
+        DanmakuManager mDanmuMgr = this.mDanmuMgr;
         if (mDanmuMgr != null) {
-            mDanmuMgr.pause();
+            mDanmuMgr.pauseDanmaku();
         }
     }
 
@@ -1462,7 +1471,7 @@ public class LiveActivity extends BaseFragmentMVPActivity<LivePresenter> impleme
             RoomManager.INSTANCE.onRestart();
             RankRequest rankRequest = this.rankRequest;
             if (rankRequest != null) {
-                rankRequest.setPaused(false);
+                rankRequest.setStopped(false);
             }
             isStop = false;
             getSmallRank();
@@ -1475,9 +1484,9 @@ public class LiveActivity extends BaseFragmentMVPActivity<LivePresenter> impleme
         super.onResume();
         isStop = false;
         isFinish = false;
-        DanmuManager mDanmuMgr = this.mDanmuMgr;
+        DanmakuManager mDanmuMgr = this.mDanmuMgr;
         if (mDanmuMgr != null) {
-            mDanmuMgr.resume();
+            mDanmuMgr.resumeDanmaku();
         }
         observeRecordingEvent();
     }
@@ -1495,10 +1504,10 @@ public class LiveActivity extends BaseFragmentMVPActivity<LivePresenter> impleme
         }
         RankRequest rankRequest = this.rankRequest;
         if (rankRequest != null) {
-            rankRequest.setPaused(true);
+            rankRequest.setStopped(true);
         }
         isStop = true;
-        EventBus.getDefault().post(new LiveStateEvent("stop"));
+        EventBus.getDefault().post(new AudioEvent("stop"));
         if (!isFinish) {
             RoomManager.INSTANCE.onStop();
         }
@@ -1529,7 +1538,7 @@ public class LiveActivity extends BaseFragmentMVPActivity<LivePresenter> impleme
         bean.setUrl(liveAttribute.getAvatar());
         showStrDanmu(bean);
         RoomManager.INSTANCE.sendTXTDanmuMessage(content, liveAttribute.getAvatar());
-        SoundEffectPlayer.play(this, 11);
+        VoicePrompter.playVoicePrompt(this, 11);
         countDownTimer = new DanmuCooldownTimer(this, count * 1000, 1000L);
         countDownTimer.start();
     }
@@ -1554,7 +1563,7 @@ public class LiveActivity extends BaseFragmentMVPActivity<LivePresenter> impleme
     @Override
     public void qoeError(String code, String message) {
         if (!isFinish) {
-            qoeHandler.reportError("room_enter_failed", Integer.parseInt(code), message, "livesdk");
+            qoeHandler.enterEventWithValue("room_enter_failed", Integer.parseInt(code), message, "livesdk");
         }
     }
 
@@ -1563,14 +1572,14 @@ public class LiveActivity extends BaseFragmentMVPActivity<LivePresenter> impleme
      */
     public void registerReceiver() {
         if (netChangeReceiver == null) {
-            netChangeReceiver = new NetworkInfoReceiver(this, new NetworkChangeListener(this));
+            netChangeReceiver = new NetworkInfoReceiver(this, new NetworkStateListener(this));
             registerReceiver(netChangeReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
         }
     }
 
     public void restoreSignal(View view) {
         Logger.log("restoreSignal.onClick");
-        SensorsTracker.trackEvent("RestoreSignal", "\u62c9\u9898:" + System.currentTimeMillis());
+        SensorsTracker.trackEnterClassMessage("RestoreSignal", "\u62c9\u9898:" + System.currentTimeMillis());
         if (SignalCenter.getInstance().getClient() != null) {
             SignalCenter.getInstance().getClient().restore();
         }
@@ -1586,7 +1595,7 @@ public class LiveActivity extends BaseFragmentMVPActivity<LivePresenter> impleme
         if (mDanmuMgr != null && classRoomStateMachine.isDanmuOpen()) {
             bean.setThreeScreen(mPresenter.getScreenType() != 0);
             bean.setTime(DanmuUtils.now());
-            mDanmuMgr.add(bean);
+            mDanmuMgr.postDanmu(bean);
         }
     }
 
@@ -1597,8 +1606,8 @@ public class LiveActivity extends BaseFragmentMVPActivity<LivePresenter> impleme
     @Override
     public void sendGiftSuccess(DanmuBean bean) {
         ToastHelper.show(this, "\u53d1\u9001\u6210\u529f", 1);
-        mDanmuMgr.add(bean);
-        mPresenter.loadBalance(liveAttribute.getAccountId());
+        mDanmuMgr.postDanmu(bean);
+        mPresenter.loadLineInfo(liveAttribute.getAccountId());
     }
 
     public void setWhichLine(String line) {
@@ -1610,8 +1619,8 @@ public class LiveActivity extends BaseFragmentMVPActivity<LivePresenter> impleme
     @Override
     public void showAwardPop(String first, String second) {
         AwardPopup awardPopup = new AwardPopup(this, first, second);
-        findViewById(2131296599).post(() -> awardPopup.showAtLocation(findViewById(2131296599), 51, 0, 0));
-        SoundEffectPlayer.play(this, 1);
+        findViewById(2131296599).post(() -> awardPopup.showAtLocation((View) findViewById(2131296599), 51, 0, 0));
+        VoicePrompter.playVoicePrompt(this, 1);
     }
 
     /**
@@ -1658,10 +1667,10 @@ public class LiveActivity extends BaseFragmentMVPActivity<LivePresenter> impleme
     @Override
     public void showBeLate(String message) {
         LateTipPopup lateTipPopup = new LateTipPopup(this, message);
-        findViewById(2131296599).post(() -> lateTipPopup.showAtLocation(findViewById(2131296599), 51, 0, 0));
-        // The late tip is handed to LatePopupObserver after 5000 ms. The timer is tied to this
+        findViewById(2131296599).post(() -> lateTipPopup.showAtLocation((View) findViewById(2131296599), 51, 0, 0));
+        // The late tip is handed to LiveRoomCloseObserver after 5000 ms. The timer is tied to this
         // screen's lifecycle through bindAutoDispose.
-        RxObservable.timer(5000L, TimeUnit.MILLISECONDS, UiSchedulers.main()).as(bindAutoDispose()).subscribe(new LatePopupObserver(this, lateTipPopup, message));
+        Observable.timer(5000L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).as(bindAutoDispose()).subscribe(new LiveRoomCloseObserver(this, lateTipPopup, message));
     }
 
     @Override
@@ -1669,7 +1678,7 @@ public class LiveActivity extends BaseFragmentMVPActivity<LivePresenter> impleme
         handlerComment = false;
         commentFragment = CommentFragment.newInstance(liveAttribute.getRoomId(), liveAttribute.getCourseId(),
                 liveAttribute.getLessonId());
-        commentFragment.setOnCommentCall(new CommentCallback(this, hasComment, roomId, lessonId, courseId));
+        commentFragment.setOnCommentCall(new LiveCommentCallback(this, hasComment, roomId, lessonId, courseId));
         addFragment(true, commentFragment);
     }
 
@@ -1715,7 +1724,7 @@ public class LiveActivity extends BaseFragmentMVPActivity<LivePresenter> impleme
             RoomStateMachine classRoomStateMachine = this.classRoomStateMachine;
             classRoomStateMachine.setRankShown(!classRoomStateMachine.isRankShown());
         }
-        SoundEffectPlayer.play(this, 8);
+        VoicePrompter.playVoicePrompt(this, 8);
         changeRankFragmentState(true);
     }
 
@@ -1725,9 +1734,9 @@ public class LiveActivity extends BaseFragmentMVPActivity<LivePresenter> impleme
      */
     public void showStrDanmu(DanmuBean bean) {
         if (mPresenter.getScreenType() == 0) {
-            DanmuManager mDanmuMgr = this.mDanmuMgr;
+            DanmakuManager mDanmuMgr = this.mDanmuMgr;
             if (mDanmuMgr != null) {
-                mDanmuMgr.add(bean);
+                mDanmuMgr.postDanmu(bean);
             }
         } else {
             bean.setThreeScreen(true);
@@ -1747,15 +1756,15 @@ public class LiveActivity extends BaseFragmentMVPActivity<LivePresenter> impleme
      */
     public void showSwitchLine() {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-        builder.c("\u63d0\u793a");
-        builder.a(getResources().getColor(android.R.color.white));
-        builder.d(getResources().getColor(android.R.color.black));
+        builder.title("\u63d0\u793a");
+        builder.backgroundColor(getResources().getColor(android.R.color.white));
+        builder.titleColor(getResources().getColor(android.R.color.black));
         builder.customView(2131493040, false);
-        dialog = builder.d();
-        dialog.d().findViewById(2131296741).setOnClickListener(new RetryClickListener(this));
+        dialog = builder.show();
+        dialog.getCustomView().findViewById(2131296741).setOnClickListener(new LiveLineClickListener(this));
         // switching is only offered when there is more than one line
-        if (mPresenter.getLines().size() > 1) {
-            dialog.d().findViewById(2131296742).setOnClickListener(new SwitchLineClickListener(this));
+        if (mPresenter.getLineIds().size() > 1) {
+            dialog.getCustomView().findViewById(2131296742).setOnClickListener(new SwitchLineClickListener(null, this));
         }
     }
 
@@ -1778,7 +1787,7 @@ public class LiveActivity extends BaseFragmentMVPActivity<LivePresenter> impleme
         } catch (JSONException e) {
             e.printStackTrace();
         } finally {
-            LoadingHelper.dismiss();
+            LoadingDialog.getInstance().dismiss();
             if (TextUtils.isEmpty(kind)) {
                 showComment(false, "", "", "");
             } else {
@@ -1794,7 +1803,7 @@ public class LiveActivity extends BaseFragmentMVPActivity<LivePresenter> impleme
 
     @Override
     public void updateMoneyBalance(int balance) {
-        mPresenter.loadBalance(liveAttribute.getAccountId());
+        mPresenter.loadLineInfo(liveAttribute.getAccountId());
     }
 
     /**
