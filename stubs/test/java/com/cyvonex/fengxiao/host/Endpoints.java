@@ -6,5 +6,7 @@ package com.cyvonex.fengxiao.host;
 final class Endpoints {
     static void install(StubServer server) {
         AccountEndpoints.install(server);
+        CoursewareEndpoints.install(server);
+        LiveEndpoints.install(server);
     }
 }
