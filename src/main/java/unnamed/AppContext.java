@@ -22,6 +22,10 @@ public class AppContext {
      * The page callback that waits for a result from another screen (picture upload, payment).
      */
     public JSCallback callback;
+    /**
+     * The lesson the user entered last (home screen) or tests the device in (classroom page).
+     */
+    public final LessonRecorder lessonRecorder = new LessonRecorder();
 
     public AppContext(Application application) {
         this.application = application;
@@ -57,5 +61,13 @@ public class AppContext {
 
     public JSCallback getCallback() {
         return callback;
+    }
+
+    public LessonRecorder getLessonRecorder() {
+        return lessonRecorder;
+    }
+
+    public LessonRecorder getLessonManager() {
+        return lessonRecorder;
     }
 }

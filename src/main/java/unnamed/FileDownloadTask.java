@@ -78,7 +78,7 @@ public class FileDownloadTask extends AsyncTask<String, Void, Long> {
             }
 
             //下载完成
-            TimedTask.resumeTaskOf(listener);
+            TimedTask.resume(listener);
 
             Log.i("DOWNLOAD", "download success");
             Log.i("DOWNLOAD", "totalTime=" + (System.currentTimeMillis() - startTime));
@@ -88,7 +88,7 @@ public class FileDownloadTask extends AsyncTask<String, Void, Long> {
             // of resuming it.
             Log.e("DOWNLOAD", "error: " + e.getMessage(), e);
 
-            TimedTask.pauseTask(listener);
+            TimedTask.pause(listener);
         } finally {
             //关闭资源
             if (inputStream != null) {

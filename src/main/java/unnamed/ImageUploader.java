@@ -4,6 +4,8 @@ import android.text.TextUtils;
 
 import com.cyvonex.fengxiao.base.view.BaseActivity;
 import com.cyvonex.fengxiao.base.vvos.bean.VKFGetTokenRequestBean;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,11 +18,11 @@ public class ImageUploader {
     /**
      * Raw-typed overload that forwards to fetchTokenByKeys through an unchecked conversion.
      */
-    public static void delegateFetch(String accessToken, VKFGetTokenRequestBean keyBean, BaseActivity activity, List bucketNames, List keys, UploadCallback3 callBack) {
+    public static void delegateFetch(String accessToken, VKFGetTokenRequestBean keyBean, BaseActivity activity, List bucketNames, List keys, UploadCallback2 callBack) {
         fetchTokenByKeys(accessToken, keyBean, activity, bucketNames, keys, callBack);
     }
 
-    public static void fetchTokenByKeys(String accessToken, VKFGetTokenRequestBean keyBean, BaseActivity activity, List<String> bucketNames, List<String> keys, UploadCallback3<Map<String, String>> callBack) {
+    public static void fetchTokenByKeys(String accessToken, VKFGetTokenRequestBean keyBean, BaseActivity activity, List<String> bucketNames, List<String> keys, UploadCallback2<Map<String, String>> callBack) {
         // An empty token, bucket list or key list calls onFail at once, with no request made.
         // callBack must be non-null.
         if (TextUtils.isEmpty(accessToken)) {
@@ -42,7 +44,7 @@ public class ImageUploader {
     /**
      * 按keys请求token
      */
-    public static void requestToken(BaseActivity activity, String localFilePath, String remoteFileKey, UploadCallback3<Map<String, String>> callback) {
+    public static void requestToken(BaseActivity activity, String localFilePath, String remoteFileKey, UploadCallback2<Map<String, String>> callback) {
         // A fresh request token per call, built from a random UUID with its dashes removed plus a
         // fixed client tag.
         String requestToken = RequestTokenBuilder.build(UUID.randomUUID().toString().replaceAll("-", ""), "fengxiao_android_1.2.8.0");

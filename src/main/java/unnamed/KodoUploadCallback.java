@@ -24,7 +24,7 @@ public class KodoUploadCallback implements UpCompletionHandler {
                 // onProgress sees the new count.
                 KodoUploadWrapper.advanceProgress(uploader);
                 KodoUploadWrapper.setFailed(uploader, false);
-                Logger3.log("KodoUploadWrapper", "七牛上传进度为：" + KodoUploadWrapper.getUploaded(uploader) + "/" + KodoUploadWrapper.getTotal(uploader));
+                Logger.log("KodoUploadWrapper", "七牛上传进度为：" + KodoUploadWrapper.getUploaded(uploader) + "/" + KodoUploadWrapper.getTotal(uploader));
                 KodoUploadWrapper.getProgressListener(uploader).onProgress();
                 // onComplete fires only when the uploaded count equals the total exactly, e.g. on
                 // the third of 3 files.
@@ -32,7 +32,7 @@ public class KodoUploadCallback implements UpCompletionHandler {
                     KodoUploadWrapper.getCallback(uploader).onComplete(KodoUploadWrapper.getTotal(uploader));
                 }
             } else {
-                Logger3.log("KodoUploadWrapper", "七牛上传错误，状态码为：" + info.statusCode + "错误信息为" + info.error);
+                Logger.log("KodoUploadWrapper", "七牛上传错误，状态码为：" + info.statusCode + "错误信息为" + info.error);
                 KodoUploadWrapper.setFailed(uploader, true);
                 KodoUploadWrapper.notifyError(uploader, info.statusCode, info.error);
             }

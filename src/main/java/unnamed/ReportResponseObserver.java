@@ -26,12 +26,12 @@ public class ReportResponseObserver extends BaseSubscriber<Object> {
             request.callback.onFail();
             return;
         }
-        Logger2.logInfoTagged("VKFReporter", "onNext: " + JsonHelper2.getGson().toJson(o));
+        Logger2.logInfoTagged("VKFReporter", "onNext: " + GsonHelper.getGson().toJson(o));
         JSONObject jsonObject;
         try {
             // The object is turned into JSON text with Gson and read back with org.json, so fields
             // are read by name whatever the runtime type.
-            jsonObject = new JSONObject(JsonHelper2.getGson().toJson(o));
+            jsonObject = new JSONObject(GsonHelper.getGson().toJson(o));
         } catch (JSONException e) {
             e.printStackTrace();
             request.callback.onFail();

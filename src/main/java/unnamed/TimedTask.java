@@ -60,7 +60,7 @@ public class TimedTask {
      */
     public void start(@NonNull Context context) {
         this.elapsed = 0L;
-        this.task = new TimedTaskRunner(this);
+        this.task = new FileDownloadTask(this);
         this.task.execute(key);
     }
 }

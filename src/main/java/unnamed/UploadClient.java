@@ -2,9 +2,16 @@ package unnamed;
 
 import android.content.Context;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import java.io.File;
 import java.io.IOException;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import cyvonex.app.uploadsdk.model.AccessTokenModel;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -17,6 +24,10 @@ import okhttp3.Response;
  */
 public class UploadClient {
     public static final String CDN_PATH = "vos/upload/";
+    /**
+     * The upload service's storage credentials: one per bucket, for the keys of an access token.
+     */
+    public static final String STORAGE_TOKEN_URL = "https://www.learning-service.example/api/gw/api/v1/vos/accessToken";
     private static UploadClient instance;
     public final OkHttpClient client = new OkHttpClient();
     private int nextRequestId = 1;
@@ -58,5 +69,71 @@ public class UploadClient {
             }
             listener.onSuccess(requestId);
         }, "UploadClient").start();
+    }
+
+    /**
+     * Asks the upload service for the storage credential of each bucket (with the access token it
+     * gave for the keys), then uploads the local files named by keys to Qiniu Kodo under the keys
+     * the credential names. The listener hears, on the main thread, the progress, then success or
+     * the first failure.
+     */
+    public void requestTokens(final String accessToken, final List<String> bucketNames, final List<String> keys, final UploadListener listener) {
+        Map<String, Object> body = new HashMap<>();
+        body.put("accessToken", accessToken);
+        body.put("bucketNames", bucketNames);
+        body.put("keys", keys);
+        final Request request = new Request.Builder()
+                .url(STORAGE_TOKEN_URL)
+                .post(RequestBody.create(MediaType.parse("application/json"), GsonHelper.getGson().toJson(body)))
+                .build();
+        new Thread(() -> {
+            AccessTokenModel[] credentials;
+            try (Response response = client.newCall(request).execute()) {
+                JsonObject answer = JsonParser.parseString(response.body().string()).getAsJsonObject();
+                if (!response.isSuccessful() || !"1".equals(answer.get("status").getAsString())) {
+                    MainHandler.getInstance().post(() -> listener.onFailure(response.code(), answer.get("message").getAsString()));
+                    return;
+                }
+                credentials = GsonHelper.getGson().fromJson(answer.get("data"), AccessTokenModel[].class);
+            } catch (IOException | RuntimeException e) {
+                MainHandler.getInstance().post(() -> listener.onFailure(-1, e.getMessage()));
+                return;
+            }
+            MainHandler.getInstance().post(() -> {
+                for (AccessTokenModel credential : credentials) {
+                    KodoUploadWrapper wrapper = new KodoUploadWrapper(credential.getEndpoint());
+                    KodoListener kodoListener = new KodoListener(wrapper, listener);
+                    wrapper.upload(credential.getToken(), keys, credential.getKeys(), kodoListener, kodoListener);
+                }
+            });
+        }, "UploadClient").start();
+    }
+
+    /**
+     * Tells a Kodo upload's progress and outcome to the upload's listener.
+     */
+    public static final class KodoListener implements KodoUploadWrapper.Callback, KodoUploadWrapper.ProgressListener {
+        public final KodoUploadWrapper wrapper;
+        public final UploadListener listener;
+
+        public KodoListener(KodoUploadWrapper wrapper, UploadListener listener) {
+            this.wrapper = wrapper;
+            this.listener = listener;
+        }
+
+        @Override
+        public void onComplete(int total) {
+            listener.onSuccess(total);
+        }
+
+        @Override
+        public void onError(int code, String message) {
+            listener.onFailure(code, message);
+        }
+
+        @Override
+        public void onProgress() {
+            listener.onProgress(wrapper.uploaded * 100 / wrapper.total);
+        }
     }
 }

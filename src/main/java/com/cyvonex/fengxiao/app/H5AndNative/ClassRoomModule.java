@@ -96,7 +96,7 @@ public class ClassRoomModule extends HyperModule implements EvaluateCallback, Up
       return;
     }
     AppContext.getInstance().getLessonManager()
-        .setLessonInfo(getContext(), new ClassLessonInfo(lessonId, lessonId, lessonId, 0, GsonHelper.parseInt(userId)));
+        .setLessonInfo(getContext(), new ClassLessonInfo(null, null, lessonId, 0, GsonHelper.parseInt(userId)));
     AudioRecorder.start(tags, this, this);
     JSONObject jsonObject =new JSONObject();
     jsCallback.invoke(new JsResult2(200, jsonObject));

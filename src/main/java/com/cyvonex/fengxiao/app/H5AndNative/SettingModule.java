@@ -20,14 +20,21 @@ import java.io.File;
 import java.util.Iterator;
 import java.util.Map;
 
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 import unnamed.AccountApi;
 import unnamed.ApiClient;
 import unnamed.AppContext;
+import unnamed.BaseSubscriber;
 import unnamed.BridgeMethod;
-import unnamed.HQ;
 import unnamed.HyperModuleInfo;
 import unnamed.JsResult2;
 import unnamed.LogUploadCallback;
@@ -36,12 +43,8 @@ import unnamed.Logger2;
 import unnamed.NetworkUtil;
 import unnamed.ParamName;
 import unnamed.ReloadEvent;
+import unnamed.SchedulerTransformer;
 import unnamed.ValueHolder;
-import unnamed.eR;
-import unnamed.fR;
-import unnamed.hR;
-import unnamed.kR;
-import unnamed.oR;
 
 @HyperModuleInfo(forWebView = true, forWeex = true, name = "setting")
 @Keep
@@ -57,8 +60,8 @@ public class SettingModule extends HyperModule {
         Logger2.logInfo("loginout");
 
         // 退出 - 跳转到登录页面
-        AccountApi loginApiService = ApiClient.getInstance().create(AccountApi.class);
-        loginApiService.logout();
+        AccountApi loginApiService = ApiClient.getRetrofit().create(AccountApi.class);
+        loginApiService.logout().compose(SchedulerTransformer.applySchedulers()).subscribe(new BaseSubscriber<>());
 
         SharedPreferences sp2 = getContext().getSharedPreferences("user_config", Context.MODE_PRIVATE);
         final String mobile = sp2.getString("mobile", "-1");
@@ -66,7 +69,7 @@ public class SettingModule extends HyperModule {
         SharedPreferences.Editor shareValue = sp2.edit();
         shareValue.clear();
         shareValue.commit();
-        ApiClient.reset();
+        ApiClient.resetRetrofit();
 
         SharedPreferences sp3 = getContext().getSharedPreferences("temp", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp3.edit();
@@ -152,14 +155,14 @@ public class SettingModule extends HyperModule {
         getContext().startActivity(intent);
     }
 
-    public void postLog(final String url, HQ callback, Map<String, String> params, final Context context, String file) {
-        hR client = new hR();
-        fR.a builder = new fR.a();
+    public void postLog(final String url, Callback callback, Map<String, String> params, final Context context, String file) {
+        OkHttpClient client = new OkHttpClient();
+        MultipartBody.Builder builder = new MultipartBody.Builder();
         if (params != null) {
             Iterator<Map.Entry<String, String>> iterator = params.entrySet().iterator();
             while (iterator.hasNext()) {
                 Map.Entry<String, String> entry = iterator.next();
-                builder.a(entry.getKey(), entry.getValue());
+                builder.addFormDataPart(entry.getKey(), entry.getValue());
             }
         }
         File agsdk = new File(file);
@@ -167,17 +170,17 @@ public class SettingModule extends HyperModule {
         String token = sharedPreferences.getString("token", "-1");
         if (agsdk.exists()) {
             Logger2.logInfo("文件存在:" + file);
-            oR body = oR.create(eR.b("application/octet-stream"), agsdk);
-            builder.a(fR.e);
-            builder.a("detail_image", agsdk.getName(), body);
-            body = builder.a();
-            kR.a builderRequest = new kR.a();
-            kR request;
-            builderRequest.b(url);
-            request = builderRequest.b(body).a("Authorization", token)
-                    .a("fx_log_id", NetworkUtil.generateUuid())
-                    .a();
-            client.a(request).a(callback);
+            RequestBody body = RequestBody.create(MediaType.parse("application/octet-stream"), agsdk);
+            builder.setType(MultipartBody.FORM);
+            builder.addFormDataPart("detail_image", agsdk.getName(), body);
+            body = builder.build();
+            Request.Builder builderRequest = new Request.Builder();
+            Request request;
+            builderRequest.url(url);
+            request = builderRequest.post(body).addHeader("Authorization", token)
+                    .addHeader("fx_log_id", NetworkUtil.generateUuid())
+                    .build();
+            client.newCall(request).enqueue(callback);
         } else {
             Logger2.logInfo("文件不存在:" + file);
         }

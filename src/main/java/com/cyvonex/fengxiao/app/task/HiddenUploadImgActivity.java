@@ -25,11 +25,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AppContext;
-import unnamed.DisposableContainer;
 import unnamed.ImageUploader;
 import unnamed.ImageUtil;
 import unnamed.JsResult2;
@@ -37,13 +38,13 @@ import unnamed.LoadingDialog;
 import unnamed.Logger2;
 import unnamed.MainHandler;
 import unnamed.MessageUtil;
-import unnamed.UploadCallback3;
+import unnamed.UploadCallback2;
 
 /**
  * Invisible activity that opens the camera or gallery as soon as it is created, uploads the chosen
  * image and reports the result to the stored JS callback, then finishes.
  */
-public class HiddenUploadImgActivity extends BaseActivity implements UploadCallback3<Map<String, String>> {
+public class HiddenUploadImgActivity extends BaseActivity implements UploadCallback2<Map<String, String>> {
     public final static String TAG = "HiddenUploadImgActivity";
 
     public static final String ACTION_CAMERA = "camera";
@@ -58,7 +59,7 @@ public class HiddenUploadImgActivity extends BaseActivity implements UploadCallb
 
     public File exercise;
 
-    public DisposableContainer compositeDisposable = new DisposableContainer();
+    public CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     public boolean canceled;
 
@@ -168,7 +169,7 @@ public class HiddenUploadImgActivity extends BaseActivity implements UploadCallb
             paths.add(file.getPath());
             List<String> names = new ArrayList<>();
             names.add(file.getName());
-            ImageUploader.upload(this, file.getName(), file.getAbsolutePath(), this);
+            ImageUploader.requestToken(this, file.getAbsolutePath(), file.getName(), this);
         } else {
             onFail();
         }
@@ -187,7 +188,7 @@ public class HiddenUploadImgActivity extends BaseActivity implements UploadCallb
             paths.add(file.getPath());
             List<String> names = new ArrayList<>();
             names.add(file.getName());
-            ImageUploader.upload(this, file.getName(), file.getAbsolutePath(), this);
+            ImageUploader.requestToken(this, file.getAbsolutePath(), file.getName(), this);
         } else {
             onFail();
         }
@@ -203,12 +204,12 @@ public class HiddenUploadImgActivity extends BaseActivity implements UploadCallb
                     // open, because the field is not saved in the instance state.
                     if (exercise == null) {
                         onFail();
-                        MessageUtil.showMessage(this, "拍照失败");
+                        MessageUtil.showToast(this, "拍照失败");
                         return;
                     }
                     uploadImg(exercise.getPath());
                 } else {
-                    MessageUtil.showMessage(this, "取消拍照");
+                    MessageUtil.showToast(this, "取消拍照");
                     onFail();
                 }
                 break;
@@ -223,7 +224,7 @@ public class HiddenUploadImgActivity extends BaseActivity implements UploadCallb
                     uploadImg(path);
 
                 } else {
-                    MessageUtil.showMessage(this, "取消上传");
+                    MessageUtil.showToast(this, "取消上传");
                     onFail();
                 }
                 break;
@@ -240,7 +241,7 @@ public class HiddenUploadImgActivity extends BaseActivity implements UploadCallb
         LoadingDialog.getInstance().dismiss();
 
         String imageUrl = data.get("url");
-        MessageUtil.showMessage(this, "上传成功！");
+        MessageUtil.showToast(this, "上传成功！");
         onResult(imageUrl);
         finish();
     }
