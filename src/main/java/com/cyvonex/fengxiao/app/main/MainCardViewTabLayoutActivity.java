@@ -64,6 +64,7 @@ import unnamed.Logger;
 import unnamed.LogoutEvent;
 import unnamed.NetworkUtil;
 import unnamed.PayEvent;
+import unnamed.ReloadEvent;
 import unnamed.SensorsTracker;
 import unnamed.TabPageChangeListener;
 import unnamed.TabSelectedListener;
@@ -355,6 +356,20 @@ public class MainCardViewTabLayoutActivity extends FragmentActivity implements L
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
+    public void reload(ReloadEvent reloadEvent) {
+        // A tab whose page is not made yet loads it fresh when it is.
+        if (sellFragment.getView() != null) {
+            sellFragment.loadWeb();
+        }
+        if (mainFragment.getView() != null) {
+            mainFragment.loadWeb();
+        }
+        if (personFragment.getView() != null) {
+            personFragment.loadWeb();
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void enterRoom(EnterRoomMessage messageEvent) {
         LoadingDialog.getInstance().show(this);
         // "tvBack" is the only message that asks for playback; "enterRoom" and "tvNext" share the
@@ -390,11 +405,11 @@ public class MainCardViewTabLayoutActivity extends FragmentActivity implements L
         if (messageEvent.getType().equals("play")) {
             //播放
             if (musicControl != null) {
-                musicControl.playAppInternalAudio(messageEvent.getAudioRes());
+                musicControl.playAssetAudio(messageEvent.getAudioRes());
             }
         } else if (messageEvent.getType().equals("url")) {
             if (musicControl != null) {
-                musicControl.playAudioPath(messageEvent.getUrl());
+                musicControl.playAppInternalAudio(messageEvent.getUrl());
             }
         } else if (messageEvent.getType().equals("reset")) {
             //释放
@@ -415,7 +430,7 @@ public class MainCardViewTabLayoutActivity extends FragmentActivity implements L
             }
         } else if (messageEvent.getType().equals("playLocal")) {
             if (musicControl != null) {
-                musicControl.playAudioPath(messageEvent.getUrl());
+                musicControl.playAppInternalAudio(messageEvent.getUrl());
             }
         } else if (messageEvent.getType().equals("stop")) {
             if (musicControl != null) {

@@ -60,7 +60,7 @@ public class PersonFragment extends Fragment {
         loadWeb();
     }
 
-    private void loadWeb() {
+    public void loadWeb() {
         if (!NetworkUtil.isNetworkAvailable(getContext())) {
             // Falls back to the bundled error page when offline.
             ToastHelper.show(getContext(), "请检查您的网络", Toast.LENGTH_LONG);
