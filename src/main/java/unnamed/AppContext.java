@@ -26,6 +26,10 @@ public class AppContext {
      * The classroom component of the live room (also its messenger and signal client).
      */
     public final ChatController chatController = new ChatController();
+    /**
+     * The lesson the user entered last (home screen) or tests the device in (classroom page).
+     */
+    public final LessonRecorder lessonRecorder = new LessonRecorder();
 
     public AppContext(Application application) {
         this.application = application;
@@ -77,5 +81,13 @@ public class AppContext {
 
     public ClassroomComponent getCurrentComponent() {
         return chatController.getCurrentComponent();
+    }
+
+    public LessonRecorder getLessonRecorder() {
+        return lessonRecorder;
+    }
+
+    public LessonRecorder getLessonManager() {
+        return lessonRecorder;
     }
 }

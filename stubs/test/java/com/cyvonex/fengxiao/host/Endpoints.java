@@ -8,5 +8,6 @@ final class Endpoints {
         AccountEndpoints.install(server);
         CoursewareEndpoints.install(server);
         LiveEndpoints.install(server);
+        HomeEndpoints.install(server);
     }
 }
