@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-public class AppContextHolder implements ListenerRegistry {
+public class AppContextHolder implements ExtendedListener {
 
     public EnvSelectListener listener;
     public Context appContext;

@@ -118,6 +118,6 @@ public class DebugEnvPresenter implements EnvSelectListener, DetachListener {
   public void onDetach(DataUpdateListener view) {
     // After this the view is null, so onEnvSelected returns without effect.
     this.view = null;
-    this.envHelper.unregister(this);
+    this.envHelper.removeListener(this);
   }
 }

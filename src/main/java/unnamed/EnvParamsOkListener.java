@@ -23,10 +23,10 @@ public class EnvParamsOkListener implements DialogInterface.OnClickListener {
         SensorsDataAutoTrackHelper.trackDialog(dialog, which);
         // Only the environment name is stored. A restart notice follows, and the view is refreshed
         // with env.name as the current environment.
-        EnvRepository.getInstance(DebugEnvPresenter.getContext(owner)).setCurrentEnv(env.name);
-        Toast.makeText(DebugEnvPresenter.getContext(owner),
-                       DebugEnvPresenter.getContext(owner).getString(R.string.lib_debug_debug_select_env_restart_app_notice),
+        EnvRepository.getInstance(owner.context).setCurrentEnv(env.name);
+        Toast.makeText(owner.context,
+                       owner.context.getString(R.string.lib_debug_debug_select_env_restart_app_notice),
                        Toast.LENGTH_LONG).show();
-        DebugEnvPresenter.getView(owner).updateData(env.name, DebugEnvPresenter.getEnvList(owner));
+        owner.view.updateData(env.name, owner.envList);
     }
 }

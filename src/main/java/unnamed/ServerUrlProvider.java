@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 public class ServerUrlProvider implements UrlProvider {
     public String getPre() {
-        return null;
+        return first(getMutiPre());
     }
 
     public ArrayList<String> getMutiPre() {
@@ -16,23 +16,28 @@ public class ServerUrlProvider implements UrlProvider {
     }
 
     public String getOnline() {
-        return null;
+        return first(getMutiOnline());
     }
 
     public ArrayList<String> getMutiOnline() {
-        new ArrayList<>();
-        return null;
+        return new ArrayList<>();
     }
 
     @Override
     public String getTest(String environmentName) {
-        return null;
+        return first(getMutiTest(environmentName));
     }
 
     @Override
     public ArrayList<String> getMutiTest(String environmentName) {
-        new ArrayList<>();
-        return null;
+        return new ArrayList<>();
+    }
+
+    /**
+     * 单个地址取该环境地址列表的第一个；列表为空时为 null
+     */
+    public static String first(ArrayList<String> urls) {
+        return urls == null || urls.isEmpty() ? null : urls.get(0);
     }
 
     @Override

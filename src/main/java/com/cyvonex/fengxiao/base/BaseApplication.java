@@ -6,6 +6,8 @@ import androidx.multidex.MultiDex;
 import androidx.multidex.MultiDexApplication;
 
 import unnamed.AppContext;
+import unnamed.EnvRepository;
+import unnamed.EnvironmentManager;
 import unnamed.AppInitializer;
 import unnamed.ARouterInitializer;
 import unnamed.SensorsTracker;
@@ -39,6 +41,8 @@ public class BaseApplication extends MultiDexApplication {
 
         AppContext.init(this);
         baseApplication = this;
+        // 调试界面所选的服务环境在重启后生效
+        EnvironmentManager.getInstance().environment = EnvRepository.getInstance(this).getSelectedEnv();
         AppInitializer.init(this, false);
         SensorsTracker.initSensors(this);
         initARouter();

@@ -11,9 +11,8 @@ import com.cyvonex.app.framework.R;
 
 import unnamed.LoadingTouchListener;
 import unnamed.Logger;
-import unnamed.NetworkDetectListener;
 import unnamed.NetworkRefreshListener;
-import unnamed.ServerDetectListener;
+import unnamed.RouterClickListener;
 import unnamed.ServerRefreshListener;
 
 /**
@@ -115,7 +114,7 @@ public abstract class SuperActivity extends BaseActivity {
             View detect = mNetworkErrorView.findViewById(R.id.webview_error_hint_detect_textview);
 
             retry.setOnClickListener(new NetworkRefreshListener(this));
-            detect.setOnClickListener(new NetworkDetectListener(this));
+            detect.setOnClickListener(new RouterClickListener(this));
         }
         mNetworkErrorView.setVisibility(View.VISIBLE);
 
@@ -137,7 +136,7 @@ public abstract class SuperActivity extends BaseActivity {
             View detect = mServerErrorView.findViewById(R.id.detect);
 
             refresh.setOnClickListener(new ServerRefreshListener(this));
-            detect.setOnClickListener(new ServerDetectListener(this));
+            detect.setOnClickListener(new RouterClickListener(this));
         }
         mServerErrorView.setVisibility(View.VISIBLE);
 

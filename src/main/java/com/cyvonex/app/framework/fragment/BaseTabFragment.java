@@ -16,7 +16,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.Logger;
-import unnamed.TrackUtils;
+import unnamed.SensorsTracker;
 
 /**
  * BaseTabFragment
@@ -204,8 +204,6 @@ public class BaseTabFragment extends Fragment {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // getActivity is null when the fragment is detached, and that null goes to TrackUtils as
-        // it is.
-        TrackUtils.track(getActivity(), "parent_app_page_lifecycle_track", obj);
+        SensorsTracker.trackEvent("parent_app_page_lifecycle_track", obj);
     }
 }

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.cyvonex.app.framework.R$styleable;
+import com.cyvonex.app.framework.R;
 
 /**
  * 根据设置的比例自动适配大小
@@ -39,9 +39,9 @@ public class AutoSizeView extends FrameLayout {
     }
 
     private void init(Context context, AttributeSet attrs, int defStyleAttr) {
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.lib_framework_AutoSizeView);
-        mMode = typedArray.getInt(R$styleable.lib_framework_AutoSizeView_lib_framework_mode, MODE_AUTO_HEIGHT);
-        mRatio = typedArray.getFloat(R$styleable.lib_framework_AutoSizeView_lib_framework_ratio, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.lib_framework_AutoSizeView);
+        mMode = typedArray.getInt(R.styleable.lib_framework_AutoSizeView_lib_framework_mode, MODE_AUTO_HEIGHT);
+        mRatio = typedArray.getFloat(R.styleable.lib_framework_AutoSizeView_lib_framework_ratio, 0);
         typedArray.recycle();
     }
 

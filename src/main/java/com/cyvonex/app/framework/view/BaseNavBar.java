@@ -10,8 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.cyvonex.app.framework.R$id;
-import com.cyvonex.app.framework.R$layout;
+import com.cyvonex.app.framework.R;
 
 public class BaseNavBar extends FrameLayout {
 
@@ -19,9 +18,9 @@ public class BaseNavBar extends FrameLayout {
    * Listeners are attached to these ids in initView, so the inflated layout must contain both
    * views.
    */
-  public static final int BACK_BUTTON_ID = R$id.ll_back;
+  public static final int BACK_BUTTON_ID = R.id.ll_back;
 
-  public static final int RIGHT_BUTTON_ID = R$id.mEditText;
+  public static final int RIGHT_BUTTON_ID = R.id.mEditText;
 
 
   public OnClickListener mOnBackClickListener;
@@ -52,14 +51,14 @@ public class BaseNavBar extends FrameLayout {
   private void initView(Context context) {
     // Inflating with this as root puts the title bar layout directly inside this FrameLayout.
     LayoutInflater.from(context)
-        .inflate(R$layout.lib_framework_layout_title_bar, this);
+        .inflate(R.layout.lib_framework_layout_title_bar, this);
     mBackView = findViewById(BACK_BUTTON_ID);
     mBackView.setOnClickListener(backClickListener);
-    mTitleView = (TextView) findViewById(R$id.mTitleText);
-    mCenterContainer = (RelativeLayout) findViewById(R$id.title_bar_center_container);
+    mTitleView = (TextView) findViewById(R.id.mTitleText);
+    mCenterContainer = (RelativeLayout) findViewById(R.id.title_bar_center_container);
     mRightTextView = (TextView) findViewById(RIGHT_BUTTON_ID);
     mRightTextView.setOnClickListener(rightTextClickListener);
-    mRightContainer = (RelativeLayout) findViewById(R$id.title_bar_right_container);
+    mRightContainer = (RelativeLayout) findViewById(R.id.title_bar_right_container);
   }
 
   public void setBackVisibility(int visibility) {

@@ -6,9 +6,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.cyvonex.app.framework.R$anim;
-import com.cyvonex.app.framework.R$id;
-import com.cyvonex.app.framework.R$layout;
+import com.cyvonex.app.framework.R;
 
 /**
  * 下拉刷新loading
@@ -29,13 +27,13 @@ public class PullLoadingView extends FrameLayout {
 
     public PullLoadingView(Context context) {
         super(context);
-        FrameLayout.inflate(context, R$layout.lib_framework_layout_pull_loading, this);
+        FrameLayout.inflate(context, R.layout.lib_framework_layout_pull_loading, this);
         mRedAnimation = AnimationUtils.loadAnimation(context,
-                R$anim.lib_framework_refresh_scale_anim_red);
+                R.anim.lib_framework_refresh_scale_anim_red);
         mGreenAnimation = AnimationUtils.loadAnimation(context,
-                R$anim.lib_framework_refresh_scale_anim_green);
-        mRedImage = (ImageView) findViewById(R$id.img_red);
-        mGreenImage = (ImageView) findViewById(R$id.img_green);
+                R.anim.lib_framework_refresh_scale_anim_green);
+        mRedImage = (ImageView) findViewById(R.id.img_red);
+        mGreenImage = (ImageView) findViewById(R.id.img_green);
     }
 
     private void setAnimPlaying(boolean playing) {

@@ -11,7 +11,7 @@ import android.view.View;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.cyvonex.app.framework.R$drawable;
+import com.cyvonex.app.framework.R;
 
 public class SwitchControlButton extends View implements View.OnClickListener {
 	//滑动按钮的背景色，前景色
@@ -57,12 +57,12 @@ public class SwitchControlButton extends View implements View.OnClickListener {
 
 	public void init() {
 		mSlideButton = BitmapFactory.decodeResource(getResources(),
-				R$drawable.lib_framework_slide_button);
+				R.drawable.lib_framework_slide_button);
 		
 		mBackgroundOn = BitmapFactory.decodeResource(getResources(),
-				R$drawable.lib_framework_background_on);
+				R.drawable.lib_framework_background_on);
 		mBackgroundOff = BitmapFactory.decodeResource(getResources(),
-				R$drawable.lib_framework_background_off);
+				R.drawable.lib_framework_background_off);
 		// 宽度取的背景的宽度
 		width = mBackgroundOn.getWidth();
 		// 高度取得是on背景的高度

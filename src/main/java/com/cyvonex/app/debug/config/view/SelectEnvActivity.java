@@ -10,8 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cyvonex.app.debug.R$id;
-import com.cyvonex.app.debug.R$layout;
+import com.cyvonex.app.debug.R;
 import com.cyvonex.app.debug.config.view.adapter.SelectEnvAdapter;
 import com.cyvonex.app.debug.config.view.model.EnvObject;
 
@@ -41,9 +40,9 @@ public class SelectEnvActivity extends AppCompatActivity implements DataUpdateLi
   public DetachListener mPresent;
 
   private void initView() {
-    mManualButton=findViewById(R$id.debug_activity_select_env_manual_button);
+    mManualButton=findViewById(R.id.debug_activity_select_env_manual_button);
     mManualButton.setOnClickListener(mOnManualButtonClickListener);
-    mContentListView=findViewById(R$id.debug_activity_select_env_content_list);
+    mContentListView=findViewById(R.id.debug_activity_select_env_content_list);
     mContentListView.setLayoutManager(new LinearLayoutManager(this));
     mContentListAdapter=new SelectEnvAdapter();
     mContentListView.setAdapter(mContentListAdapter);
@@ -96,7 +95,7 @@ public class SelectEnvActivity extends AppCompatActivity implements DataUpdateLi
   @Override
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(R$layout.lib_debug_debug_activity_select_env_layout);
+    setContentView(R.layout.lib_debug_debug_activity_select_env_layout);
 
     initView();
 

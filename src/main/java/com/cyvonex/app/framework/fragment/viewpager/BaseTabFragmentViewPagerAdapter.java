@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.PagerAdapter;
 
-import unnamed.Qu;
+import unnamed.Logger;
 
 /**
  * Pager adapter that keeps each page's fragment alive, hiding and showing it instead of detaching,
@@ -23,6 +23,11 @@ public abstract class BaseTabFragmentViewPagerAdapter extends PagerAdapter {
     public FragmentTransaction currentTransaction;
     public Fragment currentPrimaryItem;
     public SparseArray<Fragment> itemFragments;
+
+    public BaseTabFragmentViewPagerAdapter(FragmentManager fragmentManager) {
+        this.fragmentManager = fragmentManager;
+        this.itemFragments = new SparseArray<>();
+    }
 
     public abstract Fragment getItem(int position);
 
@@ -58,12 +63,12 @@ public abstract class BaseTabFragmentViewPagerAdapter extends PagerAdapter {
         // survives.
         Fragment fragment = fragmentManager.findFragmentByTag(tag);
         if (fragment != null) {
-            Qu.a(TAG, "Attaching item @" + position + " #" + itemId + ": f=" + fragment);
+            Logger.d(TAG, "Attaching item @" + position + " #" + itemId + ": f=" + fragment);
             currentTransaction.show(fragment);
 
         } else {
             fragment = getItem(position);
-            Qu.a(TAG, "Adding item @" + position + " #" + itemId + ": f=" + fragment);
+            Logger.d(TAG, "Adding item @" + position + " #" + itemId + ": f=" + fragment);
             currentTransaction.add(container.getId(), fragment, tag);
         }
 

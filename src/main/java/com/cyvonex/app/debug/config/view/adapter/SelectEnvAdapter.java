@@ -8,9 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cyvonex.app.debug.R$drawable;
-import com.cyvonex.app.debug.R$id;
-import com.cyvonex.app.debug.R$layout;
+import com.cyvonex.app.debug.R;
 import com.cyvonex.app.debug.config.view.model.EnvObject;
 
 import java.util.ArrayList;
@@ -30,8 +28,8 @@ public class SelectEnvAdapter extends RecyclerView.Adapter<SelectEnvAdapter.Item
         public TextView stateText;
         public ItemViewHolder(View itemView) {
             super(itemView);
-            envText=itemView.findViewById(R$id.debug_select_env_list_item_env_text);
-            stateText=itemView.findViewById(R$id.debug_select_env_list_item_state_text);
+            envText=itemView.findViewById(R.id.debug_select_env_list_item_env_text);
+            stateText=itemView.findViewById(R.id.debug_select_env_list_item_state_text);
         }
     }
 
@@ -87,7 +85,7 @@ public class SelectEnvAdapter extends RecyclerView.Adapter<SelectEnvAdapter.Item
      */
     @Override
     public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView=LayoutInflater.from(parent.getContext()).inflate(R$layout.lib_debug_debug_select_env_list_item_layout,parent,false);
+        View itemView=LayoutInflater.from(parent.getContext()).inflate(R.layout.lib_debug_debug_select_env_list_item_layout,parent,false);
         ItemViewHolder holder=new ItemViewHolder(itemView);
         return holder;
     }
@@ -107,7 +105,7 @@ public class SelectEnvAdapter extends RecyclerView.Adapter<SelectEnvAdapter.Item
         }
 
         //设置背景，点击事件以及字体颜色
-        holder.itemView.setBackgroundResource(R$drawable.lib_debug_debug_select_env_item_background_selector);
+        holder.itemView.setBackgroundResource(R.drawable.lib_debug_debug_select_env_item_background_selector);
         // The listener is given the position at bind time, so it refers to whatever item holds
         // that position when clicked.
         holder.itemView.setOnClickListener(new AdapterItemClickListener(this,position));
