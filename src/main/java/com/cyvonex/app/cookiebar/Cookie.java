@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
 import unnamed.CookieClickListener;
-import unnamed.ThemeAttrs;
+import unnamed.ThemeUtils;
 
 /**
  * cookie 界面类
@@ -50,10 +50,10 @@ public final class Cookie extends LinearLayout {
   public final void applyColors(Context context) {
     // Each color falls back to white when the theme lacks the attribute; the background falls back
     // to the library's default color resource.
-    int titleColor = ThemeAttrs.getColor(context, R$attr.lib_cookiebar_cookieTitleColor, Color.WHITE);
-    int messageColor = ThemeAttrs.getColor(context, R$attr.lib_cookiebar_cookieMessageColor, Color.WHITE);
-    int buttonColor = ThemeAttrs.getColor(context, R$attr.lib_cookiebar_cookieActionColor, Color.WHITE);
-    int bgColor=ThemeAttrs.getColor(context, R$attr.lib_cookiebar_cookieBackgroundColor, ContextCompat.getColor(context, R$color.lib_cookiebar_default_bg_color));
+    int titleColor = ThemeUtils.getThemeColorOrDefault(context, R.attr.lib_cookiebar_cookieTitleColor, Color.WHITE);
+    int messageColor = ThemeUtils.getThemeColorOrDefault(context, R.attr.lib_cookiebar_cookieMessageColor, Color.WHITE);
+    int buttonColor = ThemeUtils.getThemeColorOrDefault(context, R.attr.lib_cookiebar_cookieActionColor, Color.WHITE);
+    int bgColor=ThemeUtils.getThemeColorOrDefault(context, R.attr.lib_cookiebar_cookieBackgroundColor, ContextCompat.getColor(context, R.color.lib_cookiebar_default_bg_color));
     titleView.setTextColor(titleColor);
     messageView.setTextColor(messageColor);
     actionButton.setTextColor(buttonColor);
@@ -66,13 +66,13 @@ public final class Cookie extends LinearLayout {
    * applyColors writes to those child views.
    */
   public final void initView(Context context) {
-    inflate(getContext(), R$layout.lib_cookiebar_layout_cookie, this);
-    cookieLayout = findViewById(R$id.cookie);
-    titleView = findViewById(R$id.tv_title);
-    messageView = findViewById(R$id.tv_message);
-    iconView = findViewById(R$id.iv_icon);
-    actionButton = findViewById(R$id.btn_action);
-    actionIconButton = findViewById(R$id.btn_action_with_icon);
+    inflate(getContext(), R.layout.lib_cookiebar_layout_cookie, this);
+    cookieLayout = findViewById(R.id.cookie);
+    titleView = findViewById(R.id.tv_title);
+    messageView = findViewById(R.id.tv_message);
+    iconView = findViewById(R.id.iv_icon);
+    actionButton = findViewById(R.id.btn_action);
+    actionIconButton = findViewById(R.id.btn_action_with_icon);
 
     applyColors(context);
     cookieLayout.setOnClickListener(new CookieClickListener(this));

@@ -3,8 +3,6 @@ package com.cyvonex.medusa.starter;
 import android.app.Application;
 import android.content.res.Configuration;
 
-import unnamed.CJ;
-
 /**
  * <p/>
  * 自定义Application的父类，主要进行了生命周期事件的分发
@@ -17,14 +15,14 @@ public abstract class DollApplication extends Application {
      * constructor body. A subclass's own fields are not set yet when it is called, and must not be
      * relied on there.
      */
-    public CJ lifecycleCallbacks = dispatchLifecycle();
+    public ApplicationLifecycle lifecycleCallbacks = dispatchLifecycle();
 
     @Override
     public void onCreate() {
         super.onCreate();
         // Called after super.onCreate() so the platform's own setup is finished before the
         // callbacks receive this Application.
-        lifecycleCallbacks.a(this);
+        lifecycleCallbacks.onCreate(this);
     }
 
     @Override
@@ -53,6 +51,6 @@ public abstract class DollApplication extends Application {
      *
      * @return 生命周期的实现者
      */
-    public abstract CJ dispatchLifecycle();
+    public abstract ApplicationLifecycle dispatchLifecycle();
 
 }

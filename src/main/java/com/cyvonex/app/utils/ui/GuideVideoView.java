@@ -14,7 +14,7 @@ import android.view.ViewConfiguration;
 import android.view.WindowManager;
 import android.widget.VideoView;
 
-import unnamed.ow;
+import unnamed.GuideVideoPreparedListener;
 
 public class GuideVideoView extends VideoView {
     public int mLayoutWidth;//实际显示的宽度
@@ -58,7 +58,7 @@ public class GuideVideoView extends VideoView {
         screenWidth = windowManager.getDefaultDisplay().getWidth();
         screenHeight = windowManager.getDefaultDisplay().getHeight();
         // 3.在准备好后获得视频的真实宽高
-        setOnPreparedListener(new ow(this, windowManager));
+        setOnPreparedListener(new GuideVideoPreparedListener(this, windowManager));
     }
 
     /**

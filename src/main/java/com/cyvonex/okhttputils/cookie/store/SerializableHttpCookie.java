@@ -5,21 +5,21 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
-import unnamed.QQ;
+import okhttp3.Cookie;
 
 /**
- * Serialises a QQ cookie field by field because QQ is held only in transient fields. The write
+ * Serialises an OkHttp cookie field by field because it is held only in transient fields. The write
  * order in writeObject must match the read order in readObject exactly.
  */
 public class SerializableHttpCookie implements Serializable {
 
     public static final long serialVersionUID = 6374381323722046732L;
 
-    public transient final QQ cookie;
+    public transient final Cookie cookie;
 
-    public transient QQ clientCookie;
+    public transient Cookie clientCookie;
 
-    public SerializableHttpCookie(QQ cookie) {
+    public SerializableHttpCookie(Cookie cookie) {
         this.cookie = cookie;
     }
 
@@ -27,8 +27,8 @@ public class SerializableHttpCookie implements Serializable {
      * After deserialisation cookie is null, because final transient fields are not restored. Only
      * clientCookie holds the rebuilt value, so callers must read the cookie through this method.
      */
-    public QQ getCookie() {
-        QQ bestCookie = cookie;
+    public Cookie getCookie() {
+        Cookie bestCookie = cookie;
         if (clientCookie != null) {
             bestCookie = clientCookie;
         }
@@ -40,15 +40,15 @@ public class SerializableHttpCookie implements Serializable {
      * streams already stored unless readObject and serialVersionUID change with them.
      */
     private void writeObject(ObjectOutputStream out) throws IOException {
-        out.writeObject(cookie.e());
-        out.writeObject(cookie.i());
-        out.writeLong(cookie.b());
-        out.writeObject(cookie.a());
-        out.writeObject(cookie.f());
-        out.writeBoolean(cookie.h());
-        out.writeBoolean(cookie.d());
-        out.writeBoolean(cookie.c());
-        out.writeBoolean(cookie.g());
+        out.writeObject(cookie.name());
+        out.writeObject(cookie.value());
+        out.writeLong(cookie.expiresAt());
+        out.writeObject(cookie.domain());
+        out.writeObject(cookie.path());
+        out.writeBoolean(cookie.secure());
+        out.writeBoolean(cookie.httpOnly());
+        out.writeBoolean(cookie.hostOnly());
+        out.writeBoolean(cookie.persistent());
     }
 
     private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
@@ -64,21 +64,21 @@ public class SerializableHttpCookie implements Serializable {
         // the last written flag is read but not used
         in.readBoolean();
 
-        QQ.a builder = new QQ.a();
-        builder.c(name);
-        builder.e(value);
-        builder.a(expiresAt);
+        Cookie.Builder builder = new Cookie.Builder();
+        builder.name(name);
+        builder.value(value);
+        builder.expiresAt(expiresAt);
         // A host-only cookie is rebuilt with the host-only domain setter, so it keeps its
         // exact-host matching after a round trip.
         if (hostOnly) {
-            builder.b(domain);
+            builder.hostOnlyDomain(domain);
         } else {
-            builder.a(domain);
+            builder.domain(domain);
         }
 
-        builder.d(path);
-        if (secure) builder.c();
-        if (httpOnly) builder.b();
-        clientCookie = builder.a();
+        builder.path(path);
+        if (secure) builder.secure();
+        if (httpOnly) builder.httpOnly();
+        clientCookie = builder.build();
     }
 }
