@@ -1,11 +1,11 @@
 package unnamed;
 
-import com.cyvonex.fengxiao.app.pay.FXPaymentActivity;
+import android.app.Activity;
 
 public class UrlInterceptor implements TransformFunction {
-    public final FXPaymentActivity activity;
+    public final Activity activity;
 
-    public UrlInterceptor(FXPaymentActivity activity) {
+    public UrlInterceptor(Activity activity) {
         this.activity = activity;
     }
 

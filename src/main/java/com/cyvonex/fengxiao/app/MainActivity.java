@@ -42,6 +42,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AudioEvent;
+import unnamed.BasePresenter;
 import unnamed.ChromeClient;
 import unnamed.InterceptWebViewClient;
 import unnamed.LogoutEvent;
@@ -60,7 +61,7 @@ import unnamed.UrlInterceptor;
  * Hosts the course list page in a HyperWebView, writes the stored token and app markers as cookies
  * for the web host, and plays audio through MediaService when audio events arrive on EventBus.
  */
-public class MainActivity extends BaseMVPActivity<Object> implements PageListener {
+public class MainActivity extends BaseMVPActivity<BasePresenter> implements PageListener {
 
     public static final String TAG = "MainActivity";
     public static final String TITLE_MY_LESSONS = "我的课程";
@@ -189,7 +190,7 @@ public class MainActivity extends BaseMVPActivity<Object> implements PageListene
         // reports.
         int accountId = getSharedPreferences("user_config", Context.MODE_PRIVATE).getInt("accountId", 0);
         Logger2.logInfo("accountID:" + accountId);
-        SensorsTracker.login("" + accountId);
+        SensorsTracker.setAccountId("" + accountId);
         CrashReport.setUserId(this, "" + accountId);
         initWebView();
         // "setpassword" takes precedence over "showUploadStudent", so at most one follow-up screen
@@ -241,8 +242,8 @@ public class MainActivity extends BaseMVPActivity<Object> implements PageListene
             cookieManager.setCookie("https://m.lessons.example/", "user-token=" + token);
             cookieManager.setCookie("https://m.lessons.example/", "native-version=1.2.8.0");
             cookieManager.setCookie("https://m.lessons.example/", "device-checkable=1");
-            cookieManager.setCookie("https://m.lessons.example/", "native-platform=" + "android", new CookieCallback(this));
             cookieManager.setCookie("https://m.lessons.example/", "isFromApp=" + 1);
+            cookieManager.setCookie("https://m.lessons.example/", "native-platform=" + "android", new CookieCallback(this));
         } else {
             cookieManager.setCookie("https://m.lessons.example/", "user-token=" + token);
             cookieManager.setCookie("https://m.lessons.example/", "native-version=1.2.8.0");

@@ -9,11 +9,11 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import unnamed.GoBackClickListener;
-import unnamed.ViewFinder;
 
 /**
  * Binds MainActivity's toolbar and refresh views. Only goback_iv gets a click handler, so it is
@@ -29,14 +29,14 @@ public class MainActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.goback_iv, "field 'goBackImage' and method 'goBack'");
-    target.goBackImage = ViewFinder.castView(view, R.id.goback_iv, "field 'goBackImage'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.goback_iv, "field 'goBackImage' and method 'goBack'");
+    target.goBackImage = Utils.castView(view, R.id.goback_iv, "field 'goBackImage'", ImageView.class);
     goBackView = view;
     view.setOnClickListener(new GoBackClickListener(this, target));
-    target.userImage = ViewFinder.findRequiredViewAsType(source, R.id.user, "field 'userImage'", ImageView.class);
-    target.toolbarRL = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbarRL'", RelativeLayout.class);
-    target.toolbarTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_toolbar_title, "field 'toolbarTitle'", TextView.class);
-    target.mRefreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.mRefreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.userImage = Utils.findRequiredViewAsType(source, R.id.user, "field 'userImage'", ImageView.class);
+    target.toolbarRL = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbarRL'", RelativeLayout.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_title, "field 'toolbarTitle'", TextView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.mRefreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
   }
 
   @Override

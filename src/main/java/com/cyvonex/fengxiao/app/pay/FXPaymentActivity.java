@@ -69,7 +69,7 @@ public class FXPaymentActivity extends BaseActivity implements PageListener {
         hyperWebView = findViewById(R.id.webview);
         mRefreshLayout = findViewById(R.id.refreshLayout);
         initWebView();
-
+        loadWeb();
     }
     public void showMsg(String title, String msg1, String msg2) {
         String str = title;
@@ -151,7 +151,7 @@ public class FXPaymentActivity extends BaseActivity implements PageListener {
             if(event.getChannel().equals("wechat")){
                 pingPay(event.getCharge());
             }else{
-                this.webViewClient.setIntercept(true);
+                this.webViewClient.setIntercepting(true);
             }
 
             callBack = event.getCallback();
