@@ -15,11 +15,38 @@ import com.cyvonex.widget.pulltorefresh.PullToLoad.PullToLoadRecyclerView;
  * Helpers for dividers in lists whose data may be wrapped by a HeaderAndFooterAdapter. For any
  * other adapter, every helper falls back to false or 0.
  */
-public abstract class HeaderItemDecoration {
+public abstract class HeaderItemDecoration extends RecyclerView.ItemDecoration {
 
-    public abstract void drawDecoration(Canvas c, RecyclerView parent, Drawable divider, int position, int totalItemCount);
+    /**
+     * 分隔线及其粗细（横向列表为宽度）；未设置分隔线时不绘制
+     */
+    public Drawable divider;
+    public int dividerHeight;
+    public int dividerWidth;
 
-    abstract public void getDecorationOffsets(Rect outRect, View view, RecyclerView parent, int position, int totalItemCount);
+    public void setDivider(Drawable divider, int dividerHeight, int dividerWidth) {
+        this.divider = divider;
+        this.dividerHeight = dividerHeight;
+        this.dividerWidth = dividerWidth;
+    }
+
+    @Override
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        if (divider != null) {
+            drawDecoration(c, parent, divider, dividerHeight, dividerWidth);
+        }
+    }
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        if (divider != null) {
+            getDecorationOffsets(outRect, view, parent, dividerHeight, dividerWidth);
+        }
+    }
+
+    public abstract void drawDecoration(Canvas c, RecyclerView parent, Drawable divider, int dividerHeight, int dividerWidth);
+
+    abstract public void getDecorationOffsets(Rect outRect, View view, RecyclerView parent, int dividerHeight, int dividerWidth);
 
     public boolean isHeaderView(RecyclerView parent, View view) {
         if (parent.getAdapter() == null || !(parent.getAdapter() instanceof HeaderAndFooterAdapter)) return false;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvonex.widget.pulltorefresh.HeaderAndFooter.HeaderAndFooterAdapter;
 
-public class ListDividerDecoration extends BaseDividerDecoration {
+public class ListDividerDecoration extends HeaderItemDecoration {
     /**
      * Decides whether a child is the last content item, so no divider or offset is drawn after it.
      */
@@ -38,7 +38,7 @@ public class ListDividerDecoration extends BaseDividerDecoration {
     }
 
     @Override
-    public void drawDivider(Canvas canvas, RecyclerView recyclerView, Drawable drawable, int partId, int dividerWidth) {
+    public void drawDecoration(Canvas canvas, RecyclerView recyclerView, Drawable drawable, int partId, int dividerWidth) {
         // Assumes a LinearLayoutManager; any other layout manager throws ClassCastException here.
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         // Orientation 0 is horizontal, so dividers are vertical bars between columns; 1 is
@@ -82,7 +82,7 @@ public class ListDividerDecoration extends BaseDividerDecoration {
     }
 
     @Override
-    public void getItemOffsets(Rect outRect, View currentChildView, RecyclerView recyclerView, int partId, int dividerWidth) {
+    public void getDecorationOffsets(Rect outRect, View currentChildView, RecyclerView recyclerView, int partId, int dividerWidth) {
         // Headers, footers and the last item get no offset, matching where no divider is drawn.
         if (!isHeaderView(recyclerView, currentChildView) && !isFooterView(recyclerView, currentChildView) && !isLastItem(recyclerView, currentChildView)) {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();

@@ -7,15 +7,15 @@ import android.animation.ValueAnimator;
  */
 public class RotationAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
 
-    public final RotationHolder holder;
+    public final LoadMoreFooter holder;
 
-    public RotationAnimatorListener(RotationHolder holder) {
+    public RotationAnimatorListener(LoadMoreFooter holder) {
         this.holder = holder;
     }
 
     @Override
     public void onAnimationUpdate(ValueAnimator valueAnimator) {
         // The animator must produce Float values, or the cast throws.
-        this.holder.targetView.setRotation((float)(Float) valueAnimator.getAnimatedValue());
+        this.holder.loadingIcon.setRotation((float)(Float) valueAnimator.getAnimatedValue());
     }
 }
