@@ -27,7 +27,7 @@ public final class BufferTable extends Table {
 
     public static int createIntVector(FlatBufferBuilder builder, int[] data) {
         builder.startVector(4, data.length, 4);
-        for (int i = data.length - 1; i >= 0; i--) builder.addInt(data[i]);
+        for (int i = data.length - 1; i >= 0; i--) builder.addOffset(data[i]);
         return builder.endVector();
     }
 
@@ -51,10 +51,9 @@ public final class BufferTable extends Table {
 
     //---- Init ----
     public void setBufferOffset(int offset, ByteBuffer buff) {
-        // Nothing is read here; every later field lookup is taken relative to tablePosition in
-        // this buffer.
-        bb_pos = offset;
-        bb = buff;
+        // Locates the table's vtable; every later field lookup is taken relative to this
+        // position in this buffer.
+        __reset(offset, buff);
     }
 
     public BufferTable initWith(int offset, ByteBuffer bb) {
