@@ -12,5 +12,10 @@ public enum CoreType {
     en_sent_syn,
     cn_word_score,
     cn_sent_score,
-    cn_sent_syn
+    cn_sent_syn;
+
+    /** the engine's name of the kind, e.g. "en.word.score" */
+    public String getType() {
+        return name().replace('_', '.');
+    }
 }
