@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowAudioRecord;
 import java.net.URLEncoder;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
@@ -51,6 +52,7 @@ import unnamed.EvaluateManager;
 import unnamed.EvaluateResult;
 import unnamed.EvaluationManager;
 import unnamed.HyperHelper;
+import unnamed.RemoteAudioPlayer;
 import unnamed.TaskInfo;
 import unnamed.UploadCallback;
 
@@ -75,9 +77,35 @@ public class SpeechEvaluationTest {
         ShadowAudioRecord.clearSource();
     }
 
+    /** A spoken answer is recorded, streamed, scored from its audio, uploaded, handed back, and can be replayed. */
+    @Test
+    public void spokenAnswerIsRecordedScoredUploadedAndReplayable() throws Exception {
+        Calls calls = new Calls();
+        AudioRecorder.start(new EvaluateParam("good morning"), calls, calls);
+        waitUntil(() -> tone.bytes > 16000 * 2);
+        AudioRecorder.stop();
+        waitUntil(() -> calls.result != null && calls.uploadedUrl != null);
+
+        EvResult result = calls.result;
+        assertTrue(calls.started && calls.stopped);
+        assertTrue(result.getScore() > 0);
+        // the socket scored every recorded byte; the CDN holds them as WAV under the score's URL
+        byte[] recorded = Files.readAllBytes(result.getRecordFile().toPath());
+        assertEquals(tone.bytes, recorded.length);
+        assertArrayEquals(recorded, SpeechEndpoints.scored.get(result.getScoreID()));
+        byte[] wav = SpeechEndpoints.files.get(result.getScoreID());
+        assertArrayEquals(recorded, Arrays.copyOfRange(wav, 44, wav.length));
+        assertEquals(result.getAudioUrl(), calls.uploadedUrl);
+        waitUntil(() -> result.getAudioUrl().equals(SpeechEndpoints.saved.get(result.getScoreID())));
+
+        boolean[] replayed = {false};
+        new RemoteAudioPlayer().playLocalAudio(RuntimeEnvironment.getApplication(), result.getRecordFile().getPath(), player -> replayed[0] = true);
+        waitUntil(() -> replayed[0]);
+    }
+
     /** A TV page starts and stops an evaluation through the bridge; the score and the audio's URL reach the page. */
     @Test
-    public void tvPageSpeechIsRecordedScoredUploadedAndReachesThePage() throws Exception {
+    public void tvPageEvaluationReachesThePage() throws Exception {
         TvRoom room = new TvRoom();
         EventBus.getDefault().register(room);
         try {
@@ -94,17 +122,8 @@ public class SpeechEvaluationTest {
             waitUntil(() -> room.result != null);
 
             JSONObject result = room.result.getExtras();
-            String url = result.getString("url");
-            String key = url.substring(url.lastIndexOf('/') + 1);
-            assertTrue(url, url.startsWith("https://cloud.example/vos/files/"));
             assertTrue(result.toString(), result.getDouble("score") > 0);
-            // the socket scored every recorded byte; the CDN holds them as WAV; the score keeps the URL
-            byte[] audio = SpeechEndpoints.scored.get(key);
-            assertEquals(tone.bytes, audio.length);
-            byte[] wav = SpeechEndpoints.files.get(key);
-            assertArrayEquals(audio, Arrays.copyOfRange(wav, 44, wav.length));
-            waitUntil(() -> SpeechEndpoints.saved.containsKey(key));
-            assertEquals(url, SpeechEndpoints.saved.get(key));
+            assertTrue(result.toString(), result.getString("url").startsWith("https://cloud.example/vos/files/"));
         } finally {
             EventBus.getDefault().unregister(room);
         }
@@ -183,14 +202,18 @@ public class SpeechEvaluationTest {
     }
 
     static final class Calls implements EvaluateCallback, UploadCallback {
+        volatile boolean started;
+        volatile boolean stopped;
+        volatile EvResult result;
         volatile EvError error;
+        volatile String uploadedUrl;
 
-        @Override public void onRecordStart() { }
-        @Override public void onRecordStop() { }
+        @Override public void onRecordStart() { started = true; }
+        @Override public void onRecordStop() { stopped = true; }
         @Override public void onVolume(float volume) { }
-        @Override public void onResult(EvResult result) { }
+        @Override public void onResult(EvResult result) { this.result = result; }
         @Override public void onError(EvError error) { this.error = error; }
-        @Override public void onUploadCompleted(String url) { }
+        @Override public void onUploadCompleted(String url) { uploadedUrl = url; }
         @Override public void onUploadFailed() { }
     }
 }
