@@ -10,24 +10,15 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.view.View;
 
+import com.cyvonex.fengxiao.app.live.VLSRoomHelper;
 import com.cyvonex.fengxiao.base.BaseApplication;
 import com.cyvonex.fengxiao.host.StubServer;
 import com.cyvonex.sdk.LivePlayer;
-import com.cyvonex.sdk.Raptor;
 import com.cyvonex.sdk.chinook.ChinookWrapper;
 import com.cyvonex.sdk.config.JKConfig;
-import com.cyvonex.sdk.constant.Role;
-import com.cyvonex.sdk.interfaces.IJKController;
-import com.cyvonex.sdk.jk.IJKCallback;
-import com.cyvonex.sdk.media.CoursePlayer;
-import com.cyvonex.sdk.media.VideoPlayer;
-import com.cyvonex.sdk.model.AppData;
-import com.cyvonex.sdk.model.ChatMsg;
-import com.cyvonex.sdk.model.ErrorInfo;
-import com.cyvonex.sdk.model.sig.UserEnterRoom;
 import com.cyvonex.sdk.observer.VKAppObserver;
 import com.cyvonex.sdk.player.views.GlVideoView;
-import com.cyvonex.sdk.ppt.helper.SlideImageLoader;
+import com.cyvonex.sdk.ppt.interfaces.RetrieveStatusListener;
 import com.cyvonex.sdk.ppt.interfaces.ViewStateListener;
 import com.cyvonex.sdk.ppt.state.PPTStatusCode;
 import com.cyvonex.sdk.ppt.view.PPTLayout;
@@ -50,6 +41,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
 
+import unnamed.QoEManager;
+
 /** Courseware in the live room: the room's course signals reach PPTLayout through the live sdk. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -57,11 +50,10 @@ public class CoursewareTest {
 
     private StubServer server;
     private PPTLayout layout;
-    private IJKController controller;
     private VKAppObserver room;
     private final List<Integer> errors = new ArrayList<>();
 
-    /** The room as VLSRoomHelper sets it up, with the courseware layout joined to it. */
+    /** The ZIYAN room as the live room enters it, with its courseware view. */
     @Before
     public void enterRoom() throws Exception {
         server = StubServer.start();
@@ -69,7 +61,6 @@ public class CoursewareTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         layout = new PPTLayout(activity);
         activity.setContentView(layout);
-        layout.setPPTBitmapLoadListener(new SlideImageLoader(activity));
         layout.setViewStateListener(new ViewStateListener() {
             @Override public void onLoading() { }
             @Override public void onLoadingDismiss() { }
@@ -77,37 +68,22 @@ public class CoursewareTest {
             @Override public void onSucc() { }
         });
 
-        JKConfig config = new JKConfig();
-        VideoPlayer teacher = new VideoPlayer();
-        teacher.role = Role.STUDENT;
-        teacher.uid = "0";
-        teacher.iPlay = new GlVideoView(activity).getIPlayT();
-        config.videoPlayers = Arrays.asList(teacher);
-        config.callback = new IJKCallback() {
-            @Override public void onAppDataCallback(AppData appData) { }
-            @Override public void onEvent(int eventType) { }
-            @Override public void onChatListCallback(List<ChatMsg> chatMsgList) { }
-            @Override public void onUserRoomEnter(UserEnterRoom userEnterRoom) { }
-            @Override public void onClassroomState(String state) { }
-            @Override public void onError(ErrorInfo errorInfo) { }
-        };
-        config.liveVendor = 1;
-        config.url = "https://line.example/auth?roomId=r1&userId=u7";
+        VLSRoomHelper.INSTANCE.setView(new GlVideoView(activity), new GlVideoView(activity));
+        VLSRoomHelper.INSTANCE.setCourseView(layout);
+        VLSRoomHelper.INSTANCE.initSdk(1, "https://line.example/auth?roomId=r1&userId=u7", 4, true, null, new QoEManager());
+        // the room's ids for the web courseware (the live room does not hand them to the sdk yet)
+        JKConfig config = VLSRoomHelper.INSTANCE.config;
         config.uid = "u7";
         config.roomId = "r1";
         config.classId = "c3";
         config.parentId = "p5";
-        config.coursePlayer = new CoursePlayer();
-        config.coursePlayer.ippt = layout;
-        controller = Raptor.getJkController(config);
-        controller.start();
         shadowOf(getMainLooper()).idle();
-        room = ((ChinookWrapper) ((LivePlayer<?>) controller).wrapper).appObserver;
+        room = ((ChinookWrapper) ((LivePlayer<?>) VLSRoomHelper.INSTANCE.controller).wrapper).appObserver;
     }
 
     @After
     public void leaveRoom() {
-        controller.release();
+        VLSRoomHelper.INSTANCE.release(null);
         shadowOf(getMainLooper()).idle();
     }
 
@@ -132,8 +108,12 @@ public class CoursewareTest {
 
     @Test
     public void webCoursewareLoadsItsContainerAndTalksToThePage() throws Exception {
-        List<String> retrieves = new ArrayList<>();
-        layout.setRetrieveStatusListener(retrieves::add);
+        List<String> sent = new ArrayList<>();
+        RetrieveStatusListener toRoom = layout.webPPTShowPrestener.retrieveStatusListener;
+        layout.setRetrieveStatusListener(json -> {
+            sent.add(json);
+            toRoom.onRetrieve(json);
+        });
         room.onRemoteAppData("BOARD_PPT_PRESENTATION", 0, "{\"uuid\":\"d9\",\"slideCount\":0}");
         DynamicCourseView view = layout.findViewById(R.id.dynamic_view);
         ShadowWebView page = shadowOf(view);
@@ -146,7 +126,7 @@ public class CoursewareTest {
         CommonWebView.NativeInterface bridge = (CommonWebView.NativeInterface) page.getJavascriptInterface(VkHybridge.NATIVE_NAME);
         bridge.call("room/callback", "{\"type\":\"data\",\"id\":\"q1\",\"content\":\"{\\\"data\\\":\\\"s1\\\",\\\"msgtype\\\":\\\"64\\\"}\"}", "cb2");
         shadowOf(getMainLooper()).idle();
-        JSONObject asked = new JSONObject(retrieves.get(0));
+        JSONObject asked = new JSONObject(sent.get(sent.size() - 1));
         assertEquals("SEND_VKDC_STATUS", asked.getString("cmds"));
         room.onRemoteAppData("VKDC_SERVER_ACK", 0, "{\"reqtimestamp\":\"" + asked.getString("ts") + "\",\"result\":[0,\"on page 3\"]}");
         assertEquals("javascript:window.vkHybridge&&window.vkHybridge.onCallback(\"cb2\",{\"ancestor\":\"q1\",\"content\":\"on+page+3\"})",

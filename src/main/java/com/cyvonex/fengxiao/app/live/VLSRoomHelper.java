@@ -5,8 +5,11 @@ import com.cyvonex.sdk.Raptor;
 import com.cyvonex.sdk.config.JKConfig;
 import com.cyvonex.sdk.constant.Role;
 import com.cyvonex.sdk.interfaces.IJKController;
+import com.cyvonex.sdk.media.CoursePlayer;
 import com.cyvonex.sdk.media.VideoPlayer;
 import com.cyvonex.sdk.player.views.GlVideoView;
+import com.cyvonex.sdk.ppt.helper.SlideImageLoader;
+import com.cyvonex.sdk.ppt.view.PPTLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,6 +37,7 @@ public enum VLSRoomHelper {
     public boolean start;
     public CMDHandler cmdHandler;
     public GlVideoView glvdeoView, glvdeoViewSmall;
+    public PPTLayout pptLayout;
 
     /**
      * Must be called before initSdk, because setConfig reads both views' players and would throw
@@ -42,6 +46,13 @@ public enum VLSRoomHelper {
     public void setView(GlVideoView glvdeoView, GlVideoView glvdeoViewSmall){
         this.glvdeoView = glvdeoView;
         this.glvdeoViewSmall = glvdeoViewSmall;
+    }
+
+    /**
+     * The room's courseware view: the line's course updates show in it. Set before initSdk.
+     */
+    public void setCourseView(PPTLayout pptLayout) {
+        this.pptLayout = pptLayout;
     }
 
     /**
@@ -110,6 +121,9 @@ public enum VLSRoomHelper {
      */
     public void release(ReleaseCallback call) {
         callBack = call;
+        if (pptLayout != null) {
+            pptLayout.release();
+        }
         if (controller!=null){
             controller.release();
         } else if (call != null) {
@@ -144,5 +158,13 @@ public enum VLSRoomHelper {
 
         players.add(teacher);
         players.add(student);
+
+        if (pptLayout != null) {
+            pptLayout.setPPTBitmapLoadListener(new SlideImageLoader(pptLayout.getContext()));
+            // the courseware's status requests go to the room as signals
+            pptLayout.setRetrieveStatusListener(json -> controller.sendMSG(json));
+            config.coursePlayer = new CoursePlayer();
+            config.coursePlayer.ippt = pptLayout;
+        }
     }
 }
