@@ -7,5 +7,7 @@ final class Endpoints {
     static void install(StubServer server) {
         AccountEndpoints.install(server);
         SpeechEndpoints.install(server);
+        CoursewareEndpoints.install(server);
+        LiveEndpoints.install(server);
     }
 }
