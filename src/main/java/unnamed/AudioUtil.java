@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.res.Configuration;
+import android.media.AudioManager;
 
 /**
  * Device facts the analytics and QoE reports carry.
@@ -14,5 +15,17 @@ public class AudioUtil {
     public static boolean isPad(Context context) {
         return (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)
                 >= Configuration.SCREENLAYOUT_SIZE_LARGE;
+    }
+
+    /**
+     * Takes the audio focus for music (other players stop), or gives it back.
+     */
+    public static void setAudioFocus(Context context, boolean focus) {
+        AudioManager am = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        if (focus) {
+            am.requestAudioFocus(null, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
+        } else {
+            am.abandonAudioFocus(null);
+        }
     }
 }

@@ -21,7 +21,7 @@ public class PlayerController2 extends AbstractController {
     public Button playButton;
     public boolean dragging;
 
-    public static AbstractController create(ViewGroup container) {
+    public static PlayerController2 create(ViewGroup container) {
         return new PlayerController2(container);
     }
 
@@ -53,7 +53,7 @@ public class PlayerController2 extends AbstractController {
             } else {
                 Animation animation = AnimationUtils.loadAnimation(controllerView.getContext(), R.anim
                         .control_bar_appear);
-                animation.setAnimationListener(new ShowAnimationListener(this));
+                animation.setAnimationListener(new ShowAfterAnimationListener(this));
                 controllerView.startAnimation(animation);
             }
         });

@@ -16,13 +16,13 @@ public class ShowAfterAnimationListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(final Animation animation) {
         // Cleared before show() is called.
-        PlayerController2.setAnimatingLocal(owner, false);
+        owner.mAnimating = false;
         owner.show();
     }
 
     @Override
     public void onAnimationStart(final Animation animation) {
-        PlayerController2.setAnimating(owner, true);
+        owner.mAnimating = true;
     }
 
     @Override
