@@ -51,6 +51,12 @@ public class JsBridge implements NativeJsBridge {
         }
     }
 
+    public void setVideoSize(JSONObject size, JsMethodCallback callback) {
+        if (this.webViewRef.get() != null) {
+            callJs("video", "videoSize", size, callback);
+        }
+    }
+
     public void sendBackKey(JsMethodCallback callback) {
         callJs("backKey", "down", null, callback);
     }

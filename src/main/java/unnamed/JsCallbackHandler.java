@@ -5,7 +5,8 @@ import com.cyvonex.fengxiao.app.tv.TVRoomActivity;
 import org.json.JSONObject;
 
 /**
- * Keeps the room activity but drops every JSON result it is given.
+ * Hands a page's JSON result on as text to onCallback, which drops it unless overridden; the room
+ * activity is kept but not used.
  */
 public class JsCallbackHandler implements JsMethodCallback {
 
@@ -15,8 +16,15 @@ public class JsCallbackHandler implements JsMethodCallback {
         this.activity = activity;
     }
 
+    public JsCallbackHandler() {
+        this(null);
+    }
+
+    public void onCallback(String data) {
+    }
+
     @Override
     public void onJsonResult(JSONObject result) {
-        // Results are ignored.
+        onCallback(result == null ? null : result.toString());
     }
 }

@@ -18,6 +18,7 @@ import com.cyvonex.fengxiao.app.tv.ijkplayer.media.IjkVideoView;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
@@ -148,6 +149,8 @@ public class PlaybackControls {
                     }
                     break;
                 case 2:
+                    // one refresh loop at a time
+                    removeMessages(1);
                     sendEmptyMessage(1);
                     break;
                 case 3:
@@ -178,13 +181,14 @@ public class PlaybackControls {
     }
 
     private void formatTime(TextView textview, long duration) {
-        // Formatting uses the default time zone, so the HH field may be shifted. Only the last
+        // A duration, not a time of day: formatted in UTC so that no zone shifts it. Only the last
         // five characters (mm:ss) are used.
-        String time = new SimpleDateFormat("HH:mm:ss").format(new Date(duration));
-        // For videos over one hour, the prefix is the total minutes of the whole duration, not of
-        // the value being formatted.
+        SimpleDateFormat format = new SimpleDateFormat("HH:mm:ss");
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        String time = format.format(new Date(duration));
+        // For videos over one hour, the hours of the value being formatted come first.
         if (videoView.getDuration() > 60 * 60 * 1000) {
-            textview.setText(videoView.getDuration() / 60 / 1000 + ":" + time.substring(time.length() - 5, time.length()));
+            textview.setText(duration / 60 / 60 / 1000 + ":" + time.substring(time.length() - 5, time.length()));
         } else {
             textview.setText(time.substring(time.length() - 5, time.length()));
         }
@@ -207,6 +211,14 @@ public class PlaybackControls {
                 progressListener.onProgress(position);
             }
         }
+    }
+
+    public static LinearLayout getTopBar(PlaybackControls controls) {
+        return controls.topBar;
+    }
+
+    public static Handler getHandler(PlaybackControls controls) {
+        return controls.handler;
     }
 
     public void cancelMessages() {

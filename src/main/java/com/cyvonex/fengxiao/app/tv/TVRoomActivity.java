@@ -34,7 +34,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ActivityStyler;
-import unnamed.CustomWebViewClient;
+import unnamed.InterceptWebViewClient;
 import unnamed.JsBridge;
 import unnamed.JsCallbackHandler;
 import unnamed.Logger;
@@ -175,6 +175,8 @@ public class TVRoomActivity extends BaseActivity implements PageListener{
         // setUISize runs after each start so the page gets the current screen size in dp along
         // with the playing status.
         mVideoView.start();
+        // a pause ended the controls' refresh loop: progress goes to the page again
+        PlaybackControls.getHandler(mPlayView).sendEmptyMessage(2);
         callVideoStatusToJS(VIDEO_PLAYING);
         setUISize();
     }
@@ -266,7 +268,7 @@ public class TVRoomActivity extends BaseActivity implements PageListener{
             hyperView.getSettings().setAllowFileAccessFromFileURLs(false);
             hyperView.getSettings().setAllowUniversalAccessFromFileURLs(false);
         }
-        CustomWebViewClient webViewClient = new CustomWebViewClient(this, this);
+        InterceptWebViewClient webViewClient = new InterceptWebViewClient(this, this);
 
 
         hyperView.setWebViewClient(webViewClient);
@@ -323,7 +325,7 @@ public class TVRoomActivity extends BaseActivity implements PageListener{
 
 
 
-        mVideoView = (IjkVideoView) this.findViewById(R.id.idk_videoView);
+        mVideoView = (IjkVideoView) this.findViewById(R.id.ijkPlayerView);
 
         View init = findViewById(R.id.out);
         mPlayView = new PlaybackControls(TVRoomActivity.this, init);
@@ -383,7 +385,7 @@ public class TVRoomActivity extends BaseActivity implements PageListener{
         // esc().
         if(isStart){
             if(keyCode == KeyEvent.KEYCODE_BACK){
-                tvCallJS.notifyBackPressed(new JsCallbackHandler() {
+                tvCallJS.sendBackKey(new JsCallbackHandler() {
                     @Override
                     public void onCallback(String data) {
 
@@ -425,7 +427,7 @@ public class TVRoomActivity extends BaseActivity implements PageListener{
             }
 
         }else if(task.getTitle().equals("speechResult")){
-            tvCallJS.sendSpeechResult(task.getExtras(),new JsCallbackHandler() {
+            tvCallJS.sendSpeechEvaluation(task.getExtras(),new JsCallbackHandler() {
                 @Override
                 public void onCallback(String data) {
 

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -50,7 +51,7 @@ public class PlayBackActivityTest {
         VFMediaPlayer camera = activity.findViewById(R.id.camera_player);
         TextView current = activity.findViewById(R.id.tv_current_time);
         TextView total = activity.findViewById(R.id.tv_total_time);
-        SeekBar bar = activity.findViewById(R.id.progress_bar);
+        SeekBar seekBar = activity.findViewById(R.id.progress_bar);
 
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(screen.isPlaying() && camera.isPlaying());
@@ -60,8 +61,8 @@ public class PlayBackActivityTest {
         activity.findViewById(R.id.bt_play).performClick();
         assertFalse(screen.isPlaying() || camera.isPlaying());
 
-        bar.setProgress(500);
-        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        seekBar.setProgress(500);
+        shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
         shadowOf(getMainLooper()).idle();
         assertEquals(2257500, screen.getCurrentPosition());
         assertEquals(2257500, camera.getCurrentPosition());
@@ -71,5 +72,14 @@ public class PlayBackActivityTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(screen.isPlaying() && camera.isPlaying());
         assertEquals("37:38", current.getText().toString());
+
+        // a tap on the screen hides the bar, the next one shows it again
+        View bar = activity.findViewById(R.id.controller);
+        ((View) bar.getParent()).performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertEquals(View.GONE, bar.getVisibility());
+        ((View) bar.getParent()).performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertEquals(View.VISIBLE, bar.getVisibility());
     }
 }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A sender of native events to a page's JavaScript.
+ */
+public interface NativeJsBridge {
+}
