@@ -66,7 +66,7 @@ public class H5ModulesTest {
         assertEquals(200, page.answer("openwebview").getInt("code"));
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewFoAllActivity.class.getName(), intent.getComponent().getClassName());
-        WebViewFoAllActivity web = Robolectric.buildActivity(WebViewFoAllActivity.class, intent).setup().get();
+        WebViewFoAllActivity web = Robolectric.buildActivity(WebViewFoAllActivity.class, intent).create().get();
         assertEquals("订单", ((TextView) web.findViewById(R.id.tv_toolbar_title)).getText().toString());
         assertEquals("https://m.webapp.example/order?id=3", shadowOf(web.hyperView).getLastLoadedUrl());
         String cookies = CookieManager.getInstance().getCookie("https://m.webapp.example/");
