@@ -27,6 +27,11 @@ public class AppContext {
      */
     public final ChatController chatController = new ChatController();
 
+    /**
+     * The lesson the user entered last (home screen) or tests the device in (classroom page).
+     */
+    public final LessonRecorder lessonRecorder = new LessonRecorder();
+
     public AppContext(Application application) {
         this.application = application;
     }
@@ -77,5 +82,13 @@ public class AppContext {
 
     public ClassroomComponent getCurrentComponent() {
         return chatController.getCurrentComponent();
+    }
+
+    public LessonRecorder getLessonRecorder() {
+        return lessonRecorder;
+    }
+
+    public LessonRecorder getLessonManager() {
+        return lessonRecorder;
     }
 }

@@ -9,5 +9,6 @@ final class Endpoints {
         SpeechEndpoints.install(server);
         CoursewareEndpoints.install(server);
         LiveEndpoints.install(server);
+        HomeEndpoints.install(server);
     }
 }
