@@ -3,8 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
-import android.provider.Settings;
 import android.media.AudioManager;
+import android.provider.Settings;
 
 /**
  * Device facts the analytics and QoE reports carry.
