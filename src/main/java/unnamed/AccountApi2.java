@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.cyvonex.fengxiao.app.bean.GetVerityCodeBean;
+import com.cyvonex.fengxiao.app.login.bean.GetVerityCodeBean;
 import com.cyvonex.fengxiao.app.login.bean.RegisterRequest;
 import com.cyvonex.fengxiao.app.login.bean.RegisterResponse;
 import com.cyvonex.fengxiao.app.login.bean.SetPasswordRequest;

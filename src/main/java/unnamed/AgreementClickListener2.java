@@ -2,10 +2,12 @@ package unnamed;
 
 import android.view.View;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.cyvonex.fengxiao.app.LoginActivity;
 import com.cyvonex.fengxiao.app.LoginActivity_ViewBinding;
 
-public class AgreementClickListener2 extends BaseClickListener {
+public class AgreementClickListener2 extends DebouncingOnClickListener {
   public final LoginActivity activity;
   public final LoginActivity_ViewBinding binding;
   

@@ -49,6 +49,6 @@ public interface ApiService {
     @GET("api/v1/account/checkVerify/")
     Observable<CheckVerifyResponse> checkVerify(@Query("mobile") String phone, @Query("verify") String verify);
 
-    @POST("api/v1//student/update")
+    @POST("api/v1/student/update")
     Observable<StudentUpdateResponse> updateStudent(@Body StudentUpdateRequest request);
 }

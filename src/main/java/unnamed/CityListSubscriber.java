@@ -23,10 +23,10 @@ public class CityListSubscriber extends BaseSubscriber<CityResponse> {
     @Override
     public void onNext(CityResponse response) {
         // The view is already detached, so the result is dropped without touching the UI.
-        if (StudentUpdatePresenter.checkViewOnCities(presenter) == null) {
+        if (presenter.view == null) {
             return;
         }
-        StudentUpdatePresenter.loadingViewOnCities(presenter).hideLoading();
+        presenter.view.hideLoading();
         // Status "1" means success. Any other status shows the server's message instead.
         if (response.getStatus().equals("1")) {
             List<CityResponse.DataBean> list = response.getData();
@@ -90,9 +90,9 @@ public class CityListSubscriber extends BaseSubscriber<CityResponse> {
                 }
                 childrens.add(cityItemList);
             }
-            StudentUpdatePresenter.resultViewOnCities(presenter).getCitySuccess(provinces, childrens);
+            presenter.view.getCitySuccess(provinces, childrens);
         } else {
-            StudentUpdatePresenter.errorViewOnCities(presenter).showError(response.getMessage());
+            presenter.view.showError(response.getMessage());
         }
 
     }
@@ -101,11 +101,11 @@ public class CityListSubscriber extends BaseSubscriber<CityResponse> {
     public void onError(Throwable e) {
         // On a network failure the user sees a timeout message. The exception text is sent to
         // analytics as "login_error".
-        if (StudentUpdatePresenter.checkViewOnError(presenter) == null) {
+        if (presenter.view == null) {
             return;
         }
-        StudentUpdatePresenter.loadingViewOnError(presenter).hideLoading();
-        StudentUpdatePresenter.errorViewOnError(presenter).showError("请求超时，请检查您的网络");
+        presenter.view.hideLoading();
+        presenter.view.showError("请求超时，请检查您的网络");
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("msg", e.toString());

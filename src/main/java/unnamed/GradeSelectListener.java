@@ -2,7 +2,7 @@ package unnamed;
 
 import com.cyvonex.fengxiao.app.login.activity.UploadPersionInforActivity;
 
-public class GradeSelectListener implements LoopPickerDialog.GradeSelectListener {
+public class GradeSelectListener implements LoopPickerDialog.OnPickListener {
     public final UploadPersionInforActivity activity;
 
     public GradeSelectListener(UploadPersionInforActivity activity) {
@@ -10,12 +10,12 @@ public class GradeSelectListener implements LoopPickerDialog.GradeSelectListener
     }
 
     @Override
-    public void onGradeSelected(int grade) {
+    public void onPick(int grade) {
         this.activity.grade = grade;
     }
 
     @Override
-    public void onGradeNameSelected(String gradeStr) {
+    public void onPick(String gradeStr) {
         this.activity.tvGrade.setText(gradeStr);
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.cyvonex.fengxiao.app.LoginActivity;
 
-public class KaptchaCallback implements CaptchaDialog.Listener {
+public class KaptchaCallback implements CaptchaDialog.KaptchaCallback {
     public final LoginActivity activity;
 
     public KaptchaCallback(LoginActivity activity) {
@@ -10,7 +10,7 @@ public class KaptchaCallback implements CaptchaDialog.Listener {
     }
 
     @Override
-    public void onKaptchaReceived(String response) {
+    public void onVerify(String response) {
         this.activity.kaptcha = response;
         this.activity.getVerifyCode();
         this.activity.isFirst = false;

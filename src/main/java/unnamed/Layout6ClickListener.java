@@ -2,10 +2,12 @@ package unnamed;
 
 import android.view.View;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.cyvonex.fengxiao.app.login.activity.UploadPersionInforActivity;
 import com.cyvonex.fengxiao.app.login.activity.UploadPersionInforActivity_ViewBinding;
 
-public class Layout6ClickListener extends BaseClickListener {
+public class Layout6ClickListener extends DebouncingOnClickListener {
 
     public final UploadPersionInforActivity_ViewBinding binding;
     public final UploadPersionInforActivity activity;

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.cyvonex.fengxiao.app.login.activity.UploadPersionInforActivity;
 import com.cyvonex.fengxiao.app.login.activity.UploadPersionInforActivity_ViewBinding;
 

@@ -2,10 +2,12 @@ package unnamed;
 
 import android.view.View;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.cyvonex.fengxiao.app.LoginActivity;
 import com.cyvonex.fengxiao.app.LoginActivity_ViewBinding;
 
-public class LoginClickAdapter extends BaseClickListener {
+public class LoginClickAdapter extends DebouncingOnClickListener {
     public final LoginActivity_ViewBinding binding;
     public final LoginActivity activity;
 

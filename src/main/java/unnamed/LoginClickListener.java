@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.cyvonex.fengxiao.app.LoginActivity;
 import com.cyvonex.fengxiao.app.LoginActivity_ViewBinding;
 
@@ -9,7 +11,7 @@ import com.cyvonex.fengxiao.app.LoginActivity_ViewBinding;
  * On click, starts login on the held activity; the view-binding reference is stored but never read
  * here.
  */
-public class LoginClickListener extends BaseClickListener {
+public class LoginClickListener extends DebouncingOnClickListener {
 
   public final LoginActivity activity;
   public final LoginActivity_ViewBinding loginActivity_viewBinding;

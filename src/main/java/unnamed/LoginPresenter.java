@@ -6,7 +6,7 @@ import android.text.TextUtils;
  * Validates input and starts login requests, only while a view is attached.
  */
 public class LoginPresenter extends BasePresenter<PasswordLoginView> implements LoginContract {
-    public LoginModel model = new LoginModel();
+    public LoginModel model = new LoginRepository();
 
     @Override
     public void loginWithPassword(String mobile, String password, String ipInfo) {

@@ -8,15 +8,15 @@ import com.cyvonex.fengxiao.app.login.bean.RegisterRequest;
  * Presenter for phone-number account actions. Each request is tied to the view's lifecycle through
  * bindAutoDispose.
  */
-public class LoginPresenter3 extends BasePresenter<LoadingView> implements LoginContract {
+public class LoginPresenter3 extends BasePresenter<BaseView> {
 
-    public AccountApi accountRepository = new AccountApi();
+    public AccountDataSource accountRepository = new AccountApi2();
 
     /**
      * Does nothing when no view is attached. An empty phone number shows an error instead of
      * sending. Password and code are sent as given, even when empty.
      */
-    public void register(String phoneNumber, String password, String verifyCode) {
+    public void setPassword(String phoneNumber, String password, String verifyCode) {
         if (view == null || !isViewAttached()) {
             return;
         }
@@ -45,7 +45,7 @@ public class LoginPresenter3 extends BasePresenter<LoadingView> implements Login
                 .subscribe(new RegisterSubscriber(this, phoneNumber));
     }
 
-    public void loginByCode(String phoneNumber, String verifyCode, String password) {
+    public void resetPassword(String phoneNumber, String password, String verifyCode) {
         if (view == null || !isViewAttached()) {
             return;
         }
@@ -63,9 +63,8 @@ public class LoginPresenter3 extends BasePresenter<LoadingView> implements Login
             view.showError("请输入您的手机号");
             return;
         }
-        // Sends the phone, code and password through setPassword and handles the reply as a code
-        // login.
-        accountRepository.setPassword(phoneNumber, verifyCode, password)
+        // The new password replaces the old one once the code checks out.
+        accountRepository.setPassword(phoneNumber, password, verifyCode)
                 .compose(SchedulerTransformer.applySchedulers())
                 .as(view.bindAutoDispose())
                 .subscribe(new LoginByCodeObserver(this, phoneNumber));
@@ -74,7 +73,7 @@ public class LoginPresenter3 extends BasePresenter<LoadingView> implements Login
     /**
      * Shows no loading state and sends the phone number without checking it for emptiness.
      */
-    public void loginByPassword(String phoneNumber, String verifyCode) {
+    public void requestVerifyCode(String phoneNumber, String verifyCode) {
         if (!isViewAttached()) {
             return;
         }

@@ -2,13 +2,15 @@ package unnamed;
 
 import android.view.View;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.cyvonex.fengxiao.app.LoginActivity;
 import com.cyvonex.fengxiao.app.LoginActivity_ViewBinding;
 
 /**
  * Any click calls goToRegister. The clicked view is ignored.
  */
-public class LoginRegisterClickListener extends BaseClickListener
+public class LoginRegisterClickListener extends DebouncingOnClickListener
 {
 
   public final LoginActivity_ViewBinding viewBinding;
@@ -21,7 +23,7 @@ public class LoginRegisterClickListener extends BaseClickListener
   }
 
   @Override
-  public void onClick(final View view)
+  public void doClick(final View view)
   {
     loginActivity.goToRegister();
   }

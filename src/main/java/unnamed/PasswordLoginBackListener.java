@@ -2,13 +2,15 @@ package unnamed;
 
 import android.view.View;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.cyvonex.fengxiao.app.login.activity.PasswordLoginActivity;
 import com.cyvonex.fengxiao.app.login.activity.PasswordLoginActivity_ViewBinding;
 
 /**
  * Back-button click handler. The view binding is kept, but only the activity's back() is called.
  */
-public class PasswordLoginBackListener extends BaseClickListener {
+public class PasswordLoginBackListener extends DebouncingOnClickListener {
 
     public final PasswordLoginActivity_ViewBinding binding;
     public final PasswordLoginActivity activity;

@@ -10,7 +10,7 @@ public class PasswordLoginCaptchaListener implements CaptchaDialog.KaptchaCallba
     }
 
     @Override
-    public void onKaptchaInput(String code) {
+    public void onVerify(String code) {
         // Stored on the activity before sending, so later requests can reuse the same code.
         activity.kaptcha = code;
         activity.sendVerityCode(activity.mobileET.getText().toString(), activity.kaptcha);

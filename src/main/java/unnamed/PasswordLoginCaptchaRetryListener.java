@@ -20,11 +20,11 @@ public class PasswordLoginCaptchaRetryListener implements CaptchaDialog.KaptchaC
     }
 
     @Override
-    public void onKaptcha(String kaptcha) {
+    public void onVerify(String kaptcha) {
         // The captcha is stored on the activity first because the login call below reads it back
         // from there.
         activity.kaptcha = kaptcha;
-        activity.mPresenter.login(account, password, activity.kaptcha);
+        activity.mPresenter.loginWithPassword(account, password, activity.kaptcha);
         // isFirst is cleared only after the retry login has been issued.
         activity.isFirst = false;
     }

@@ -2,13 +2,15 @@ package unnamed;
 
 import android.view.View;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.cyvonex.fengxiao.app.LoginActivity;
 import com.cyvonex.fengxiao.app.LoginActivity_ViewBinding;
 
 /**
  * Click handler for the login screen's privacy link. It only forwards the click to the activity.
  */
-public class PrivacyLinkClickListener extends BaseClickListener {
+public class PrivacyLinkClickListener extends DebouncingOnClickListener {
 	public final LoginActivity_ViewBinding binding;
 	public final LoginActivity activity;
 
@@ -18,7 +20,7 @@ public class PrivacyLinkClickListener extends BaseClickListener {
 	}
 
 	@Override
-	public void onPrivacyClick(View view) {
+	public void doClick(View view) {
 		activity.privacy();
 	}
 }

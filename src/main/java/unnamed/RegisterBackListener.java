@@ -2,14 +2,15 @@ package unnamed;
 
 import android.view.View;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.cyvonex.fengxiao.app.login.activity.RegisterActivity;
 import com.cyvonex.fengxiao.app.login.activity.RegisterActivity_ViewBinding;
 
 /**
- * Click handler that routes the register screen's back action through the onBackClick hook of
- * DebouncedClickListener.
+ * Debounced click handler for the register screen's back action.
  */
-public class RegisterBackListener extends DebouncedClickListener {
+public class RegisterBackListener extends DebouncingOnClickListener {
     public final RegisterActivity_ViewBinding binding;
     public final RegisterActivity activity;
 
@@ -19,7 +20,7 @@ public class RegisterBackListener extends DebouncedClickListener {
     }
 
     @Override
-    public void onBackClick(View v) {
+    public void doClick(View v) {
         activity.back();
     }
 }

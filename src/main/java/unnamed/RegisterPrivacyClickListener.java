@@ -2,10 +2,12 @@ package unnamed;
 
 import android.view.View;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.cyvonex.fengxiao.app.login.activity.RegisterActivity;
 import com.cyvonex.fengxiao.app.login.activity.RegisterActivity_ViewBinding;
 
-public class RegisterPrivacyClickListener extends BaseClickListener {
+public class RegisterPrivacyClickListener extends DebouncingOnClickListener {
   public final RegisterActivity activity;
   public final RegisterActivity_ViewBinding binding;
   

@@ -12,10 +12,10 @@ import org.json.JSONObject;
  */
 public class RegisterSubscriber extends BaseSubscriber<RegisterResponse> {
 
-    public final RegisterPresenter registerPresenter;
+    public final LoginPresenter3 registerPresenter;
     public final String message;
 
-    public RegisterSubscriber(final RegisterPresenter registerPresenter, final String message) {
+    public RegisterSubscriber(final LoginPresenter3 registerPresenter, final String message) {
         this.registerPresenter = registerPresenter;
         this.message = message;
     }
@@ -23,30 +23,30 @@ public class RegisterSubscriber extends BaseSubscriber<RegisterResponse> {
     @Override
     public void onNext(RegisterResponse registerResponse) {
         // Skipped when the view is gone, so nothing touches a detached screen.
-        if (RegisterPresenter.getView(registerPresenter) == null) {
+        if (registerPresenter.view == null) {
             return;
         }
-        RegisterPresenter.getLoadingView(registerPresenter).hideLoading();
+        registerPresenter.view.hideLoading();
         // Only status "1" counts as success; a null status throws.
         if (registerResponse.getStatus().equals("1")) {
             // The presenter's activity is assumed to be a SetPasswordActivity; any other activity
             // fails this cast.
-            new UserSessionSaver().saveRegister((SetPasswordActivity) RegisterPresenter.getActivity(registerPresenter), registerResponse);
-            RegisterPresenter.getSuccessView(registerPresenter).showSuccess(message);
+            new UserSessionSaver().saveRegister((SetPasswordActivity) registerPresenter.view, registerResponse);
+            ((VerifyCodeView2) registerPresenter.view).showSuccess(message);
         } else {
-            RegisterPresenter.getFailView(registerPresenter).showError(registerResponse.getMessage());
+            registerPresenter.view.showError(registerResponse.getMessage());
         }
     }
 
     @Override
     public void onError(Throwable e) {
-        if (RegisterPresenter.getErrorCheckView(registerPresenter) == null) {
+        if (registerPresenter.view == null) {
             return;
         }
-        RegisterPresenter.getErrorLoadingView(registerPresenter).hideLoading();
+        registerPresenter.view.hideLoading();
         // Every error is shown as a timeout, then reported to analytics under
         // before_login/login_error with the throwable's text.
-        RegisterPresenter.getErrorMessageView(registerPresenter).showError("请求超时，请检查您的网络");
+        registerPresenter.view.showError("请求超时，请检查您的网络");
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("msg", e.toString());

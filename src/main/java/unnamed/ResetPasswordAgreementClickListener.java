@@ -2,13 +2,15 @@ package unnamed;
 
 import android.view.View;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.cyvonex.fengxiao.app.login.activity.ResetPasswordActivity;
 import com.cyvonex.fengxiao.app.login.activity.ResetPasswordActivity_ViewBinding;
 
 /**
  * Inherits debounced handling, so rapid repeated taps do not open the agreement twice.
  */
-public class ResetPasswordAgreementClickListener extends DebouncedClickListener {
+public class ResetPasswordAgreementClickListener extends DebouncingOnClickListener {
   public final ResetPasswordActivity_ViewBinding binding;
   public final ResetPasswordActivity activity;
 

@@ -10,7 +10,7 @@ public class ResetPasswordCallback implements CaptchaDialog.KaptchaCallback {
     }
 
     @Override
-    public void onKaptchaEntered(String kaptcha) {
+    public void onVerify(String kaptcha) {
         // The captcha is set before getVerifyCode runs. isFirst is cleared only after that call
         // returns.
         activity.kaptcha = kaptcha;

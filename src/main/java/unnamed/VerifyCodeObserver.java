@@ -18,21 +18,21 @@ public class VerifyCodeObserver extends BaseSubscriber<BaseResponse> {
     @Override
     public void onNext(BaseResponse response) {
         // If the view has detached, the response is dropped silently.
-        if (RegisterPresenter.getAttachedView(owner) == null) {
+        if (owner.view == null) {
             return;
         }
-        ((VerifyCodeView) RegisterPresenter.getLoadingView(owner)).hideLoading();
-        ((VerifyCodeView) RegisterPresenter.getResultView(owner)).gettingVerifyCode(phone, response);
+        ((VerifyCodeView) owner.view).hideLoading();
+        ((VerifyCodeView) owner.view).gettingVerifyCode(phone, response);
     }
 
     @Override
     public void onError(Throwable e) {
         // If the view has detached, the error is dropped and no tracking event is sent.
-        if (RegisterPresenter.getErrorCheckView(owner) == null) {
+        if (owner.view == null) {
             return;
         }
-        ((VerifyCodeView) RegisterPresenter.getErrorLoadingView(owner)).hideLoading();
-        ((VerifyCodeView) RegisterPresenter.getErrorView(owner)).showError("请求超时，请检查您的网络");
+        ((VerifyCodeView) owner.view).hideLoading();
+        ((VerifyCodeView) owner.view).showError("请求超时，请检查您的网络");
         JSONObject properties = new JSONObject();
         // If put fails, the event is still sent, just without msg.
         try {

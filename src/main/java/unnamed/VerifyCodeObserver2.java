@@ -21,18 +21,18 @@ public class VerifyCodeObserver2 extends BaseSubscriber<BaseResponse> {
      */
     @Override
     public void onNext(BaseResponse response) {
-        if (presenter.wrappedView == null) {
+        if (presenter.view == null) {
             return;
         }
-        ((VerifyCodeView2) presenter.storedView).gettingVerifyCode(phone, response);
+        ((VerifyCodeView2) presenter.view).gettingVerifyCode(phone, response);
     }
 
     @Override
     public void onError(Throwable e) {
-        if (presenter.liveView == null) {
+        if (presenter.view == null) {
             return;
         }
-        ((VerifyCodeView2) presenter.cachedView).showError("抱歉，获取验证码失败");
+        ((VerifyCodeView2) presenter.view).showError("抱歉，获取验证码失败");
         // The error text is sent as the msg property of the getVerifyCode_error event. Tracking
         // still runs if putting the property fails.
         JSONObject properties = new JSONObject();

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.cyvonex.fengxiao.app.bean.GetVerityCodeBean;
+import com.cyvonex.fengxiao.app.login.bean.GetVerityCodeBean;
 import com.cyvonex.fengxiao.app.login.bean.CheckVerifyResponse;
 import com.cyvonex.fengxiao.base.net.BaseResponse;
 import io.reactivex.Observable;

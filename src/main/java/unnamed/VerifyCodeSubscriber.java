@@ -19,16 +19,16 @@ public class VerifyCodeSubscriber extends BaseSubscriber<CheckVerifyResponse> {
     @Override
     public void onNext(CheckVerifyResponse checkVerifyResponse) {
         // If the view is gone, this stops early, so neither loading nor result callbacks touch it.
-        if(RegisterPresenter.getViewForNext(presenter) == null) {
+        if(presenter.view == null) {
             return;
         }
-        RegisterPresenter.getViewForNextLoading(presenter).hideLoading();
+        presenter.view.hideLoading();
         // Only status "1" counts as success, and any other status shows the server message. A null
         // status would throw here.
         if(checkVerifyResponse.getStatus().equals("1")) {
-            RegisterPresenter.getViewForVerifySuccess(presenter).getVerfyCodeSuccess(mobile, code);
+            presenter.view.getVerfyCodeSuccess(mobile, code);
         } else {
-            RegisterPresenter.getViewForVerifyError(presenter).showError(checkVerifyResponse.getMessage());
+            presenter.view.showError(checkVerifyResponse.getMessage());
         }
     }
 
@@ -38,13 +38,13 @@ public class VerifyCodeSubscriber extends BaseSubscriber<CheckVerifyResponse> {
 
     @Override
     public void onError(Throwable t) {
-        if(RegisterPresenter.getViewForError(presenter) == null) {
+        if(presenter.view == null) {
             return;
         }
-        RegisterPresenter.getViewForErrorLoading(presenter).hideLoading();
+        presenter.view.hideLoading();
         // Every error is shown to the user as a network timeout, whatever its cause. The real
         // detail goes only to tracking.
-        RegisterPresenter.getViewForErrorMessage(presenter).showError("请求超时，请检查您的网络");
+        presenter.view.showError("请求超时，请检查您的网络");
 
         JSONObject jsonObject = new JSONObject();
         try {

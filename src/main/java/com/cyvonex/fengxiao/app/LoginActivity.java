@@ -26,6 +26,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
@@ -50,7 +51,6 @@ import org.json.JSONObject;
 import unnamed.CancelPermissionListener;
 import unnamed.CaptchaDialog;
 import unnamed.FinishAllEvent;
-import unnamed.ImageLoader;
 import unnamed.KaptchaCallback;
 import unnamed.LoadingDialog;
 import unnamed.LoginPresenter2;
@@ -144,7 +144,7 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter2> implements L
         super.onCreate(savedInstanceState);
         // Needs the content view already in place. The bound fields are used immediately below.
         ButterKnife.bind(this);
-        ImageLoader.with(this).load(R.drawable.my_main_topbg).into(imageBG);
+        Glide.with(this).load(R.drawable.my_main_topbg).into(imageBG);
         mobileET.addTextChangedListener(new MobileTextWatcher(this));
         verifyCodeET.addTextChangedListener(new LoginTextWatcher(this));
         // A relogin bundle skips the permission request, while a plain start asks for permissions.
@@ -157,9 +157,11 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter2> implements L
         } else {
             PermissionUtils.requestPermissions(this);
         }
-        // Applied last, so this extra replaces whatever either branch above put in the field.
+        // The mobile the password screen hands over; a relogin bundle's mobile stays when there is none.
         String mobile = getIntent().getStringExtra("mobile");
-        mobileET.setText(mobile);
+        if (mobile != null) {
+            mobileET.setText(mobile);
+        }
 
     }
 
@@ -237,6 +239,7 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter2> implements L
         // hideLoading dismisses this dialog, so it assumes showLoading ran first; dialog is null
         // until then.
         dialog = new LoadingDialog();
+        dialog.show(this);
     }
 
     @Override

@@ -11,6 +11,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import unnamed.ClearMobileClickListener;
 import unnamed.ClearVerifyCodeClickListener;
@@ -21,7 +22,6 @@ import unnamed.LoginClickListener2;
 import unnamed.LoginRegisterClickListener;
 import unnamed.AgreementClickListener2;
 import unnamed.PrivacyLinkClickListener;
-import unnamed.ViewFinder;
 
 /**
  * Binds LoginActivity's views and click handlers to a root view, and unbind() reverses it. Each
@@ -60,45 +60,45 @@ public class LoginActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mobileET = ViewFinder.findRequiredViewAsType(source, R.id.mobileET, "field 'mobileET'", EditText.class);
-    target.verifyCodeET = ViewFinder.findRequiredViewAsType(source, R.id.verifyCodeET, "field 'verifyCodeET'", EditText.class);
-    view = ViewFinder.findRequiredView(source, R.id.loginBtn, "field 'loginBtn' and method 'login'");
-    target.loginBtn = ViewFinder.castView(view, R.id.loginBtn, "field 'loginBtn'", Button.class);
+    target.mobileET = Utils.findRequiredViewAsType(source, R.id.mobileET, "field 'mobileET'", EditText.class);
+    target.verifyCodeET = Utils.findRequiredViewAsType(source, R.id.verifyCodeET, "field 'verifyCodeET'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.loginBtn, "field 'loginBtn' and method 'login'");
+    target.loginBtn = Utils.castView(view, R.id.loginBtn, "field 'loginBtn'", Button.class);
     loginBtnView = view;
     view.setOnClickListener(new LoginClickListener(this, target));
-    view = ViewFinder.findRequiredView(source, R.id.getVerifyCodeBtn, "field 'getVerifyCodeBtn' and method 'getVerifyCode'");
-    target.getVerifyCodeBtn = ViewFinder.castView(view, R.id.getVerifyCodeBtn, "field 'getVerifyCodeBtn'", Button.class);
+    view = Utils.findRequiredView(source, R.id.getVerifyCodeBtn, "field 'getVerifyCodeBtn' and method 'getVerifyCode'");
+    target.getVerifyCodeBtn = Utils.castView(view, R.id.getVerifyCodeBtn, "field 'getVerifyCodeBtn'", Button.class);
     getVerifyCodeBtnView = view;
     view.setOnClickListener(new GetVerifyCodeClickListener(this, target));
-    view = ViewFinder.findRequiredView(source, R.id.clearMobileIV, "field 'clearMobileIV' and method 'clearMobile'");
-    target.clearMobileIV = ViewFinder.castView(view, R.id.clearMobileIV, "field 'clearMobileIV'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.clearMobileIV, "field 'clearMobileIV' and method 'clearMobile'");
+    target.clearMobileIV = Utils.castView(view, R.id.clearMobileIV, "field 'clearMobileIV'", ImageView.class);
     clearMobileView = view;
     view.setOnClickListener(new ClearMobileClickListener(this, target));
-    target.mobileErrorTV = ViewFinder.findRequiredViewAsType(source, R.id.mobileErrorTV, "field 'mobileErrorTV'", TextView.class);
-    target.codeErrorTV = ViewFinder.findRequiredViewAsType(source, R.id.codeErrorTV, "field 'codeErrorTV'", TextView.class);
+    target.mobileErrorTV = Utils.findRequiredViewAsType(source, R.id.mobileErrorTV, "field 'mobileErrorTV'", TextView.class);
+    target.codeErrorTV = Utils.findRequiredViewAsType(source, R.id.codeErrorTV, "field 'codeErrorTV'", TextView.class);
     // The description names the method 'clearVerifyCod', which is the text reported if this view
     // is missing.
-    view = ViewFinder.findRequiredView(source, R.id.clearVerifyCodeIV, "field 'clearVerifyCodeIV' and method 'clearVerifyCod'");
-    target.clearVerifyCodeIV = ViewFinder.castView(view, R.id.clearVerifyCodeIV, "field 'clearVerifyCodeIV'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.clearVerifyCodeIV, "field 'clearVerifyCodeIV' and method 'clearVerifyCod'");
+    target.clearVerifyCodeIV = Utils.castView(view, R.id.clearVerifyCodeIV, "field 'clearVerifyCodeIV'", ImageView.class);
     clearVerifyCodeView = view;
     view.setOnClickListener(new ClearVerifyCodeClickListener(this, target));
-    target.imageBG = ViewFinder.findRequiredViewAsType(source, R.id.imageBG, "field 'imageBG'", ImageView.class);
-    target.rlLoginSuccess = ViewFinder.findRequiredViewAsType(source, R.id.rlLoginSuccess, "field 'rlLoginSuccess'", RelativeLayout.class);
+    target.imageBG = Utils.findRequiredViewAsType(source, R.id.imageBG, "field 'imageBG'", ImageView.class);
+    target.rlLoginSuccess = Utils.findRequiredViewAsType(source, R.id.rlLoginSuccess, "field 'rlLoginSuccess'", RelativeLayout.class);
     // The agreement, privacy, goToRegister, goMainActivity and goPasswordLogin views are bound
     // only for clicks. The activity has no field for them.
-    view = ViewFinder.findRequiredView(source, R.id.agreement, "method 'agreement'");
+    view = Utils.findRequiredView(source, R.id.agreement, "method 'agreement'");
     agreementView = view;
     view.setOnClickListener(new AgreementClickListener2(this, target));
-    view = ViewFinder.findRequiredView(source, R.id.privacy, "method 'privacy'");
+    view = Utils.findRequiredView(source, R.id.privacy, "method 'privacy'");
     privacyView = view;
     view.setOnClickListener(new PrivacyLinkClickListener(this, target));
-    view = ViewFinder.findRequiredView(source, R.id.goToRegister, "method 'goToRegister'");
+    view = Utils.findRequiredView(source, R.id.goToRegister, "method 'goToRegister'");
     goToRegisterView = view;
     view.setOnClickListener(new LoginRegisterClickListener(this, target));
-    view = ViewFinder.findRequiredView(source, R.id.goMainActivity, "method 'goMainActivity'");
+    view = Utils.findRequiredView(source, R.id.goMainActivity, "method 'goMainActivity'");
     goMainView = view;
     view.setOnClickListener(new LoginClickListener2(this, target));
-    view = ViewFinder.findRequiredView(source, R.id.goPasswordLogin, "method 'goPasswordLogin'");
+    view = Utils.findRequiredView(source, R.id.goPasswordLogin, "method 'goPasswordLogin'");
     goPasswordLoginView = view;
     view.setOnClickListener(new LoginClickAdapter(this, target));
   }

@@ -29,9 +29,9 @@ import unnamed.LoadingDialog;
 import unnamed.LoginPresenter;
 import unnamed.PasswordLoginCaptchaListener;
 import unnamed.PasswordLoginCaptchaRetryListener;
-import unnamed.PasswordLoginMobileTextWatcher;
 import unnamed.PasswordLoginView;
 import unnamed.PasswordTextWatcher;
+import unnamed.PasswordTextWatcher2;
 import unnamed.UserSessionSaver;
 import unnamed.VerifyCodeTimer;
 
@@ -87,6 +87,7 @@ public class PasswordLoginActivity extends BaseMVPActivity<LoginPresenter> imple
         this.clearPassIV = findViewById(R.id.clear_pass_iv);
         this.clearMobileIV = findViewById(R.id.clear_mobile_iv);
         this.sureBtn = findViewById(R.id.sure_btn);
+        this.getVerityCode = findViewById(R.id.get_verify_code_btn);
         this.sureBtn.setText("登录");
         this.imageView.setOnClickListener(view -> {
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -110,7 +111,7 @@ public class PasswordLoginActivity extends BaseMVPActivity<LoginPresenter> imple
         // Both watchers re-check the fields on each change. This keeps the login button's enabled
         // state current.
         this.passwordET.addTextChangedListener(new PasswordTextWatcher(this));
-        this.mobileET.addTextChangedListener(new PasswordLoginMobileTextWatcher(this));
+        this.mobileET.addTextChangedListener(new PasswordTextWatcher2(this));
         this.mobileErroMsgTv = findViewById(R.id.error_msg_tv2);
         this.clearMobileIV.setOnClickListener(view -> {
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -194,6 +195,7 @@ public class PasswordLoginActivity extends BaseMVPActivity<LoginPresenter> imple
         // Each call replaces the dialog. hideLoading dismisses only the last one and requires
         // showLoading to have run first.
         this.dialog = new LoadingDialog();
+        this.dialog.show(this);
     }
 
     @Override
@@ -241,7 +243,7 @@ public class PasswordLoginActivity extends BaseMVPActivity<LoginPresenter> imple
         CaptchaDialog captchaDialog = new CaptchaDialog(this, phone, new PasswordLoginCaptchaListener(this));
         captchaDialog.show();
         if (!this.isFirst) {
-            captchaDialog.setShowRetry(true);
+            captchaDialog.setRetryable(true);
         }
     }
 

@@ -41,10 +41,6 @@ public class RegisterActivity extends BaseMVPActivity<RegisterPresenter> impleme
     public TextView errorMsgTv;
     public Button getVerityCode;
     public EditText mobile;
-    /**
-     * This field hides the base class's mPresenter. All calls in this class go through this one.
-     */
-    public RegisterPresenter mPresenter;
     public TextView phoneMsg;
     public Button registerBtn;
     public EditText verifyCode;
@@ -104,7 +100,7 @@ public class RegisterActivity extends BaseMVPActivity<RegisterPresenter> impleme
     }
 
     private void checkVerityCode() {
-        this.mPresenter.checkVerifyCode(this.mobile.getText().toString(), this.verifyCode.getText().toString());
+        this.mPresenter.loginWithPhone(this.mobile.getText().toString(), this.verifyCode.getText().toString());
     }
 
     public final void clearTVError() {
@@ -169,14 +165,14 @@ public class RegisterActivity extends BaseMVPActivity<RegisterPresenter> impleme
             // Kept in the field, unlike the password screen's timer, so the running check in
             // showGetVerifyCodeBtn can see it.
             this.timeCount = new VerifyCodeTimer(this.getVerityCode, 30000, 1000);
-            this.timeCount.startCount();
+            this.timeCount.start();
             return;
         }
         CaptchaDialog captchaDialog = new CaptchaDialog(this, phone, new RegisterCaptchaListener(this));
         captchaDialog.show();
         // After the first request, the dialog also offers a retry.
         if (!this.isFirst) {
-            captchaDialog.setShowRetry(true);
+            captchaDialog.setRetryable(true);
         }
     }
 
@@ -236,6 +232,7 @@ public class RegisterActivity extends BaseMVPActivity<RegisterPresenter> impleme
     public void showLoading() {
         // Replaces any earlier dialog. hideLoading must not run before this.
         this.dialog = new LoadingDialog();
+        this.dialog.show(this);
     }
 
     @Override

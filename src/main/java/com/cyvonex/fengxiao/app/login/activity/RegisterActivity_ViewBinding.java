@@ -6,13 +6,13 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.cyvonex.fengxiao.R;
 
 import unnamed.RegisterBackListener;
 import unnamed.RegisterAgreementListener;
 import unnamed.RegisterPrivacyClickListener;
-import unnamed.e;
 
 /**
  * Binds the back, agreement and privacy views of RegisterActivity to its methods of the same
@@ -28,13 +28,13 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     public RegisterActivity_ViewBinding(final RegisterActivity target, View source) {
         this.target = target;
         // The string names the bound method, for use in the error raised when the view is missing.
-        View view = e.a(source, R.id.back_view, "method 'back'");
+        View view = Utils.findRequiredView(source, R.id.back_view, "method 'back'");
         this.backView = view;
         view.setOnClickListener(new RegisterBackListener(this, target));
-        View view2 = e.a(source, R.id.agreement_view, "method 'agreement'");
+        View view2 = Utils.findRequiredView(source, R.id.agreement_view, "method 'agreement'");
         this.agreementView = view2;
         view2.setOnClickListener(new RegisterAgreementListener(this, target));
-        View view3 = e.a(source, R.id.privacy_view, "method 'privacy'");
+        View view3 = Utils.findRequiredView(source, R.id.privacy_view, "method 'privacy'");
         this.privacyView = view3;
         view3.setOnClickListener(new RegisterPrivacyClickListener(this, target));
     }

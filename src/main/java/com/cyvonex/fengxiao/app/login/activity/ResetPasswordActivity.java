@@ -25,22 +25,22 @@ import org.json.JSONObject;
 import unnamed.CaptchaDialog;
 import unnamed.FinishAllEvent;
 import unnamed.LoadingDialog;
-import unnamed.MobileTextWatcher;
+import unnamed.MobileInputWatcher;
 import unnamed.NetworkUtil;
 import unnamed.ResetPasswordBackListener;
-import unnamed.ResetPasswordCaptchaListener;
-import unnamed.ResetPasswordPresenter;
-import unnamed.ResetPasswordView;
+import unnamed.RegisterPresenter;
+import unnamed.ResetPasswordCallback;
+import unnamed.ResetPasswordTextWatcher;
 import unnamed.SensorsTracker;
 import unnamed.ToastHelper;
-import unnamed.VerifyCodeTextWatcher;
 import unnamed.VerifyCodeTimer;
+import unnamed.VerifyCodeView;
 
 /**
  * Screen for requesting a verification code by mobile number; "type" from the intent picks reset
  * (1, default) or set (0), which changes the title and what happens after success.
  */
-public class ResetPasswordActivity extends BaseMVPActivity<ResetPasswordPresenter> implements ResetPasswordView {
+public class ResetPasswordActivity extends BaseMVPActivity<RegisterPresenter> implements VerifyCodeView {
     public TextView titleTv;
     public EditText mobileET;
     public Button getVerifyCodeBtn;
@@ -156,7 +156,7 @@ public class ResetPasswordActivity extends BaseMVPActivity<ResetPasswordPresente
             SensorsTracker.trackWithTrackName("before_login", "getVerifyCode", trackerJsonObject);
             // kaptcha starts empty, so the first request carries no captcha answer; a non-"1"
             // status then opens the captcha dialog.
-            mPresenter.requestVerifyCode(mobile, kaptcha);
+            mPresenter.sendVerifyCode(mobile, kaptcha);
         }
     }
 
@@ -178,7 +178,7 @@ public class ResetPasswordActivity extends BaseMVPActivity<ResetPasswordPresente
     @Override
     public void initView() {
 
-        mPresenter = new ResetPasswordPresenter();
+        mPresenter = new RegisterPresenter();
         mPresenter.attachView(this);
         // Set before the base class registers for events, so finishAll receives the FinishAllEvent
         // posted by SetPasswordActivity.
@@ -196,7 +196,7 @@ public class ResetPasswordActivity extends BaseMVPActivity<ResetPasswordPresente
         // code text as the second argument.
         passworldET = findViewById(R.id.verifyCode);
         errorMsgTv = findViewById(R.id.errorMsgTv);
-        mobileET.addTextChangedListener(new MobileTextWatcher(this));
+        mobileET.addTextChangedListener(new MobileInputWatcher(this));
         clearMobileIV.setOnClickListener((v) -> {
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             mobileET.setText("");
@@ -204,7 +204,7 @@ public class ResetPasswordActivity extends BaseMVPActivity<ResetPasswordPresente
         });
         sureBtn.setOnClickListener((v) -> {
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
-            mPresenter.verifyMobile(mobileET.getText().toString(), passworldET.getText().toString());
+            mPresenter.loginWithPhone(mobileET.getText().toString(), passworldET.getText().toString());
         });
         clearVerifyCodeIV = findViewById(R.id.clearVerifyCodeIV);
         clearVerifyCodeIV.setOnClickListener((v) -> {
@@ -212,7 +212,7 @@ public class ResetPasswordActivity extends BaseMVPActivity<ResetPasswordPresente
             passworldET.setText("");
             clearTVError();
         });
-        verifyCode.addTextChangedListener(new VerifyCodeTextWatcher(this));
+        verifyCode.addTextChangedListener(new ResetPasswordTextWatcher(this));
 
         // Missing extra defaults to 1 (reset); only 0 shows the skip link and prefills the mobile.
         type = getIntent().getIntExtra("type", 1);
@@ -237,16 +237,17 @@ public class ResetPasswordActivity extends BaseMVPActivity<ResetPasswordPresente
     public void showLoading() {
         // hideLoading dereferences dialog, so showLoading must run first or hideLoading throws.
         dialog = new LoadingDialog();
+        dialog.show(this);
     }
 
     @Override
     public void hideLoading() {
-        dialog.dismissLoading();
+        dialog.dismiss();
 
     }
 
     @Override
-    public void showSuccess(String mobile, String code) {
+    public void getVerfyCodeSuccess(String mobile, String code) {
         Log.e("PasswordLoginActivity", "showSuccess: login");
         // Type 1 passes mobile and code on to SetPasswordActivity as type 1 so it can reset
         // without asking for the code again; type 0 just closes.
@@ -268,10 +269,10 @@ public class ResetPasswordActivity extends BaseMVPActivity<ResetPasswordPresente
 
     @Override
     public void gettingVerifyCode(String codeId, BaseResponse resp) {
-        // Any status other than "1" is treated as needing a captcha; isFirst stays true here, so
-        // setRetryable is never reached from this class.
+        // Any status other than "1" is treated as needing a captcha; once a captcha was typed
+        // (isFirst false) the dialog says it was wrong.
         if (!resp.getStatus().equals("1")) {
-            CaptchaDialog sampleDialog = new CaptchaDialog(this, codeId, new ResetPasswordCaptchaListener(this));
+            CaptchaDialog sampleDialog = new CaptchaDialog(this, codeId, new ResetPasswordCallback(this));
             sampleDialog.show();
             if (!isFirst) {
                 sampleDialog.setRetryable(true);

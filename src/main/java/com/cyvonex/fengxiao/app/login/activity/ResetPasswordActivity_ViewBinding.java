@@ -6,12 +6,12 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.cyvonex.fengxiao.R;
 
 import unnamed.ResetPasswordAgreementClickListener;
 import unnamed.ResetPasswordPrivacyClickListener;
-import unnamed.ViewFinder;
 
 /**
  * Wires the agreement and privacy links to the activity's click handlers and clears them on
@@ -27,11 +27,11 @@ public class ResetPasswordActivity_ViewBinding implements Unbinder {
     public ResetPasswordActivity_ViewBinding(final ResetPasswordActivity target, View source) {
         this.target = target;
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.agreement, "method 'agreement'");
+        view = Utils.findRequiredView(source, R.id.agreement, "method 'agreement'");
         agreementView = view;
 
         view.setOnClickListener(new ResetPasswordAgreementClickListener(this, target));
-        view = ViewFinder.findRequiredView(source, R.id.privacy, "method 'privacy'");
+        view = Utils.findRequiredView(source, R.id.privacy, "method 'privacy'");
         privacyView = view;
 
         view.setOnClickListener(new ResetPasswordPrivacyClickListener(this, target));

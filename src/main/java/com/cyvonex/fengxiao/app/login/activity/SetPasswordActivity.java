@@ -27,7 +27,7 @@ import unnamed.FinishAllEvent;
 import unnamed.LoadingDialog;
 import unnamed.PasswordChecker;
 import unnamed.PasswordTextWatcher;
-import unnamed.RegisterPresenter;
+import unnamed.LoginPresenter3;
 import unnamed.SetPasswordCaptchaListener;
 import unnamed.SetPasswordClickListener;
 import unnamed.VerifyCodeTimer;
@@ -38,7 +38,7 @@ import unnamed.VerifyCodeView2;
  * Final password step; "type" 1 resets with a code from the previous screen, 2 resets with a code
  * entered here, anything else (default 0) sets the password.
  */
-public class SetPasswordActivity extends BaseMVPActivity<RegisterPresenter> implements VerifyCodeView2 {
+public class SetPasswordActivity extends BaseMVPActivity<LoginPresenter3> implements VerifyCodeView2 {
     public EditText passwordET;
     public ImageView imageView;
     public boolean isShowPassword;
@@ -75,7 +75,7 @@ public class SetPasswordActivity extends BaseMVPActivity<RegisterPresenter> impl
 
     @Override
     public void initView() {
-        mPresenter = new RegisterPresenter();
+        mPresenter = new LoginPresenter3();
         mPresenter.attachView(this);
 
         regEvent = true;
@@ -215,11 +215,12 @@ public class SetPasswordActivity extends BaseMVPActivity<RegisterPresenter> impl
     @Override
     public void showLoading() {
         dialog = new LoadingDialog();
+        dialog.show(this);
     }
 
     @Override
     public void hideLoading() {
-        dialog.dismissLoading();
+        dialog.dismiss();
     }
 
     private void showGetVerifyCodeBtn(boolean b) {
@@ -285,7 +286,7 @@ public class SetPasswordActivity extends BaseMVPActivity<RegisterPresenter> impl
             // Kept in a field, unlike ResetPasswordActivity, so showGetVerifyCodeBtn can check
             // isRunning.
             timeCount = new VerifyCodeTimer(getVerifyCodeBtn, 30000, 1000);// 参数依次为总时长,和计时的时间间隔
-            timeCount.startCountDown();
+            timeCount.start();
         }
     }
 }

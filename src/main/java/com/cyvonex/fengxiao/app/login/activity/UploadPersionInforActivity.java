@@ -26,8 +26,9 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.CityItem;
+import unnamed.CityView;
 import unnamed.FinishAllEvent;
-import unnamed.Layout3PickerListener;
+import unnamed.GradeSelectListener;
 import unnamed.Layout4PickerListener;
 import unnamed.Layout5PickerListener;
 import unnamed.Layout6PickerListener;
@@ -39,14 +40,13 @@ import unnamed.OptionsPickerDialog;
 import unnamed.ReloadEvent;
 import unnamed.TimePickerBuilder;
 import unnamed.TimePickerDialog;
-import unnamed.UploadPresenter;
-import unnamed.UploadView;
+import unnamed.StudentUpdatePresenter;
 
 /**
  * Form screen for the student's profile; each picked value is held in a field until the confirm
  * button builds one update request.
  */
-public class UploadPersionInforActivity extends BaseMVPActivity<UploadPresenter> implements UploadView {
+public class UploadPersionInforActivity extends BaseMVPActivity<StudentUpdatePresenter> implements CityView {
 
     public Button sureBtn;
     public EditText etName;
@@ -99,7 +99,7 @@ public class UploadPersionInforActivity extends BaseMVPActivity<UploadPresenter>
 
     @Override
     public void initView() {
-        mPresenter = new UploadPresenter();
+        mPresenter = new StudentUpdatePresenter();
         mPresenter.attachView(this);
 
         // Set before the event handlers are needed, so that finishAll can receive the broadcast
@@ -163,7 +163,7 @@ public class UploadPersionInforActivity extends BaseMVPActivity<UploadPresenter>
                 studentUpdateRequest.setZhName(etName.getText().toString());
             }
             Log.e("studentUpdateRequest: ", studentUpdateRequest.toString());
-            mPresenter.submitInfo(studentUpdateRequest);
+            mPresenter.updateStudent(studentUpdateRequest);
         });
 
         itemRL1 = findViewById(R.id.item_relative_1);
@@ -186,7 +186,7 @@ public class UploadPersionInforActivity extends BaseMVPActivity<UploadPresenter>
 
         // Loads cities asynchronously; getCitySuccess fills the picker lists when the data
         // arrives.
-        mPresenter.getCityData();
+        mPresenter.loadStudentInfo();
 
     }
 
@@ -208,7 +208,7 @@ public class UploadPersionInforActivity extends BaseMVPActivity<UploadPresenter>
 
     public void layout3() {
         LoopPickerDialog.Builder builder = new LoopPickerDialog.Builder(this);
-        builder.setListener(new Layout3PickerListener(this));
+        builder.setOnPickListener(new GradeSelectListener(this));
         LoopPickerDialog dialog = builder.build();
         dialog.show();
     }
@@ -242,8 +242,8 @@ public class UploadPersionInforActivity extends BaseMVPActivity<UploadPresenter>
 
     public void layout6() {
         LoopPickerDialog.Builder builder = new LoopPickerDialog.Builder(this);
-        builder.setCancelable();
-        builder.setListener(new Layout6PickerListener(this));
+        builder.setShortItems();
+        builder.setOnPickListener(new Layout6PickerListener(this));
         LoopPickerDialog dialog = builder.build();
         dialog.show();
     }
@@ -251,6 +251,7 @@ public class UploadPersionInforActivity extends BaseMVPActivity<UploadPresenter>
     @Override
     public void showLoading() {
         dialog = new LoadingDialog();
+        dialog.show(this);
     }
 
     @Override

@@ -6,14 +6,14 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.cyvonex.fengxiao.R;
 
 import unnamed.Layout3ClickListener;
 import unnamed.Layout4ClickListener;
-import unnamed.Layout5ClickListener;
 import unnamed.Layout6ClickListener;
-import unnamed.ViewFinder;
+import unnamed.LayoutClickListener;
 
 /**
  * Attaches click listeners on the four picker rows that call layout3 to layout6 on the activity.
@@ -35,16 +35,16 @@ public class UploadPersionInforActivity_ViewBinding implements Unbinder {
     View view;
     // This throws if the layout lacks the view; the message names the method the view was meant to
     // trigger.
-    view = ViewFinder.findRequiredView(source, R.id.f_layout_3, "method 'layout3'");
+    view = Utils.findRequiredView(source, R.id.f_layout_3, "method 'layout3'");
     layout3View = view;
     view.setOnClickListener(new Layout3ClickListener(this, activity));
-    view = ViewFinder.findRequiredView(source, R.id.f_layout_4, "method 'layout4'");
+    view = Utils.findRequiredView(source, R.id.f_layout_4, "method 'layout4'");
     layout4View = view;
     view.setOnClickListener(new Layout4ClickListener(this, activity));
-    view = ViewFinder.findRequiredView(source, R.id.f_layout_5, "method 'layout5'");
+    view = Utils.findRequiredView(source, R.id.f_layout_5, "method 'layout5'");
     layout5View = view;
-    view.setOnClickListener(new Layout5ClickListener(this, activity));
-    view = ViewFinder.findRequiredView(source, R.id.f_layout_6, "method 'layout6'");
+    view.setOnClickListener(new LayoutClickListener(this, activity));
+    view = Utils.findRequiredView(source, R.id.f_layout_6, "method 'layout6'");
     layout6View = view;
     view.setOnClickListener(new Layout6ClickListener(this, activity));
   }

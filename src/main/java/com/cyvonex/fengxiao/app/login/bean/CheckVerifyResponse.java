@@ -1,0 +1,9 @@
+package com.cyvonex.fengxiao.app.login.bean;
+
+import androidx.annotation.Keep;
+
+import com.cyvonex.fengxiao.base.net.BaseResponse;
+
+@Keep
+public class CheckVerifyResponse extends BaseResponse {
+}
