@@ -2,11 +2,14 @@ package com.cyvonex.fengxiao.app.login;
 
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.cyvonex.fengxiao.host.AccountEndpoints;
 import com.cyvonex.fengxiao.host.StubServer;
@@ -58,8 +61,16 @@ final class AccountScreens {
     static void answerCaptcha(String mobile) throws InterruptedException {
         waitFor(() -> AccountEndpoints.kaptchas.containsKey(mobile));
         Dialog dialog = ShadowDialog.getLatestDialog();
+        ImageView image = dialog.findViewById(unnamed.R.id.captcha_image);
+        waitFor(() -> image.getDrawable() != null);
         type(dialog.findViewById(unnamed.R.id.captcha_input), AccountEndpoints.kaptchas.get(mobile));
         click(dialog.findViewById(unnamed.R.id.captcha_confirm));
+    }
+
+    /** The screen the activity started last, once it has started one. */
+    static Intent nextStarted(Activity activity) throws InterruptedException {
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     static String userConfig(String key) {
