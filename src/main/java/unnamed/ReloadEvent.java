@@ -1,14 +1,12 @@
 package unnamed;
 
 /**
- * Asks the screens showing web pages to load them again (after the profile form or a page's
- * setting.reload call).
+ * Posted on the bus when the pages must load again (a page asked for it, or the profile changed).
  */
 public class ReloadEvent {
+    public final String reason;
 
-    public String value;
-
-    public ReloadEvent(String value) {
-        this.value = value;
+    public ReloadEvent(String reason) {
+        this.reason = reason;
     }
 }
