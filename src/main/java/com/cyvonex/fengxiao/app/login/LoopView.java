@@ -63,7 +63,7 @@ public class LoopView extends View {
             @Override
             public void handleMessage(Message msg) {
                 if (msg.what == 2000) {
-                    totalScrollY = (int) ((centerIndex() - positon) * l * h);
+                    totalScrollY = (int) (Math.round(totalScrollY / (l * h)) * l * h);
                 }
                 selectedItem = centerIndex();
                 invalidate();
