@@ -22,10 +22,10 @@ public class AnswerPostObserver extends BaseObserver<RBSingleTopicAnswer> {
         //答案提交成功数据分析
         SensorsTracker.trackQuiz("on_get_answer", fragment.data.toJSON(animShown));
         // Answer and answered flag are set before postAnswer() so anything it publishes sees both.
-        fragment.quizFragmentViewModel.setAnswer(rbSingleTopicAnswer);
-        fragment.quizFragmentViewModel.setAnswered(true);
-        fragment.quizFragmentViewModel.postAnswer();
-        Log.d("TopicFragmentAudio", "_TopicFragmentAudio.onSuccess: quizFragmentViewModel.postAnswer()");
+        fragment.quizFragmentViewModel.setSingleTopicAnswer(rbSingleTopicAnswer);
+        fragment.quizFragmentViewModel.setPaperFlag(true);
+        fragment.quizFragmentViewModel.refresh();
+        Log.d("TopicFragmentAudio", "_TopicFragmentAudio.onSuccess: quizFragmentViewModel.refresh()");
     }
 
     @Override

@@ -18,6 +18,13 @@ public interface AudioTestService {
     void release();
 
     /**
+     * Gets a sound ready that a quiz may play; a player that streams each sound when played has
+     * nothing to do ahead.
+     */
+    default void prepare(Context context, String url) {
+    }
+
+    /**
      * The device test of the classroom page: plays the given sound and tells the listener when it ends.
      */
     default boolean testAudio(Context context, String url, MediaPlayer.OnCompletionListener listener) throws IOException {

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.cyvonex.fengxiao.classroom.view.fragment.quiz.content.TopicFragmentAudio;
 
-public class CountdownObserver extends xO<Long> {
+public class CountdownObserver extends BaseSubscriber<Long> {
 
         public final TopicFragmentAudio fragment;
 

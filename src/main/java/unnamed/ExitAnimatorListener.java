@@ -17,11 +17,11 @@ public class ExitAnimatorListener implements Animator.AnimatorListener {
     @Override
     public void onAnimationEnd(Animator animation) {
         // Stops the balance update and exit from running again once the box view has finished.
-        if (this.host.boxView.isFinish) {
+        if (this.host.fragment.isFinish) {
             return;
         }
-        ContextHolder.getInstance().getSession().getUser().updateMoneyBalance(0);
-        this.host.boxView.onExit();
+        ContextHolder.getAppContext().getComponent().getBalanceService().updateMoneyBalance(0);
+        this.host.fragment.onExit();
     }
 
     @Override

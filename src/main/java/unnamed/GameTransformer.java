@@ -10,7 +10,7 @@ public final class GameTransformer implements TransformFunction {
 
     @Override
     public final InterceptedUrl transform(InterceptedUrl url) {
-        GameFragment.passThrough(url);
+        GameFragment.interceptUrl(url);
         return url;
     }
 }

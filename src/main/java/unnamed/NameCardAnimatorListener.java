@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.Glide;
 import android.animation.Animator;
 import android.view.View;
 
@@ -23,7 +24,7 @@ public class NameCardAnimatorListener implements Animator.AnimatorListener {
         if (!this.fragment.isFinish) {
             this.fragment.nameTV.setText(this.fragment.name);
             if (this.fragment.getContext() != null)
-                ImageFetcher.from(this.fragment.getContext()).load("https:" + this.fragment.pic).into(this.fragment.imageView);
+                Glide.with(this.fragment.getContext()).load("https:" + this.fragment.pic).into(this.fragment.imageView);
             this.fragment.linearLayout.setVisibility(View.VISIBLE);
             this.fragment.linearLayout2.setVisibility(View.VISIBLE);
             this.fragment.imageViewBottom.setVisibility(View.VISIBLE);

@@ -31,9 +31,9 @@ public class PaperQuizAnswerCallback extends BaseObserver<RBPaperQuizAnswer>
             e.printStackTrace();
         }
         // Answer and answered are set before notify, so observers see both.
-        this.fragment.quizFragmentViewModel.setAnswer(response);
-        this.fragment.quizFragmentViewModel.setAnswered(true);
-        this.fragment.quizFragmentViewModel.notifyAnswerChanged();
+        this.fragment.quizFragmentViewModel.setPaperQuizAnswer(response);
+        this.fragment.quizFragmentViewModel.setPaperFlag(true);
+        this.fragment.quizFragmentViewModel.refresh();
         // The feedback dialog opens only after the view model is updated.
         this.fragment.showFeedbackDialog();
         Log.d("PaperQuizFragment", "onSuccess: quizFragmentViewModel.getAnswer()");

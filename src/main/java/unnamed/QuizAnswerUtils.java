@@ -1,5 +1,9 @@
 package unnamed;
 
+import io.reactivex.functions.Predicate;
+import io.reactivex.Observable;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import android.content.Context;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -41,7 +45,7 @@ public class QuizAnswerUtils {
      * group until the next multi-answer page. Item uuids count up across the whole paper.
      */
     public static ArrayList<PaperResultState> buildPaperResults(QuizPageAdapter adapter) {
-        if (adapter.getDataList() == null  || adapter.getCount() == 0) {
+        if (adapter.getFragments() == null  || adapter.getCount() == 0) {
 
             return null;
         }
@@ -249,7 +253,7 @@ public class QuizAnswerUtils {
      * Counts entries that are not the empty string; a null entry throws.
      */
     public static Long countNonEmpty(List<String> correctAnswer) {
-        return ItemStream.fromIterable(correctAnswer).filter((ItemPredicate<String>) r -> !r
+        return Observable.fromIterable(correctAnswer).filter((Predicate<String>) r -> !r
                 .equals("")).count().blockingGet();
     }
 
@@ -371,7 +375,7 @@ public class QuizAnswerUtils {
                                 mContentTemp.length() - text.length(), mContentTemp.length(),
                                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                         //添加监听器
-                        mContentTemp.setSpan(new AnswerClickSpan(context, refIdx, onItemClickListener),
+                        mContentTemp.setSpan(new ColorClickSpan(context, refIdx, onItemClickListener),
                                 mContentTemp.length() - text.length(), mContentTemp.length(),
                                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                         break;
@@ -414,12 +418,12 @@ public class QuizAnswerUtils {
      * The default image doubles as placeholder, error and fallback, cropped with 3dp rounded
      * corners.
      */
-    public static ImageRequestOptions defaultImageOptions() {
-        return new ImageRequestOptions()
+    public static RequestOptions defaultImageOptions() {
+        return new RequestOptions()
                 .placeholder(R.mipmap.img_default)
                 .error(R.mipmap.img_default)
                 .fallback(R.mipmap.img_default)
                 .centerCrop()
-                .transform(new RoundedCornersTransform(ScreenUtil.dpToPx(3)));
+                .transform(new RoundedCorners(DimenUtils.dpToPx(3)));
     }
 }

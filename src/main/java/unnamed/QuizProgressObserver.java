@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.observers.DisposableObserver;
 import com.cyvonex.fengxiao.classroom.view.fragment.quiz.PaperQuizFragment;
 
 public class QuizProgressObserver extends DisposableObserver<Long> {

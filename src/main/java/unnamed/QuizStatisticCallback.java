@@ -12,15 +12,13 @@ public class QuizStatisticCallback extends BaseObserver<RBQuizStatistic> {
 
     public final SingleTopicFragment fragment;
     public QuizStatisticCallback(SingleTopicFragment fragment,
-                                 LoginViewRef view) {
+                                 BaseView view) {
         super(view);
         this.fragment = fragment;
     }
     @Override
     public void onSuccess(RBQuizStatistic rBQuiz) {
-        // This compares references, so it only matches when getType returns the same "AUDIO"
-        // string instance.
-        if ("AUDIO" == this.fragment.data.getType())
+        if ("AUDIO".equals(this.fragment.data.getType()))
             return;
         Objects.requireNonNull(rBQuiz);
 

@@ -14,7 +14,7 @@ public class QuizStatisticSubscriber extends BaseObserver<RBQuizStatistic> {
 
     @Override
     public void onSuccess(RBQuizStatistic rbQuizStatistic) {
-        fragment.quizFragmentViewModel.updateStatistic(rbQuizStatistic);
+        fragment.quizFragmentViewModel.setQuizStatistic(rbQuizStatistic);
         // Audio questions update only the view model and not the accuracy text.
         if ("AUDIO".equals(((QuizFragmentContent)fragment.quizPageAdapter.getFragments().get(fragment.index)).getData().getType())) {
             return;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.alibaba.fastjson.JSON;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONObject;
@@ -44,26 +45,26 @@ public class QuizTopicObserver extends BaseObserver<RBSingleTopicRaw> {
             return;
         }
 
-        JSONObject jsonObject = JsonUtils.parseObject(quizData);
+        JSONObject jsonObject = JSON.parseObject(quizData);
         String type = jsonObject.getString("type");
         RBSingleTopicBase quiz = null;
         // Each known type string maps to its own topic class; any other type leaves quiz null and
         // nothing is shown.
         switch (type) {
             case "AUDIO":
-                quiz = JsonUtils.toJavaObject(jsonObject, RBSingleTopicAudio.class);
+                quiz = JSON.toJavaObject(jsonObject, RBSingleTopicAudio.class);
                 break;
             case "CHOICE_SINGLE":
-                quiz = JsonUtils.toJavaObject(jsonObject, RBSingleTopic.class);
+                quiz = JSON.toJavaObject(jsonObject, RBSingleTopic.class);
                 break;
             case "CHOICE_MULTI":
-                quiz = JsonUtils.toJavaObject(jsonObject, RBSingleTopicMultiChoice.class);
+                quiz = JSON.toJavaObject(jsonObject, RBSingleTopicMultiChoice.class);
                 break;
             case "READ":
-                quiz = JsonUtils.toJavaObject(jsonObject, RBSingleTopicRead.class);
+                quiz = JSON.toJavaObject(jsonObject, RBSingleTopicRead.class);
                 break;
             case "DRAG":
-                quiz = JsonUtils.toJavaObject(jsonObject, RBSingleTopicDrag.class);
+                quiz = JSON.toJavaObject(jsonObject, RBSingleTopicDrag.class);
                 break;
 
             default:

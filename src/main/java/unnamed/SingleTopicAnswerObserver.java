@@ -18,8 +18,8 @@ public class SingleTopicAnswerObserver extends BaseObserver<RBSingleTopicAnswer>
         // The quiz data is logged first; then the answer is stored, marked answered and shown
         // before the feedback dialog opens.
         SensorsTracker.trackQuiz("on_get_answer", this.singleTopicFragment.data.toJSON(true));
-        this.singleTopicFragment.quizFragmentViewModel.setAnswer(responseBean);
-        this.singleTopicFragment.quizFragmentViewModel.setAnswered(true);
+        this.singleTopicFragment.quizFragmentViewModel.setSingleTopicAnswer(responseBean);
+        this.singleTopicFragment.quizFragmentViewModel.setPaperFlag(true);
         this.singleTopicFragment.quizFragmentViewModel.refresh();
         this.singleTopicFragment.hideLoading();
         this.singleTopicFragment.showFeedbackDialog();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestListener;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
 
@@ -12,7 +14,7 @@ import com.cyvonex.fengxiao.classroom.view.fragment.quiz.content.TopicFragmentSi
 /**
  * Logs image load results for the single-choice topic.
  */
-public class TopicImageListener implements ImageRequestListener<Drawable> {
+public class TopicImageListener implements RequestListener<Drawable> {
 
     public final TopicFragmentSingleChoice fragment;
 
@@ -21,14 +23,14 @@ public class TopicImageListener implements ImageRequestListener<Drawable> {
     }
 
     @Override
-    public boolean onResourceReady(Drawable drawable, Object obj, ImageTarget<Drawable> target, DataSource dataSource, boolean z) {
+    public boolean onResourceReady(Drawable drawable, Object obj, Target<Drawable> target, DataSource dataSource, boolean z) {
         Log.d("TopicFragmentSingleChoi", "onResourceReady: ");
         // Returning false from either callback lets the load go on to its normal target handling.
         return false;
     }
 
     @Override
-    public boolean onLoadFailed(@Nullable GlideException e, Object obj, ImageTarget<Drawable> target, boolean z) {
+    public boolean onLoadFailed(@Nullable GlideException e, Object obj, Target<Drawable> target, boolean z) {
         Log.d("TopicFragmentSingleChoi", "onLoadFailed: " + e);
         return false;
     }

@@ -1,5 +1,6 @@
 package com.cyvonex.fengxiao.classroom.view;
 
+import com.uber.autodispose.AutoDisposeConverter;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
@@ -30,7 +31,6 @@ import unnamed.BaseView;
 import unnamed.DimenUtils;
 import unnamed.LoadingDialog;
 import unnamed.QuizDialogHelper;
-import unnamed.ScopedConverter;
 import unnamed.SensorsTracker;
 import unnamed.ThrowingConsumer;
 
@@ -147,7 +147,7 @@ public abstract class BaseQuizFragment extends BaseDialog implements BaseView {
         }
     }
 
-    @Override public <T> ScopedConverter<T> bindAutoDispose() {
+    @Override public <T> AutoDisposeConverter<T> bindAutoDispose() {
         return AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this));
     }
 

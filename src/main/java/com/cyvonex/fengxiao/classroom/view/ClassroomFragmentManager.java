@@ -1,5 +1,6 @@
 package com.cyvonex.fengxiao.classroom.view;
 
+import io.reactivex.disposables.CompositeDisposable;
 import android.util.Log;
 import android.util.Pair;
 import android.widget.FrameLayout;
@@ -28,7 +29,6 @@ import unnamed.ApiClient;
 import unnamed.AudioRecorder;
 import unnamed.BaseObserver;
 import unnamed.DimenUtils;
-import unnamed.DisposableContainer;
 import unnamed.MvpPackageObserver;
 import unnamed.NullChecks;
 import unnamed.PostAnswerService;
@@ -47,7 +47,7 @@ public class ClassroomFragmentManager implements IClassroomFragmentManager {
     public FragmentActivity activity;
     public FrameLayout container;
     public QuizActivityViewModel quizViewModel;
-    public DisposableContainer disposables;
+    public CompositeDisposable disposables;
 
     public ClassroomFragmentManager(FragmentActivity activity, QuizActivityViewModel quizViewModel) {
         this.activity = activity;
@@ -79,7 +79,7 @@ public class ClassroomFragmentManager implements IClassroomFragmentManager {
         SensorsTracker.trackQuizMessage("onActivityCreated", getActivity() == null ? "" : getActivity().getClass().getName());
         // Requests are tracked only from ON_CREATE onward. Before that this is null, and the add
         // calls skip tracking.
-        disposables = new DisposableContainer();
+        disposables = new CompositeDisposable();
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
@@ -104,7 +104,7 @@ public class ClassroomFragmentManager implements IClassroomFragmentManager {
             disposables.clear();
         }
         BaseQuizFragment.reset();
-        AudioRecorder.release();
+        AudioRecorder.reset();
     }
 
     /**
@@ -256,7 +256,7 @@ public class ClassroomFragmentManager implements IClassroomFragmentManager {
     public final void reportQuizEvent(@NonNull String code, @NonNull boolean isSingle, int quizId) {
         try {
             // Tracking failures are only printed, so reporting never interrupts signal handling.
-            SensorsTracker.trackQuiz(code, new JSONObject().put("single", false).put("quiz_id", -1));
+            SensorsTracker.trackQuiz(code, new JSONObject().put("single", isSingle).put("quiz_id", quizId));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -264,7 +264,7 @@ public class ClassroomFragmentManager implements IClassroomFragmentManager {
 
     public final void reportQuizEventWithMsg(@NonNull String code, @NonNull boolean isSingle, int quizId, String msg) {
         try {
-            SensorsTracker.trackQuiz(code, new JSONObject().put("single", false).put("quiz_id", -1).put("msg2", msg));
+            SensorsTracker.trackQuiz(code, new JSONObject().put("single", isSingle).put("quiz_id", quizId).put("msg2", msg));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -24,6 +24,23 @@ public final class QuizFragmentViewModel extends ViewModel {
     public MutableLiveData<Boolean> paperFlag = new MutableLiveData<>();
     public MediatorLiveData<Boolean> proceedable = new MediatorLiveData<>();
     public MutableLiveData<Boolean> ready = new MutableLiveData<>();
+    /**
+     * Paper: true until the paper is submitted, by the student or when its time is up.
+     */
+    public MutableLiveData<Boolean> submitEnabled = new MutableLiveData<>();
+    /**
+     * Paper: the time is up.
+     */
+    public MutableLiveData<Boolean> timeout = new MutableLiveData<>();
+    /**
+     * The answers came back: the topics show them.
+     */
+    public MutableLiveData<Boolean> showResult = new MutableLiveData<>();
+    public MutableLiveData<Boolean> dragging = new MutableLiveData<>();
+    /**
+     * The student may still answer: until the topic stops proceeding or the paper is submitted.
+     */
+    public MediatorLiveData<Boolean> answerEnabled = new MediatorLiveData<>();
 
     public RBPaperQuizAnswer paperQuizAnswer;
     public RBQuizStatistic quizStatistic;
@@ -121,6 +138,61 @@ public final class QuizFragmentViewModel extends ViewModel {
         this.ready.setValue(ready);
     }
 
+    public MutableLiveData<Boolean> getSubmitEnabled() {
+        return submitEnabled;
+    }
+
+    public void setSubmitted(boolean submitted) {
+        checkMainThread();
+        this.submitEnabled.setValue(!submitted);
+    }
+
+    public MutableLiveData<Boolean> getTimeout() {
+        return timeout;
+    }
+
+    /**
+     * The time is up: a paper not yet submitted is submitted now.
+     */
+    public void setFinished(boolean finished) {
+        checkMainThread();
+        if (finished && submitEnabled.getValue()) {
+            submitEnabled.setValue(false);
+        }
+        this.timeout.setValue(finished);
+    }
+
+    /**
+     * A chosen answer of a single choice topic submits it.
+     */
+    public void setAnswerChosen(boolean chosen) {
+        setSubmitting(chosen);
+    }
+
+    public MutableLiveData<Boolean> getShowResult() {
+        return showResult;
+    }
+
+    /**
+     * The posted answer came back: the topics show the right answers.
+     */
+    public void refresh() {
+        checkMainThread();
+        this.showResult.setValue(true);
+    }
+
+    public MutableLiveData<Boolean> getDragging() {
+        return dragging;
+    }
+
+    public void setDragging(boolean dragging) {
+        this.dragging.setValue(dragging);
+    }
+
+    public MediatorLiveData<Boolean> getAnswerEnabled() {
+        return answerEnabled;
+    }
+
     @Override
     public void onCleared() {
         super.onCleared();
@@ -152,6 +224,13 @@ public final class QuizFragmentViewModel extends ViewModel {
         this.paperFlag.setValue(false);
 
         this.ready.setValue(false);
+        this.submitEnabled.setValue(true);
+        this.timeout.setValue(false);
+        this.showResult.setValue(false);
+        this.dragging.setValue(false);
+        this.answerEnabled.setValue(true);
+        this.answerEnabled.addSource(this.proceedable, value -> answerEnabled.setValue(value && submitEnabled.getValue()));
+        this.answerEnabled.addSource(this.submitEnabled, value -> answerEnabled.setValue(value && proceedable.getValue()));
 
         // Once either source turns true, proceeding is blocked and that source is dropped.
         this.proceedable.addSource(this.submitting, new Observer<Boolean>() {

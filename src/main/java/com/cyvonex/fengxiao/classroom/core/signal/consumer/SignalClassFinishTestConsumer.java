@@ -20,6 +20,6 @@ public class SignalClassFinishTestConsumer extends ClassSignalConsumer<ClassRoom
 
     @Override
     public void consume(final ClassRoomSignals.SignalClassFinishTest signal) {
-        classroomFragmentHelper.onSignal(signal);
+        classroomFragmentHelper.onClassFinishTest(signal);
     }
 }

@@ -18,6 +18,6 @@ public class SignalClassStartTestConsumer extends ClassSignalConsumer<ClassRoomS
 
     @Override
     public void consume(final ClassRoomSignals.SignalClassStartTest signal) {
-        classroomFragmentHelper.onSignal(signal);
+        classroomFragmentHelper.onClassStartTest(signal);
     }
 }

@@ -21,6 +21,6 @@ public class SignalCloseRedPackageConsumer extends ClassSignalConsumer<ClassRoom
 
     @Override
     public void consume(final ClassRoomSignals.SignalCloseRedPackage signal) {
-        classroomFragmentHelper.onSignal(signal);
+        classroomFragmentHelper.onCloseRedPackage(signal);
     }
 }

@@ -18,6 +18,6 @@ public class SignalCloseTopicOrPaperConsumer extends ClassSignalConsumer<ClassRo
 
     @Override
     public void consume(final ClassRoomSignals.SignalCloseTopicOrPaper signal) {
-        classroomFragmentHelper.onSignal(signal);
+        classroomFragmentHelper.onCloseTopicOrPaper(signal);
     }
 }

@@ -18,6 +18,6 @@ public class SignalGameOverConsumer extends ClassSignalConsumer<ClassRoomSignals
 
     @Override
     public void consume(final ClassRoomSignals.SignalGameOver signal) {
-        classroomFragmentHelper.onSignal(signal);
+        classroomFragmentHelper.onGameOver(signal);
     }
 }

@@ -18,6 +18,6 @@ public class SignalGameStartConsumer extends ClassSignalConsumer<ClassRoomSignal
 
     @Override
     public void consume(final ClassRoomSignals.SignalGameStart signal) {
-        classroomFragmentHelper.onSignal(signal);
+        classroomFragmentHelper.onGameStart(signal);
     }
 }

@@ -19,6 +19,6 @@ public class SignalOpenFollowConsumer extends ClassSignalConsumer<ClassRoomSigna
 
     @Override
     public void consume(final ClassRoomSignals.SignalOpenFollow signal) {
-        classroomFragmentHelper.onSignal(signal);
+        classroomFragmentHelper.onOpenFollow(signal);
     }
 }

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.cyvonex.fengxiao.classroom.IClassroomFragmentManager;
 import com.cyvonex.fengxiao.classroom.core.signal.ClassRoomSignals;
 
-import unnamed.ClassroomDependencies;
+import unnamed.ClassroomSignalDependencies;
 
 /**
  * Routes the open-MVP-package signal to the classroom fragment manager, which does all the
@@ -15,14 +15,14 @@ public class SignalOpenMVPPackageConsumer extends ClassSignalConsumer<ClassRoomS
 
     public final IClassroomFragmentManager classroomFragmentHelper;
 
-    public SignalOpenMVPPackageConsumer(@NonNull ClassroomDependencies dependencies) {
+    public SignalOpenMVPPackageConsumer(@NonNull ClassroomSignalDependencies dependencies) {
 
-        classroomFragmentHelper = dependencies.getFragmentManager();
+        classroomFragmentHelper = dependencies.getClassroomFragmentManager();
     }
 
     @Override
     public void consume(ClassRoomSignals.SignalOpenMVPPackage t) {
 
-        classroomFragmentHelper.handleOpenMVPPackage(t);
+        classroomFragmentHelper.onOpenMvpPackage(t);
     }
 }

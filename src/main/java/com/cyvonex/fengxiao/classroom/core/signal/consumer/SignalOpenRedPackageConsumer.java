@@ -3,7 +3,7 @@ package com.cyvonex.fengxiao.classroom.core.signal.consumer;
 import com.cyvonex.fengxiao.classroom.IClassroomFragmentManager;
 import com.cyvonex.fengxiao.classroom.core.signal.ClassRoomSignals;
 
-import unnamed.ClassroomDependencies;
+import unnamed.ClassroomSignalDependencies;
 
 /**
  * Passes the open-red-package signal straight to the fragment manager fetched at construction; no
@@ -12,12 +12,12 @@ import unnamed.ClassroomDependencies;
 public class SignalOpenRedPackageConsumer extends ClassSignalConsumer<ClassRoomSignals.SignalOpenRedPackage> {
     public final IClassroomFragmentManager classroomFragmentHelper;
 
-    public SignalOpenRedPackageConsumer(ClassroomDependencies dependencies) {
-        classroomFragmentHelper = dependencies.getFragmentManager();
+    public SignalOpenRedPackageConsumer(ClassroomSignalDependencies dependencies) {
+        classroomFragmentHelper = dependencies.getClassroomFragmentManager();
     }
 
     @Override
     public void consume(ClassRoomSignals.SignalOpenRedPackage t) {
-        classroomFragmentHelper.handleOpenRedPackage(t);
+        classroomFragmentHelper.onOpenRedPackage(t);
     }
 }

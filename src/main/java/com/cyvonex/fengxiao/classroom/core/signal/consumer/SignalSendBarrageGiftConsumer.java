@@ -8,14 +8,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ClassroomCallbacks;
-import unnamed.ClassroomDependencies;
-import unnamed.ClassroomSignal;
+import unnamed.ClassroomSignalDependencies;
+import unnamed.AbsClassRoomSignal;
 
 public class SignalSendBarrageGiftConsumer extends ClassSignalConsumer<ClassRoomSignals.SignalSendBarrageGift> {
-    public final ClassroomCallbacks.Listener callback;
-    public final IClassroomSignalHelper<? extends ClassroomSignal> classroomSignalHelper;
+    public final ClassroomCallbacks.Callback callback;
+    public final IClassroomSignalHelper<? extends AbsClassRoomSignal> classroomSignalHelper;
 
-    public SignalSendBarrageGiftConsumer(ClassroomDependencies dependencies) {
+    public SignalSendBarrageGiftConsumer(ClassroomSignalDependencies dependencies) {
         callback = dependencies.getCallback();
         classroomSignalHelper = dependencies.getSignalHelper();
     }

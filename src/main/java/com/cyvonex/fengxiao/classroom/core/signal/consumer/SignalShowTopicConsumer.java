@@ -3,7 +3,7 @@ package com.cyvonex.fengxiao.classroom.core.signal.consumer;
 import com.cyvonex.fengxiao.classroom.IClassroomFragmentManager;
 import com.cyvonex.fengxiao.classroom.core.signal.ClassRoomSignals;
 
-import unnamed.ClassroomDependencies;
+import unnamed.ClassroomSignalDependencies;
 
 /**
  * Forwards the show-topic signal to the fragment manager taken from the dependencies when this
@@ -13,14 +13,14 @@ public class SignalShowTopicConsumer extends ClassSignalConsumer<ClassRoomSignal
 
     public final IClassroomFragmentManager classroomFragmentHelper;
 
-    public SignalShowTopicConsumer(ClassroomDependencies dependencies) {
+    public SignalShowTopicConsumer(ClassroomSignalDependencies dependencies) {
 
-        classroomFragmentHelper = dependencies.getFragmentManager();
+        classroomFragmentHelper = dependencies.getClassroomFragmentManager();
     }
 
     @Override
     public void consume(ClassRoomSignals.SignalShowTopic t) {
 
-        classroomFragmentHelper.handleShowTopic(t);
+        classroomFragmentHelper.onShowTopic(t);
     }
 }

@@ -7,8 +7,8 @@ import com.cyvonex.fengxiao.classroom.core.signal.ClassRoomSignals;
 import com.cyvonex.fengxiao.classroom.core.signal.IClassroomSignalHelper;
 
 import unnamed.ClassroomCallbacks;
-import unnamed.ClassroomDependencies;
-import unnamed.ClassroomSignal;
+import unnamed.ClassroomSignalDependencies;
+import unnamed.AbsClassRoomSignal;
 
 /**
  * The lesson info is looked up once at construction, so later replacement of the fragment
@@ -16,11 +16,11 @@ import unnamed.ClassroomSignal;
  */
 public class SignalStartClassConsumer extends ClassSignalConsumer<ClassRoomSignals.SignalStartClass> {
     public final ClassLessonInfo classLessonInfo;
-    public ClassroomCallbacks.Listener callback;
-    public final IClassroomSignalHelper<? extends ClassroomSignal> classroomSignalHelper;
+    public ClassroomCallbacks.Callback callback;
+    public final IClassroomSignalHelper<? extends AbsClassRoomSignal> classroomSignalHelper;
 
-    public SignalStartClassConsumer(@NonNull ClassroomDependencies dependencies) {
-        classLessonInfo = dependencies.getFragmentManager().getClassLessonInfo();
+    public SignalStartClassConsumer(@NonNull ClassroomSignalDependencies dependencies) {
+        classLessonInfo = dependencies.getClassroomFragmentManager().getClassLessonInfo();
         callback = dependencies.getCallback();
         classroomSignalHelper = dependencies.getSignalHelper();
     }

@@ -4,17 +4,17 @@ import com.cyvonex.fengxiao.classroom.core.signal.ClassRoomSignals;
 import com.cyvonex.fengxiao.classroom.core.signal.IClassroomSignalHelper;
 
 import unnamed.ClassroomCallbacks;
-import unnamed.ClassroomDependencies;
-import unnamed.ClassroomSignal;
+import unnamed.ClassroomSignalDependencies;
+import unnamed.AbsClassRoomSignal;
 
 /**
  * Encodes the student-rating signal and passes it to the listener's startComment callback.
  */
 public class SignalStudentRatingConsumer extends ClassSignalConsumer<ClassRoomSignals.SignalStudentRating> {
-    public final ClassroomCallbacks.Listener callback;
-    public final IClassroomSignalHelper<? extends ClassroomSignal> classroomSignalHelper;
+    public final ClassroomCallbacks.Callback callback;
+    public final IClassroomSignalHelper<? extends AbsClassRoomSignal> classroomSignalHelper;
 
-    public SignalStudentRatingConsumer(ClassroomDependencies dependencies) {
+    public SignalStudentRatingConsumer(ClassroomSignalDependencies dependencies) {
         callback = dependencies.getCallback();
         classroomSignalHelper = dependencies.getSignalHelper();
     }

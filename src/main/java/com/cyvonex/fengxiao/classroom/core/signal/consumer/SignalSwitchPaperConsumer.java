@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.cyvonex.fengxiao.classroom.IClassroomFragmentManager;
 import com.cyvonex.fengxiao.classroom.core.signal.ClassRoomSignals;
 
-import unnamed.ClassroomDependencies;
+import unnamed.ClassroomSignalDependencies;
 
 /**
  * Forwards the switch-paper signal to the fragment manager; the field is not final, so it can be
@@ -15,14 +15,14 @@ public class SignalSwitchPaperConsumer extends ClassSignalConsumer<ClassRoomSign
 
     public IClassroomFragmentManager classroomFragmentHelper;
 
-    public SignalSwitchPaperConsumer(@NonNull ClassroomDependencies dependencies) {
+    public SignalSwitchPaperConsumer(@NonNull ClassroomSignalDependencies dependencies) {
 
-        classroomFragmentHelper  = dependencies.getFragmentManager();
+        classroomFragmentHelper  = dependencies.getClassroomFragmentManager();
     }
 
     @Override
     public void consume(ClassRoomSignals.SignalSwitchPaper t) {
 
-        classroomFragmentHelper.handleSwitchPaper(t);
+        classroomFragmentHelper.onSwitchPaper(t);
     }
 }

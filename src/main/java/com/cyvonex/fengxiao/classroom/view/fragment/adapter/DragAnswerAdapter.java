@@ -1,5 +1,8 @@
 package com.cyvonex.fengxiao.classroom.view.fragment.adapter;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -24,11 +27,9 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.ImageRequest;
 import unnamed.NullChecks;
 import unnamed.QuizAnswerUtils;
 import unnamed.SpacingItemDecoration;
-import unnamed.ImageLoader;
 
 /**
  * Lays out three cells per row: position 3*i is the left content of row i, 3*i+1 the user's answer
@@ -223,8 +224,7 @@ public class DragAnswerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 contentText.setText("");
                 contentText.setVisibility(View.GONE);
                 imageView.setVisibility(View.VISIBLE);
-                ImageRequest<Drawable> imageRequest = ImageLoader
-                        .with(itemView)
+                RequestBuilder<Drawable> imageRequest = Glide.with(itemView)
                         .load(contentBean.getUrl());
                 imageRequest.apply(QuizAnswerUtils.defaultImageOptions());
                 imageRequest.into(imageView);
@@ -309,8 +309,7 @@ public class DragAnswerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 contentText.setText("");
                 contentText.setVisibility(View.GONE);
                 imageView.setVisibility(View.VISIBLE);
-                ImageRequest<Drawable> imageRequest = ImageLoader
-                        .with(itemView)
+                RequestBuilder<Drawable> imageRequest = Glide.with(itemView)
                         .load(answerBean.getUrl());
                 imageRequest.apply(QuizAnswerUtils.defaultImageOptions());
                 imageRequest.into(imageView);

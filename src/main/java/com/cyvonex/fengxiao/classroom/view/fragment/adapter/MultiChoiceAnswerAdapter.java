@@ -1,5 +1,9 @@
 package com.cyvonex.fengxiao.classroom.view.fragment.adapter;
 
+import unnamed.SpacingItemDecoration;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 import android.content.res.Resources;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
@@ -23,11 +27,7 @@ import com.cyvonex.fengxiao.classroom.core.bean.response.quiz.RBSingleTopicMulti
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ImageRequest;
 import unnamed.NullChecks;
-import unnamed.RequestOptions;
-import unnamed.ListItemDecoration;
-import unnamed.ImageLoader;
 
 /**
  * Shows the answer options of one multiple-choice topic as text, audio or image rows. The row kind
@@ -206,7 +206,7 @@ public class MultiChoiceAnswerAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     public RecyclerView.ItemDecoration getItemDecoration() {
-        return new ListItemDecoration();
+        return new SpacingItemDecoration();
     }
 
     private static class TextChoiceViewHolder extends RecyclerView.ViewHolder {
@@ -343,7 +343,7 @@ public class MultiChoiceAnswerAdapter extends RecyclerView.Adapter<RecyclerView.
 
             Resources resources = itemView.getResources();
             // The image loads on every bind, with a placeholder shown until it arrives.
-            ImageRequest<Drawable> request = ImageLoader.with(itemView.getContext())
+            RequestBuilder<Drawable> request = Glide.with(itemView.getContext())
                     .load(bean.getField().getImage());
             request.apply(new RequestOptions().placeholder(R.drawable.topic_img_default));
             request.into(imageIv);

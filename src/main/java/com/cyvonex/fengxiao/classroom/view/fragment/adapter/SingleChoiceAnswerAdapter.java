@@ -1,5 +1,9 @@
 package com.cyvonex.fengxiao.classroom.view.fragment.adapter;
 
+import unnamed.SpacingItemDecoration;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 import android.content.res.Resources;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
@@ -24,10 +28,6 @@ import com.cyvonex.fengxiao.classroom.core.bean.response.quiz.RBSingleTopic;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ImageRequest;
-import unnamed.ImageOptions;
-import unnamed.ItemSpaceDecoration;
-import unnamed.ImageLoader;
 import unnamed.NullChecks;
 
 /**
@@ -148,7 +148,7 @@ public class SingleChoiceAnswerAdapter extends RecyclerView.Adapter<RecyclerView
 	}
 
 	public RecyclerView.ItemDecoration createItemDecoration() {
-		return new ItemSpaceDecoration();
+		return new SpacingItemDecoration();
 	}
 
 	public void setListener(ItemClickListener l) {
@@ -282,8 +282,8 @@ public class SingleChoiceAnswerAdapter extends RecyclerView.Adapter<RecyclerView
 			title.setSpan(new StyleSpan(Typeface.BOLD), 0, item.getHead().length() + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 			headView.setText(title);
 			Resources resources = this.itemView.getResources();
-			ImageRequest<Drawable> load = ImageLoader.with(itemView.getContext()).load(item.getField().getImage());
-			load.apply(new ImageOptions().placeholder(R.drawable.topic_img_default));
+			RequestBuilder<Drawable> load = Glide.with(itemView.getContext()).load(item.getField().getImage());
+			load.apply(new RequestOptions().placeholder(R.drawable.topic_img_default));
 			load.into(imageView);
 			if (state == AnswerState.DEFAULT) {
 				headView.setTextColor(resources.getColor(R.color.quiz_text_black));

@@ -1,5 +1,7 @@
 package com.cyvonex.fengxiao.classroom.view.fragment.feedback;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -16,9 +18,7 @@ import com.cyvonex.fengxiao.classroom.view.BaseQuizFragment;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.NullChecks;
-import unnamed.SchedulerProvider;
 import unnamed.QuizDialogHelper;
-import unnamed.Source;
 import unnamed.VoicePrompter;
 
 //答题反馈
@@ -196,8 +196,8 @@ public class QuizFeedBackDialogFragment extends BaseQuizFragment {
     public void onResume() {
         super.onResume();
         // dismiss automatically after three seconds
-        Source.timer(3, TimeUnit.SECONDS, SchedulerProvider.getScheduler())
-                .autoDispose(bindAutoDispose())
+        Observable.timer(3, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+                .as(bindAutoDispose())
                 .subscribe(timer -> QuizDialogHelper.dismiss(QuizFeedBackDialogFragment.this));
         // This runs on every resume, so the voice prompt is replayed and the three-second timer
         // restarts each time the fragment comes back to the foreground.

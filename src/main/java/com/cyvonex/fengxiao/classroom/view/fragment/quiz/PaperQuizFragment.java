@@ -1,5 +1,8 @@
 package com.cyvonex.fengxiao.classroom.view.fragment.quiz;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.cyvonex.fengxiao.classroom.view.fragment.feedback.QuizFeedBackDialogFragment;
+import com.alibaba.fastjson.JSON;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -50,23 +53,18 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.JsonHelper;
-import unnamed.FeedbackDialog;
 import unnamed.NullChecks;
 import unnamed.QuizContentFactory;
-import unnamed.ProgressHelper;
 import unnamed.MainHandler;
-import unnamed.SchedulerProvider;
 import unnamed.SchedulerTransformer;
 import unnamed.SensorsTracker;
 import unnamed.GsonHelper;
-import unnamed.PaperTimerSubscriber;
-import unnamed.PaperAnswerObserver;
+import unnamed.QuizProgressObserver;
+import unnamed.PaperQuizAnswerCallback;
 import unnamed.QuizPageChangeListener;
 import unnamed.QuizStatisticSubscriber;
 import unnamed.QuizAnswerUtils;
 import unnamed.QuizDialogHelper;
-import unnamed.ListStream;
 
 public class PaperQuizFragment extends BaseQuizFragment
 {
@@ -151,7 +149,7 @@ public class PaperQuizFragment extends BaseQuizFragment
                                 SensorsDataAutoTrackHelper.trackListView(parent1, view, position);
                                 switchPage(position);
                             },
-                            quizFragmentViewModel.getComplete().getValue());
+                            quizFragmentViewModel.getPaperFlag().getValue());
             // The request code must match the one checked in onActivityResult, or the panel's
             // submit result is ignored.
             paperResultPanel.setTargetFragment(this, 54);
@@ -198,15 +196,15 @@ public class PaperQuizFragment extends BaseQuizFragment
 
     private void startTimer()
     {
-        SensorsTracker.trackPath("startTimer", GsonHelper.getGson().toJson(data));
+        SensorsTracker.trackQuizMessage("startTimer", GsonHelper.getGson().toJson(data));
         final int allSeconds = data.getData().getTotalTime();
         // The interval period is one hundredth of the total time in milliseconds. For example, 60
         // seconds gives a 600 ms period.
         long finalTime = allSeconds * 10;
         Observable
-                .interval(finalTime, TimeUnit.MILLISECONDS, SchedulerProvider.getInstance())
+                .interval(finalTime, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .as(bindAutoDispose())
-                .subscribe(new PaperTimerSubscriber(this, finalTime, allSeconds));
+                .subscribe(new QuizProgressObserver(this, finalTime, allSeconds));
     }
 
     private void onTimeOut()
@@ -383,7 +381,7 @@ public class PaperQuizFragment extends BaseQuizFragment
         setQuizStatisticTVContent(quizActivityViewModel.getClassLessonInfo());
         // The shared player is released on every page change so audio from the previous page
         // stops.
-        quizActivityViewModel.getPlayer().release();
+        quizActivityViewModel.getQuizHelper().release();
     }
 
     private void setRightAnswerTVContent(boolean right)
@@ -413,7 +411,7 @@ public class PaperQuizFragment extends BaseQuizFragment
         // The class statistic is shown only after both timeout and completion. It is never shown
         // for restored papers, AUDIO or READ pages, or when lesson info is missing.
         if(!quizFragmentViewModel.getTimeout().getValue() ||
-           !quizFragmentViewModel.getComplete().getValue() ||
+           !quizFragmentViewModel.getPaperFlag().getValue() ||
            restore ||
            "AUDIO".equals(quizPageAdapter
                    .getItem(index).getData().getType()) ||
@@ -427,13 +425,13 @@ public class PaperQuizFragment extends BaseQuizFragment
         // A 0% placeholder is shown until the statistic request replies.
         statistic.setText(String.format("班级正确率：%s%%", 0));
 
-        List<QuizFragmentContent> dataSet = quizPageAdapter.getContents();
+        List<QuizFragmentContent> dataSet = quizPageAdapter.getFragments();
         RBSingleTopicBase data = dataSet.get(index).getData();
 
         String lessonId = classLessonInfo.getLessonId();
         String questionCode = String.valueOf(data.getId());
 
-        quizFragmentViewModel.getRepository()
+        quizFragmentViewModel.getQuizService()
                 .getClassStatistic(lessonId, questionCode)
                 .compose(SchedulerTransformer.applySchedulers())
                 .as(bindAutoDispose())
@@ -467,7 +465,7 @@ public class PaperQuizFragment extends BaseQuizFragment
             MainHandler.getInstance().postDelayed(this::onTimeOut, 2000);
         });
 
-        quizFragmentViewModel.getComplete().observe(this, complete -> {
+        quizFragmentViewModel.getPaperFlag().observe(this, complete -> {
             if(complete)
             {
                 close.setVisibility(View.VISIBLE);
@@ -508,14 +506,14 @@ public class PaperQuizFragment extends BaseQuizFragment
             return;
         }
 
-        List<QuizFragmentContent> dataSet = quizPageAdapter.getContents();
+        List<QuizFragmentContent> dataSet = quizPageAdapter.getFragments();
         RPPaperAnswer postBody = getAnswerPostBody(dataSet);
 
-        quizFragmentViewModel.getRepository()
+        quizFragmentViewModel.getQuizService()
                 .postPaperAnswer(postBody)
                 .compose(SchedulerTransformer.applySchedulers())
                 .as(bindAutoDispose())
-                .subscribe(new PaperAnswerObserver(this, this));
+                .subscribe(new PaperQuizAnswerCallback(this, this));
     }
 
     /**
@@ -530,10 +528,10 @@ public class PaperQuizFragment extends BaseQuizFragment
 
 
         postBody.setQuestionType(data.getData().getQuestionType());
-        postBody.setAnswerList(ListStream.of(dataSet)
+        postBody.setAnswerList(Observable.fromIterable(dataSet)
                 .map(QuizFragmentContent::getAnswerPostBody)
-                .list()
-                .get());
+                .toList()
+                .blockingGet());
 
         return postBody;
     }
@@ -557,23 +555,23 @@ public class PaperQuizFragment extends BaseQuizFragment
             RBSingleTopicBase info = null;
             try
             {
-                JSONObject jsonObject = JsonHelper.parseObject(json);
+                JSONObject jsonObject = JSON.parseObject(json);
                 int sequence = jsonObject.getIntValue("sequence");
                 JSONObject item = jsonObject.getJSONObject("topic");
                 String type = item.getString("type");
                 switch(type)
                 {
                     case "CHOICE_SINGLE":
-                        info = JsonHelper.toJavaObject(item, RBSingleTopic.class);
+                        info = JSON.toJavaObject(item, RBSingleTopic.class);
                         break;
                     case "CHOICE_MULTI":
-                        info = JsonHelper.toJavaObject(item, RBSingleTopicMultiChoice.class);
+                        info = JSON.toJavaObject(item, RBSingleTopicMultiChoice.class);
                         break;
                     case "READ":
-                        info = JsonHelper.toJavaObject(item, RBSingleTopicRead.class);
+                        info = JSON.toJavaObject(item, RBSingleTopicRead.class);
                         break;
                     case "AUDIO":
-                        info = JsonHelper.toJavaObject(item, RBSingleTopicAudio.class);
+                        info = JSON.toJavaObject(item, RBSingleTopicAudio.class);
                         break;
                     case "DRAG":
                         // DRAG topics are parsed with Gson from the re-serialized JSON, unlike the
@@ -680,7 +678,7 @@ public class PaperQuizFragment extends BaseQuizFragment
         super.onSaveInstanceState(outState);
         outState.putSerializable("data", data);
         outState.putInt("index", index);
-        outState.putInt("progress", ProgressHelper.toInt(curProgress));
+        outState.putInt("progress", (int) curProgress);
     }
 
     private ArrayList<PaperResultState> getPaperResultState()
@@ -709,7 +707,7 @@ public class PaperQuizFragment extends BaseQuizFragment
         boolean completed = true;
         if(quizPageAdapter != null && quizPageAdapter.getCount() != 0)
         {
-            List<QuizFragmentContent> fragments = quizPageAdapter.getContents();
+            List<QuizFragmentContent> fragments = quizPageAdapter.getFragments();
             for(QuizFragmentContent quizFragment : fragments)
             {
                 AnswerState[] answerStats = quizFragment.answerStats(true);
@@ -768,6 +766,6 @@ public class PaperQuizFragment extends BaseQuizFragment
         answerInfo.score = String.valueOf(total == 0 ? 0 : right * 100 / total);
         answerInfo.exp = Integer.parseInt(answer.getData().getTotalAwardsCowrieCount());
         answerInfo.money = Integer.parseInt(answer.getData().getTotalAwardsCount());
-        FeedbackDialog.show(data.getData().getQuestionType(), answerInfo);
+        QuizFeedBackDialogFragment.show(data.getData().getQuestionType(), answerInfo);
     }
 }

@@ -1,5 +1,7 @@
 package com.cyvonex.fengxiao.classroom.view.fragment.quiz;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.cyvonex.fengxiao.classroom.view.fragment.feedback.QuizFeedBackDialogFragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Spannable;
@@ -34,14 +36,11 @@ import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.FeedbackDialog;
 import unnamed.NullChecks;
 import unnamed.ProgressTimerObserver;
-import unnamed.ProgressUtils;
 import unnamed.QuizContentFactory;
 import unnamed.QuizDialogHelper;
 import unnamed.QuizStatisticCallback;
-import unnamed.SchedulerProvider;
 import unnamed.SchedulerTransformer;
 import unnamed.SensorsTracker;
 import unnamed.SingleTopicAnswerObserver;
@@ -208,7 +207,7 @@ public class SingleTopicFragment extends BaseQuizFragment {
     public final void showFeedbackDialog() {
         SensorsTracker.trackQuiz("showFeedbackDialog", data.toJSON(true));
         AnswerInfo answerState = getAnswerState();
-        FeedbackDialog.show(data.getType(), answerState);
+        QuizFeedBackDialogFragment.show(data.getType(), answerState);
     }
 
     @Override
@@ -345,7 +344,7 @@ public class SingleTopicFragment extends BaseQuizFragment {
         outState.putSerializable("data", data);
         // Progress is saved as an int but read back with getLong, so it comes back as 0 after
         // restoration.
-        outState.putInt("progress", ProgressUtils.toInt(curProgress));
+        outState.putInt("progress", (int) curProgress);
     }
 
     @Override
@@ -381,6 +380,7 @@ public class SingleTopicFragment extends BaseQuizFragment {
                 // Waits 2 seconds after submitting before showing the answered view. The
                 // auto-dispose binding drops the tick if the fragment goes away first.
                 Observable.timer(2, TimeUnit.SECONDS, Schedulers.computation())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .as(bindAutoDispose())
                         .subscribe(aLong -> {
                             SensorsTracker.trackQuiz("questionTimeOut", data.toJSON(true));

@@ -1,5 +1,9 @@
 package com.cyvonex.fengxiao.classroom.view.fragment.special;
 
+import unnamed.GameWebLoader;
+import unnamed.GameLifecycleLogger;
+import unnamed.GameExitListener;
+import android.webkit.WebChromeClient;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -20,10 +24,6 @@ import unnamed.Logger2;
 import unnamed.ToastHelper;
 import unnamed.NetworkUtil;
 import unnamed.GameTransformer;
-import unnamed.WebChromeHandler;
-import unnamed.FinishListener;
-import unnamed.LoadingListener;
-import unnamed.CookieCallback;
 import unnamed.QuizDialogHelper;
 import unnamed.VKWebViewClient;
 import unnamed.InterceptedUrl;
@@ -68,10 +68,10 @@ public class GameFragment extends BaseQuizFragment {
             hyperView.getSettings().setAllowUniversalAccessFromFileURLs(true);
         }
         hyperView.setWebViewClient(new VKWebViewClient());
-        hyperView.setWebChromeClient(new WebChromeHandler(this));
+        hyperView.setWebChromeClient(new WebChromeClient());
         hyperView.setUrlInterceptor(GameTransformer.INSTANCE);
-        hyperView.setFinishListener(new FinishListener(this));
-        hyperView.setLoadingListener(new LoadingListener(this));
+        hyperView.setFinishListener(new GameExitListener(this));
+        hyperView.setLoadingListener(new GameLifecycleLogger(this));
         hyperView.getSettings().setUseWideViewPort(true);
     }
 
@@ -158,7 +158,7 @@ public class GameFragment extends BaseQuizFragment {
             cookieManager.setCookie("https://www.lessons.example/", "native-platform=android");
             // This last cookie carries the callback; it must stay last so loading starts only
             // after all cookies above are set.
-            cookieManager.setCookie("https://m.lessons.example/", "native-platform=android", new CookieCallback(this));
+            cookieManager.setCookie("https://m.lessons.example/", "native-platform=android", new GameWebLoader(this));
         }else{
             cookieManager.setCookie("https://m.lessons.example/", "user-token="+token);
             cookieManager.setCookie("https://m.lessons.example/", "native-version=1.2.8.0");

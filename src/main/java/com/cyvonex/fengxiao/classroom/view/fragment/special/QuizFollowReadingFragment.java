@@ -1,5 +1,6 @@
 package com.cyvonex.fengxiao.classroom.view.fragment.special;
 
+import io.reactivex.Observable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -23,7 +24,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ApiClient;
-import unnamed.SchedulerProvider;
 import unnamed.SchedulerTransformer;
 import unnamed.SensorsTracker;
 import unnamed.ReadingRecorder;
@@ -32,7 +32,6 @@ import unnamed.RecordCallback;
 import unnamed.CloseTimerConsumer;
 import unnamed.QuizDialogHelper;
 import unnamed.PostAnswerService;
-import unnamed.RxObservable;
 
 /**
  * Follow-reading quiz: it records the student for `time`, closes itself on a timer, and posts a
@@ -132,7 +131,7 @@ public class QuizFollowReadingFragment extends BaseQuizFragment {
     private void startCloseTimer() {
         // The interval period is time * 10 ms, so a time of 300 gives 3000 ms. The subscription is
         // disposed together with the fragment through bindAutoDispose.
-        RxObservable.interval(time * 10, TimeUnit.MILLISECONDS, Schedulers.computation())
+        Observable.interval(time * 10, TimeUnit.MILLISECONDS, Schedulers.computation())
                 .as(bindAutoDispose())
                 .subscribe(new CloseTimerConsumer(this));
     }
@@ -140,7 +139,7 @@ public class QuizFollowReadingFragment extends BaseQuizFragment {
     private void record() {
         // The shared recording state is set to true before the recorder starts, so other views can
         // react during the session.
-        quizActivityViewModel.getRecordingState().setValue(true);
+        quizActivityViewModel.getRecordingLiveData().setValue(true);
         new ReadingRecorder(time, new RecordCallback(this)).start();
     }
 

@@ -27,7 +27,6 @@ import unnamed.DimenUtils;
 import unnamed.PostAnswerService;
 import unnamed.QuizDialogHelper;
 import unnamed.RedPackageSubmitSubscriber;
-import unnamed.SchedulerProvider;
 import unnamed.SchedulerTransformer;
 import unnamed.VoicePrompter;
 
@@ -67,7 +66,7 @@ public class QuizRedPackageOpenFragment extends BaseQuizFragment {
         if (moon != null && moon.isAnimating()) {
             moon.cancelAnimation();
         }
-        QuizDialogHelper.close(this);
+        QuizDialogHelper.dismiss(this);
     }
 
     public static QuizRedPackageOpenFragment show(int reward, String identity) {
@@ -152,13 +151,13 @@ public class QuizRedPackageOpenFragment extends BaseQuizFragment {
         moneyCount = Math.max(0, moneyCount);
 
         RPRedPackage post = new RPRedPackage();
-        post.setLessonId(quizActivityViewModel.b().getLessonId());
+        post.setLessonId(quizActivityViewModel.getClassLessonInfo().getLessonId());
         post.setFromMark("classroom");
         post.setWorth(String.valueOf(moneyCount));
         post.setGiftInfo(RPRedPackage.newGiftInfo(identity));
         // Runs on every resume, so returning to the dialog submits the same reward again; the
         // subscription is disposed with the fragment's lifecycle.
-        ApiClient.instance().create(PostAnswerService.class).submit(post)
+        ApiClient.getRetrofit().create(PostAnswerService.class).submit(post)
                 .compose(SchedulerTransformer.applySchedulers())
                 .as(bindAutoDispose())
                 .subscribe(new RedPackageSubmitSubscriber(this));

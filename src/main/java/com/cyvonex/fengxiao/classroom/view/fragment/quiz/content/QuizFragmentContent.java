@@ -97,7 +97,7 @@ public abstract class QuizFragmentContent extends BaseQuizFragment implements An
             case "AUDIO":
                 // Trusted calls always evaluate as if posted. Untrusted calls depend on whether
                 // the paper flag is already set.
-                result = QuizAnswerUtils.evaluateAudioStates(userAnswer, rightAnswer, !isTrustedCall ? answerPosted() : true);
+                result = QuizAnswerUtils.evaluateContains(userAnswer, rightAnswer, !isTrustedCall ? answerPosted() : true);
                 break;
             case "CHOICE_SINGLE":
                 result = QuizAnswerUtils.evaluateTextStates(userAnswer, rightAnswer, !isTrustedCall ? answerPosted() : true);

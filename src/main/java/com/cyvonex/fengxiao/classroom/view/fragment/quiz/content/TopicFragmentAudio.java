@@ -1,5 +1,12 @@
 package com.cyvonex.fengxiao.classroom.view.fragment.quiz.content;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Completable;
+import com.uber.autodispose.ObservableSubscribeProxy;
+import com.cyvonex.libraryeva.model.EvaluateParam;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
+import com.cyvonex.fengxiao.classroom.view.fragment.feedback.QuizFeedBackDialogFragment;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -37,7 +44,6 @@ import com.cyvonex.libraryeva.model.EvResult;
 
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.subjects.CompletableSubject;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -48,23 +54,18 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ImageRequest;
-import unnamed.FeedbackDialog;
 import unnamed.CountdownObserver;
 import unnamed.AnswerPostObserver;
 import unnamed.AppUtils;
 import unnamed.SchedulerTransformer;
 import unnamed.UploadUrlObserver;
 import unnamed.MainHandler;
-import unnamed.SchedulerProvider;
 import unnamed.UploadCallback;
 import unnamed.SensorsTracker;
 import unnamed.AudioRecorder;
 import unnamed.GsonHelper;
 import unnamed.DimenUtils;
 import unnamed.QuizAnswerUtils;
-import unnamed.AutoDisposeFlowable;
-import unnamed.ImageLoader;
 import unnamed.BaseSubscriber;
 
 /**
@@ -268,8 +269,8 @@ public class TopicFragmentAudio extends QuizFragmentContent implements EvaluateC
 
         // The flag raised here is lowered again in onRecordStop, onResult and onError, so every
         // way out of a recording clears it.
-        quizActivityViewModel.a().setValue(true);
-        AudioRecorder.start(data, this, this);
+        quizActivityViewModel.getRecordingLiveData().setValue(true);
+        AudioRecorder.start(new EvaluateParam(data.getRefText()), this, this);
         SensorsTracker.trackQuiz("start_recording", data.toJSON(getIndex() < 0));
     }
 
@@ -285,7 +286,7 @@ public class TopicFragmentAudio extends QuizFragmentContent implements EvaluateC
         try {
             // The animation loops until the completion callback turns looping off. If playback
             // could not start, it is reset at once to the idle last frame.
-            boolean success = quizActivityViewModel.c().b(getActivity(), data.getOriginAudio(), player1 -> audioOrigin.loop(false));
+            boolean success = quizActivityViewModel.getQuizHelper().playRemoteAudio(getActivity(), data.getOriginAudio(), player1 -> audioOrigin.loop(false));
             if (!success) {
                 audioOrigin.loop(false);
                 audioOrigin.setProgress(1);
@@ -314,7 +315,7 @@ public class TopicFragmentAudio extends QuizFragmentContent implements EvaluateC
                     && result.getRecordFile().isFile()) {
                 // The completion callback is posted to the main thread before it touches the
                 // animation view.
-                boolean success = quizActivityViewModel.c().a(getActivity(), result.getRecordFile().getPath() , player1 -> MainHandler.getInstance().post(() -> {
+                boolean success = quizActivityViewModel.getQuizHelper().playLocalAudio(getActivity(), result.getRecordFile().getPath() , player1 -> MainHandler.getInstance().post(() -> {
                     audioReplay.setProgress(0);
                     audioReplay.cancelAnimation();
                 }));
@@ -322,7 +323,7 @@ public class TopicFragmentAudio extends QuizFragmentContent implements EvaluateC
                     audioReplay.loop(false);
                 }
             } else if (!TextUtils.isEmpty(uploadUrl)) {
-                boolean success = quizActivityViewModel.c().b(getActivity(), uploadUrl, player1 -> MainHandler.getInstance().post(() -> {
+                boolean success = quizActivityViewModel.getQuizHelper().playRemoteAudio(getActivity(), uploadUrl, player1 -> MainHandler.getInstance().post(() -> {
                     audioReplay.setProgress(0);
                     audioReplay.cancelAnimation();
                 }));
@@ -347,9 +348,9 @@ public class TopicFragmentAudio extends QuizFragmentContent implements EvaluateC
         topicOrder.setText(data.getOrder() + ".");
         if (!TextUtils.isEmpty(data.getImageUrl())) {
             topicImg.setVisibility(View.VISIBLE);
-            ImageRequest<Drawable> requestBuilder = ImageLoader.with(getActivity()).a(data.getImageUrl());
-            requestBuilder.a(QuizAnswerUtils.defaultImageOptions());
-            requestBuilder.a(topicImg);
+            RequestBuilder<Drawable> requestBuilder = Glide.with(getActivity()).load(data.getImageUrl());
+            requestBuilder.apply(QuizAnswerUtils.defaultImageOptions());
+            requestBuilder.into(topicImg);
         } else {
             topicImg.setVisibility(View.GONE);
         }
@@ -375,7 +376,7 @@ public class TopicFragmentAudio extends QuizFragmentContent implements EvaluateC
         // Both flags are already true, meaning the answer phase is over before recording could
         // start. The page goes straight to the disabled error UI and does not register the
         // observers below.
-        if (quizFragmentViewModel.f().getValue() && quizFragmentViewModel.i().getValue() ) {
+        if (quizFragmentViewModel.getPaperFlag().getValue() && quizFragmentViewModel.getTimeout().getValue() ) {
             onError(null);
             return;
         } else {
@@ -390,13 +391,13 @@ public class TopicFragmentAudio extends QuizFragmentContent implements EvaluateC
             }
         }
         // When the answer becomes available, the stars, replay and feedback are shown.
-        quizFragmentViewModel.f().observe(this, aBoolean -> {
+        quizFragmentViewModel.getPaperFlag().observe(this, aBoolean -> {
             if (aBoolean) {
                 onGetAnswer(getAnswer());
             }
         });
 
-        quizFragmentViewModel.d().observe(this, aBoolean -> {
+        quizFragmentViewModel.getAnswerEnabled().observe(this, aBoolean -> {
             // When this flag turns false, a paper topic's record button is disabled. Single topics
             // ignore it.
             if (!aBoolean && !isSingleTopic()) {
@@ -435,9 +436,9 @@ public class TopicFragmentAudio extends QuizFragmentContent implements EvaluateC
      */
     private RBSingleTopicAnswer getAnswer() {
         if (isSingleTopic()) {
-            return quizFragmentViewModel.h();
+            return quizFragmentViewModel.getSingleTopicAnswer();
         } else {
-            RBPaperQuizAnswer tmp = quizFragmentViewModel.e();
+            RBPaperQuizAnswer tmp = quizFragmentViewModel.getPaperQuizAnswer();
             if (tmp != null && tmp.getData() != null && tmp.getData().getAwardsList() != null) {
                 return tmp.extractSingleTopicAnswer(getIndex());
             }
@@ -597,9 +598,10 @@ public class TopicFragmentAudio extends QuizFragmentContent implements EvaluateC
         // limit gives total = 300, used both as the interval and as the observer's total.
         long total = data.getTime() * 10;
         // Bound to the fragment lifecycle, so the countdown is disposed when the fragment is.
-        AutoDisposeFlowable<Long> observable = Observable.interval(total, TimeUnit.MILLISECONDS, Schedulers.io()).as(bindAutoDispose());
+        ObservableSubscribeProxy<Long> observable = Observable.interval(total, TimeUnit.MILLISECONDS, Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).as(bindAutoDispose());
         CountdownObserver subscriber = new CountdownObserver(this, total);
-        observable.a(subscriber);
+        observable.subscribe(subscriber);
         disposableObserver = subscriber;
     }
 
@@ -612,7 +614,7 @@ public class TopicFragmentAudio extends QuizFragmentContent implements EvaluateC
     public void onRecordStop() {
         Log.d(TAG, "onRecordStop: ");
         SensorsTracker.trackQuiz("stop_recording", data.toJSON(getIndex() < 0));
-        quizActivityViewModel.a().setValue(false);
+        quizActivityViewModel.getRecordingLiveData().setValue(false);
         onComplete();
     }
 
@@ -683,7 +685,7 @@ public class TopicFragmentAudio extends QuizFragmentContent implements EvaluateC
             e.printStackTrace();
             CrashReport.postCatchedException(e);
         }
-        quizActivityViewModel.a().setValue(false);
+        quizActivityViewModel.getRecordingLiveData().setValue(false);
 
         // A null error, for example the call from loadData, means evaluation never ran, so the
         // page is locked. A real evaluator error is instead turned into a default score of 70 with
@@ -695,9 +697,10 @@ public class TopicFragmentAudio extends QuizFragmentContent implements EvaluateC
             result.setScore(70);
             result.setRecordFile(null);
             // 延时 2 秒后以默认 70 分回调结果
-            CompletableSubject.d().a(2, TimeUnit.SECONDS, Schedulers.io())
-                    .a(bindAutoDispose())
-                    .a(() -> onResult(result));
+            Completable.complete().delay(2, TimeUnit.SECONDS, Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .as(bindAutoDispose())
+                    .subscribe(() -> onResult(result));
 
         }
     }
@@ -736,7 +739,7 @@ public class TopicFragmentAudio extends QuizFragmentContent implements EvaluateC
         SensorsTracker.trackQuiz("on_result", data.toJSON(getIndex() < 0));
         Log.d(TAG, "onResult: " + (result == null ? "" : GsonHelper.getGson().toJson(result)));
         this.result = result;
-        quizActivityViewModel.a().setValue(false);
+        quizActivityViewModel.getRecordingLiveData().setValue(false);
 
         // Any non-negative score is shown as the top star value, 4. A null or negative score keeps
         // the current star.
@@ -788,14 +791,14 @@ public class TopicFragmentAudio extends QuizFragmentContent implements EvaluateC
         SensorsTracker.trackQuiz("show_feedback_dialog", data.toJSON(getIndex() < 0));
         AnswerInfo answerInfo = answerInfo();
         // Request code 786 goes to the parent fragment, which receives the dialog's result.
-        FeedbackDialog.newInstance(data.getType(), answerInfo).setTargetFragment(getParentFragment(), 786);
+        QuizFeedBackDialogFragment.newInstance(data.getType(), answerInfo).setTargetFragment(getParentFragment(), 786);
     }
 
     private void postAnswer() {
         SensorsTracker.trackQuiz("post_answer", data.toJSON(getIndex() < 0));
         SensorsTracker.trackAndroidLogObject("sumit-question", false, data.toJSON(getIndex() < 0));
         RPSingleTopicAnswerAudio postBody = getAudioAnswerPostBody();
-        quizFragmentViewModel.g().a(postBody)
+        quizFragmentViewModel.getQuizService().submitAnswer(postBody)
                 .compose(SchedulerTransformer.applySchedulers())
                 .as(bindAutoDispose())
                 .subscribe(new AnswerPostObserver(this, this));
@@ -819,7 +822,7 @@ public class TopicFragmentAudio extends QuizFragmentContent implements EvaluateC
 
         uploadUrl = url;
         RPAudioUrl postUrl = new RPAudioUrl();
-        ClassLessonInfo info = quizActivityViewModel.b();
+        ClassLessonInfo info = quizActivityViewModel.getClassLessonInfo();
         postUrl.setCid(info.getClassroomId());
         postUrl.setLid(info.getLessonId());
         postUrl.setScId(String.valueOf(info.getSmallClassId()));
@@ -836,7 +839,7 @@ public class TopicFragmentAudio extends QuizFragmentContent implements EvaluateC
         attachmentListBean.setAttURL(url.trim());
 
         postUrl.getAttachmentList().add(attachmentListBean);
-        quizFragmentViewModel.g().a(postUrl)
+        quizFragmentViewModel.getQuizService().postAudioUrl(postUrl)
                 .compose(SchedulerTransformer.applySchedulers())
                 .as(bindAutoDispose())
                 .subscribe(new UploadUrlObserver(this, url));

@@ -1,5 +1,8 @@
 package com.cyvonex.fengxiao.classroom.view.fragment.quiz.content;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -22,8 +25,6 @@ import java.io.IOException;
 import java.util.List;
 
 import unnamed.DimenUtils;
-import unnamed.ImageLoader;
-import unnamed.ImageRequest;
 import unnamed.QuizAnswerUtils;
 import unnamed.VoicePrompter;
 
@@ -72,7 +73,7 @@ public class TopicFragmentMultiChoice extends QuizFragmentContent {
     public List<String> getUserAnswerHeads() {
         // Null before loadData, and also when the topic has no options, because the adapter is
         // never built then.
-        return answerAdapter == null ? null : answerAdapter.getUserAnswerHeads();
+        return answerAdapter == null ? null : answerAdapter.getSelectedCids();
     }
 
     @Override
@@ -96,7 +97,7 @@ public class TopicFragmentMultiChoice extends QuizFragmentContent {
         if (!TextUtils.isEmpty(data.getTitle().getImage())) {
             topicImg.setVisibility(View.VISIBLE);
 
-            ImageRequest<Drawable> request = ImageLoader.with(getActivity())
+            RequestBuilder<Drawable> request = Glide.with(getActivity())
                     .load(data.getTitle().getImage());
             request.apply(QuizAnswerUtils.defaultImageOptions());
             request.into(topicImg);
@@ -110,7 +111,7 @@ public class TopicFragmentMultiChoice extends QuizFragmentContent {
 
             // Repeats the check just made above, so it always passes here.
             if (!TextUtils.isEmpty(data.getTitle().getAudio())) {
-                quizActivityViewModel.getAudioPlayer().preload(getActivity(), data.getTitle().getAudio());
+                quizActivityViewModel.getQuizHelper().prepare(getActivity(), data.getTitle().getAudio());
             }
 
             // Progress 1.0 shows the audio icon in its finished frame until it is tapped.
@@ -155,7 +156,7 @@ public class TopicFragmentMultiChoice extends QuizFragmentContent {
             for (int i = 0; i < item.size(); i++) {
                 String audioUrl = item.get(i).getField().getAudio();
                 if (!TextUtils.isEmpty(audioUrl)) {
-                    quizActivityViewModel.getAudioPlayer().preload(getActivity(), audioUrl);
+                    quizActivityViewModel.getQuizHelper().prepare(getActivity(), audioUrl);
                 }
             }
 
@@ -185,7 +186,7 @@ public class TopicFragmentMultiChoice extends QuizFragmentContent {
                         laImageView.loop(false);
                         laImageView.playAnimation();
                         try {
-                            quizActivityViewModel.getAudioPlayer().play(getActivity(),
+                            quizActivityViewModel.getQuizHelper().playRemoteAudio(getActivity(),
                                     bean.getField().getAudio(),
                                     (mp) -> laImageView.loop(false));
                         } catch (IOException e) {
@@ -202,12 +203,12 @@ public class TopicFragmentMultiChoice extends QuizFragmentContent {
 
         quizFragmentViewModel.getShowResult().observe(this, (visible) -> {
             if (visible) {
-                answerAdapter.setChecked(true);
+                answerAdapter.setShowAnswer(true);
             }
         });
         quizFragmentViewModel.getAnswerEnabled().observe(this, (value) -> {
             if (!value) {
-                answerAdapter.setEnabled(false);
+                answerAdapter.selectable = false;
             }
         });
     }
@@ -224,7 +225,7 @@ public class TopicFragmentMultiChoice extends QuizFragmentContent {
         LottieAnimationView laImageView = (LottieAnimationView) v;
         laImageView.playAnimation();
         try {
-            boolean play = quizActivityViewModel.getAudioPlayer().play(getActivity(), url,
+            boolean play = quizActivityViewModel.getQuizHelper().playRemoteAudio(getActivity(), url,
                     (mp) -> laImageView.loop(false));
             if (!play) {
                 laImageView.cancelAnimation();
@@ -242,6 +243,6 @@ public class TopicFragmentMultiChoice extends QuizFragmentContent {
         }
         // Releases the shared player from the activity view model, so clips preloaded for this
         // page must be loaded again.
-        quizActivityViewModel.getAudioPlayer().release();
+        quizActivityViewModel.getQuizHelper().release();
     }
 }

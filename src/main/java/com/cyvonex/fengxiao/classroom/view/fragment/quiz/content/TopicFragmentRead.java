@@ -1,5 +1,8 @@
 package com.cyvonex.fengxiao.classroom.view.fragment.quiz.content;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
@@ -26,8 +29,6 @@ import java.util.List;
 
 import unnamed.AnswerDataObserver;
 import unnamed.GsonHelper;
-import unnamed.ImageLoader;
-import unnamed.ImageRequest;
 import unnamed.QuizAnswerUtils;
 
 /**
@@ -127,7 +128,7 @@ public class TopicFragmentRead extends QuizFragmentContent {
 
     @Override
     public List<String> getUserAnswerHeads() {
-        return answerAdapter == null ? null : answerAdapter.getUserAnswerHeads();
+        return answerAdapter == null ? null : answerAdapter.getUserAnswers();
     }
 
     @Override
@@ -156,7 +157,7 @@ public class TopicFragmentRead extends QuizFragmentContent {
         if (!TextUtils.isEmpty(data.getImage())) {
             topicImg.setVisibility(View.VISIBLE);
 
-            ImageRequest<Drawable> request = ImageLoader.with(getActivity())
+            RequestBuilder<Drawable> request = Glide.with(getActivity())
                     .load(data.getImage());
             request.apply(QuizAnswerUtils.defaultImageOptions());
             request.into(topicImg);
@@ -194,7 +195,7 @@ public class TopicFragmentRead extends QuizFragmentContent {
 
         quizFragmentViewModel.getShowResult().observe(this, (visible) -> {
             if (visible) {
-                answerAdapter.setChecked(visible);
+                answerAdapter.setShowAnswer(visible);
                 // The passage is rebuilt so it shows the result state along with the checked
                 // options.
                 topicContent.setText(getSpannableReadContent());
@@ -203,7 +204,7 @@ public class TopicFragmentRead extends QuizFragmentContent {
 
         quizFragmentViewModel.getAnswerEnabled().observe(this, (value) -> {
             if (!value) {
-                answerAdapter.setEnabled(value);
+                answerAdapter.setSelectable(value);
             }
         });
 
@@ -211,7 +212,7 @@ public class TopicFragmentRead extends QuizFragmentContent {
         // then the text is redrawn.
         listener = (parent, view1, position, id) -> {
             SensorsDataAutoTrackHelper.trackListView(parent, view1, position);
-            answerAdapter.onItemClick(position);
+            answerAdapter.clearAnswer(position);
             topicContent.setText(getSpannableReadContent());
         };
         // Called after the listener is set, so the first build already includes the click handler.
@@ -225,7 +226,7 @@ public class TopicFragmentRead extends QuizFragmentContent {
     public final SpannableStringBuilder getSpannableReadContent() {
         return QuizAnswerUtils.buildAnswerText(
                 data,
-                answerAdapter.getUserAnswerHeads(),
+                answerAdapter.getUserAnswers(),
                 listener,
                 quizFragmentViewModel.getShowResult().getValue(),
                 data.getKind().equals("text-3"),

@@ -1,5 +1,9 @@
 package com.cyvonex.fengxiao.classroom.view.fragment.quiz.content;
 
+import unnamed.TopicImageListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -21,10 +25,7 @@ import com.cyvonex.fengxiao.classroom.view.fragment.quiz.SingleTopicFragment;
 import java.io.IOException;
 import java.util.List;
 
-import unnamed.ImageLoadListener;
-import unnamed.ImageRequest;
 import unnamed.QuizAnswerUtils;
-import unnamed.ImageLoader;
 import unnamed.VoicePrompter;
 
 /**
@@ -109,8 +110,8 @@ public class TopicFragmentSingleChoice extends QuizFragmentContent {
 
         if (!TextUtils.isEmpty(data.getTitle().getImage())) {
             topicImg.setVisibility(View.VISIBLE);
-            ImageRequest<Drawable> imageRequest = ImageLoader.with(getActivity()).load(data.getTitle().getImage());
-            imageRequest.listener(new ImageLoadListener(this));
+            RequestBuilder<Drawable> imageRequest = Glide.with(getActivity()).load(data.getTitle().getImage());
+            imageRequest.listener(new TopicImageListener(this));
             imageRequest.apply(QuizAnswerUtils.defaultImageOptions());
             imageRequest.into(topicImg);
         } else {
@@ -120,7 +121,7 @@ public class TopicFragmentSingleChoice extends QuizFragmentContent {
         if (!TextUtils.isEmpty(data.getTitle().getAudio())) {
             laImageView.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(data.getTitle().getAudio())) {
-                quizActivityViewModel.getAudioPlayer().prepare(getActivity(), data.getTitle().getAudio());
+                quizActivityViewModel.getQuizHelper().prepare(getActivity(), data.getTitle().getAudio());
             }
             // Shows the animation at its last frame as the idle state until the prompt audio is
             // tapped.
@@ -156,7 +157,7 @@ public class TopicFragmentSingleChoice extends QuizFragmentContent {
                 for (int i = 0; i < itemsBeans.size(); i++) {
                     String audio = itemsBeans.get(i).getField().getAudio();
                     if (!TextUtils.isEmpty(audio)) {
-                        quizActivityViewModel.getAudioPlayer().prepare(getActivity(), audio);
+                        quizActivityViewModel.getQuizHelper().prepare(getActivity(), audio);
                     }
                 }
                 // Audio and image answers use four columns, text answers two.
@@ -186,7 +187,7 @@ public class TopicFragmentSingleChoice extends QuizFragmentContent {
                     laImageLButton.loop(false);
                     laImageLButton.playAnimation();
                     try {
-                        quizActivityViewModel.getAudioPlayer().play(getActivity(), item.getField().getAudio(), mp -> laImageLButton.loop(false));
+                        quizActivityViewModel.getQuizHelper().playRemoteAudio(getActivity(), item.getField().getAudio(), mp -> laImageLButton.loop(false));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -208,7 +209,7 @@ public class TopicFragmentSingleChoice extends QuizFragmentContent {
 
             // Both observers only ever switch the adapter one way, to revealed or to disabled; a
             // later opposite value does not undo it.
-            quizFragmentViewModel.getShowAnswer().observe(this, x -> {
+            quizFragmentViewModel.getShowResult().observe(this, x -> {
                 if (x) answerAdapter.setRevealed(true);
             });
 
@@ -230,7 +231,7 @@ public class TopicFragmentSingleChoice extends QuizFragmentContent {
         try {
             // When the player reports it could not play, the started animation is cancelled so it
             // does not run without sound.
-            boolean result = quizActivityViewModel.getAudioPlayer().play(getActivity(), audio, mp -> topicAudio.loop(false));
+            boolean result = quizActivityViewModel.getQuizHelper().playRemoteAudio(getActivity(), audio, mp -> topicAudio.loop(false));
             if (!result)
                 topicAudio.cancelAnimation();
         } catch (IOException e) {
@@ -246,7 +247,7 @@ public class TopicFragmentSingleChoice extends QuizFragmentContent {
 
         // Releases the shared activity-level player, which also drops the answer sounds prepared
         // in loadData.
-        quizActivityViewModel.getAudioPlayer().release();
+        quizActivityViewModel.getQuizHelper().release();
     }
 
 }
