@@ -6,5 +6,6 @@ package com.cyvonex.fengxiao.host;
 final class Endpoints {
     static void install(StubServer server) {
         AccountEndpoints.install(server);
+        ClassroomEndpoints.install(server);
     }
 }

@@ -1,0 +1,205 @@
+package com.cyvonex.fengxiao.host;
+
+import static com.cyvonex.fengxiao.host.StubServer.status;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Classroom endpoints of the REST API (api/gw/api/v1/classroom/...): the lesson's topics and
+ * papers as the teacher prepared them, answers kept per student and judged against the topic's
+ * answer, class accuracy from those answers, red packets and coins, the MVP box and the signal the
+ * room is on.
+ */
+public final class ClassroomEndpoints {
+    static final String BASE = "/api/gw/api/v1/classroom/";
+    /** Coins of a follow-reading. */
+    static final int FOLLOW_COINS = 2;
+    /** Coins in one MVP treasure box. */
+    static final int BOX_COINS = 10;
+
+    /** lessonId/topicId -> topic */
+    public static final Map<String, JsonObject> topics = new ConcurrentHashMap<>();
+    /** lessonId/questionType -> paper {questionType, totalTime, raws} */
+    public static final Map<String, JsonObject> papers = new ConcurrentHashMap<>();
+    /** lessonId -> the signal the room is on */
+    public static final Map<String, String> signals = new ConcurrentHashMap<>();
+    /** questionId -> (student -> answered right) */
+    public static final Map<Integer, Map<String, Boolean>> answers = new ConcurrentHashMap<>();
+    /** student -> coins */
+    public static final Map<String, Integer> coins = new ConcurrentHashMap<>();
+    /** student -> red packets (identity) taken */
+    public static final Map<String, List<String>> redPackets = new ConcurrentHashMap<>();
+
+    static void install(StubServer server) {
+        topics.clear();
+        papers.clear();
+        signals.clear();
+        answers.clear();
+        coins.clear();
+        redPackets.clear();
+
+        server.route(BASE + "topic", call -> {
+            JsonObject topic = topics.get(call.query.get("lessonId") + "/" + call.query.get("topicId"));
+            return topic == null ? status(false, "题目不存在", null) : status(true, "", topic.toString());
+        });
+
+        server.route(BASE + "paper", call -> {
+            JsonObject paper = papers.get(call.query.get("lessonId") + "/" + call.query.get("questionType"));
+            return paper == null ? status(false, "试卷不存在", null) : status(true, "", paper);
+        });
+
+        server.route(BASE + "answer", call -> {
+            String user = call.user();
+            if (user == null) return status(false, "未登录", null);
+            return status(true, "", judge(user, call.json()));
+        });
+
+        server.route(BASE + "paper/answer", call -> {
+            String user = call.user();
+            if (user == null) return status(false, "未登录", null);
+            JsonObject body = call.json();
+            List<JsonObject> awards = new ArrayList<>();
+            int right = 0, wrong = 0, miss = 0, total = 0;
+            for (JsonElement answer : body.getAsJsonArray("answerList")) {
+                JsonObject award = judge(user, answer.getAsJsonObject());
+                awards.add(award);
+                if ("[]".equals(answer.getAsJsonObject().get("answerCids").getAsString())) miss++;
+                else if ("1".equals(award.get("isRight").getAsString())) right++;
+                else wrong++;
+                total += award.get("awardsCowrieCount").getAsInt();
+            }
+            int count = Math.max(1, awards.size());
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("questionType", body.get("questionType").getAsString());
+            data.put("right", String.valueOf(right));
+            data.put("wrong", String.valueOf(wrong));
+            data.put("miss", String.valueOf(miss));
+            data.put("rightRatio", String.valueOf(right * 100 / count));
+            data.put("wrongRatio", String.valueOf(wrong * 100 / count));
+            data.put("missRatio", String.valueOf(miss * 100 / count));
+            data.put("totalAwardsCount", String.valueOf(total));
+            data.put("totalAwardsCowrieCount", String.valueOf(total));
+            data.put("awardsList", awards);
+            return status(true, "", data);
+        });
+
+        server.route(BASE + "answer/audio", call -> call.user() == null ? status(false, "未登录", null) : status(true, "", null));
+
+        server.route(BASE + "statistic", call -> {
+            int questionId = Integer.parseInt(call.query.get("questionId"));
+            Map<String, Boolean> given = answers.getOrDefault(questionId, new ConcurrentHashMap<>());
+            long right = given.values().stream().filter(b -> b).count();
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("i", String.valueOf(questionId));
+            data.put("r", String.valueOf(right));
+            data.put("t", String.valueOf(given.size()));
+            data.put("rr", String.valueOf(given.isEmpty() ? 0 : Math.round(right * 100.0 / given.size())));
+            return status(true, "", data);
+        });
+
+        // a red packet: its coins go to the student, once per packet
+        server.route(BASE + "gift", call -> {
+            String user = call.user();
+            if (user == null) return status(false, "未登录", null);
+            JsonObject body = call.json();
+            String identity = body.getAsJsonObject("giftInfo").get("sn").getAsString();
+            List<String> taken = redPackets.computeIfAbsent(user, u -> new ArrayList<>());
+            if (taken.contains(identity)) return status(false, "红包已领取", null);
+            taken.add(identity);
+            coins.merge(user, Integer.parseInt(body.get("worth").getAsString()), Integer::sum);
+            return status(true, "", null);
+        });
+
+        server.route(BASE + "follow", call -> {
+            String user = call.user();
+            if (user == null) return status(false, "未登录", null);
+            coins.merge(user, FOLLOW_COINS, Integer::sum);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("awardsCount", FOLLOW_COINS);
+            data.put("awardsCowrieCount", FOLLOW_COINS);
+            data.put("giftSN", call.json().get("giftSN").getAsString());
+            data.put("type", "READING_ALOUD");
+            return status(true, "", data);
+        });
+
+        // the class's MVP: the student with the most right answers; a box per right answer, at most five
+        server.route(BASE + "mvp", call -> {
+            Map<String, Integer> rights = new LinkedHashMap<>();
+            answers.values().forEach(given -> given.forEach((user, ok) -> rights.merge(user, ok ? 1 : 0, Integer::sum)));
+            String mvp = rights.entrySet().stream().max(Map.Entry.comparingByValue()).map(Map.Entry::getKey).orElse(null);
+            if (mvp == null) return status(false, "还没有人答题", null);
+            int boxes = Math.min(5, rights.get(mvp));
+            Map<String, Object> person = new LinkedHashMap<>();
+            person.put("n", mvp);
+            person.put("i", 0);
+            person.put("a", "");
+            Map<String, Object> box = new LinkedHashMap<>();
+            box.put("count", boxes);
+            box.put("worth", BOX_COINS);
+            box.put("name", "宝箱");
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("lessonId", Integer.parseInt(call.query.get("lessonId")));
+            data.put("smallClassId", Integer.parseInt(call.query.get("smallClassId")));
+            data.put("mvp", person);
+            data.put("richBox", box);
+            data.put("mvpAwardsCowrieCount", boxes * BOX_COINS);
+            return status(true, "", data);
+        });
+
+        server.route(BASE + "signal", call -> {
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("QUESTION", signals.get(call.query.get("lessonId")));
+            return status(true, "", data);
+        });
+    }
+
+    /** Judges one answer against its topic's answer, keeps it for the student, and awards a right one. */
+    static JsonObject judge(String user, JsonObject answer) {
+        int questionId = answer.get("questionId").getAsInt();
+        List<String> given = new ArrayList<>();
+        for (JsonElement cid : JsonParser.parseString(answer.get("answerCids").getAsString()).getAsJsonArray()) {
+            given.add(cid.getAsString());
+        }
+        JsonObject topic = findTopic(questionId);
+        List<String> right = new ArrayList<>();
+        if (topic != null && topic.has("answer")) {
+            for (JsonElement a : topic.getAsJsonArray("answer")) right.add(a.getAsString());
+        }
+        String kind = answer.get("questionKind").getAsString();
+        boolean ok = !given.isEmpty() && (kind.startsWith("CHOICE") ? new HashSet<>(given).equals(new HashSet<>(right)) : given.equals(right));
+        answers.computeIfAbsent(questionId, q -> new ConcurrentHashMap<>()).put(user, ok);
+        int award = ok ? answer.get("rightAwardsCount").getAsInt() : 0;
+        coins.merge(user, award, Integer::sum);
+        JsonObject data = new JsonObject();
+        data.addProperty("questionId", String.valueOf(questionId));
+        data.addProperty("questionKind", kind);
+        data.addProperty("answerCid", answer.get("answerCids").getAsString());
+        data.addProperty("isRight", ok ? "1" : "0");
+        data.addProperty("score", String.valueOf(award));
+        data.addProperty("awardsCowrieCount", award);
+        data.addProperty("star", ok ? "3" : "0");
+        return data;
+    }
+
+    static JsonObject findTopic(int questionId) {
+        for (JsonObject topic : topics.values()) {
+            if (topic.get("id").getAsInt() == questionId) return topic;
+        }
+        for (JsonObject paper : papers.values()) {
+            for (JsonElement raw : paper.getAsJsonArray("raws")) {
+                JsonObject topic = JsonParser.parseString(raw.getAsString()).getAsJsonObject().getAsJsonObject("topic");
+                if (topic.get("id").getAsInt() == questionId) return topic;
+            }
+        }
+        return null;
+    }
+}
