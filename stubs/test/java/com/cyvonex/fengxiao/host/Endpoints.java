@@ -7,5 +7,6 @@ final class Endpoints {
     static void install(StubServer server) {
         AccountEndpoints.install(server);
         ClassroomEndpoints.install(server);
+        LiveEndpoints.install(server);
     }
 }
