@@ -23,6 +23,10 @@ public class AppContext {
      */
     public JSCallback callback;
     /**
+     * The classroom component of the live room (also its messenger and signal client).
+     */
+    public final ChatController chatController = new ChatController();
+    /**
      * The lesson the user entered last (home screen) or tests the device in (classroom page).
      */
     public final LessonRecorder lessonRecorder = new LessonRecorder();
@@ -61,6 +65,22 @@ public class AppContext {
 
     public JSCallback getCallback() {
         return callback;
+    }
+
+    public ChatController getChatController() {
+        return chatController;
+    }
+
+    public ChatController getMessenger() {
+        return chatController;
+    }
+
+    public ChatController getComponent() {
+        return chatController;
+    }
+
+    public ClassroomComponent getCurrentComponent() {
+        return chatController.getCurrentComponent();
     }
 
     public LessonRecorder getLessonRecorder() {
