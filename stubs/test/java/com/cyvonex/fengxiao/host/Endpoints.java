@@ -7,5 +7,7 @@ final class Endpoints {
     static void install(StubServer server) {
         AccountEndpoints.install(server);
         HomeEndpoints.install(server);
+        ClassroomEndpoints.install(server);
+        LiveEndpoints.install(server);
     }
 }
