@@ -26,7 +26,6 @@ public class AppContext {
      * The classroom component of the live room (also its messenger and signal client).
      */
     public final ChatController chatController = new ChatController();
-
     /**
      * The lesson the user entered last (home screen) or tests the device in (classroom page).
      */

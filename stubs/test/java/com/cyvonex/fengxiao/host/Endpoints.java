@@ -10,5 +10,6 @@ final class Endpoints {
         CoursewareEndpoints.install(server);
         LiveEndpoints.install(server);
         HomeEndpoints.install(server);
+        ClassroomEndpoints.install(server);
     }
 }
