@@ -12,10 +12,13 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import Matcher;
+import Pattern;
 
 /**
  * What the home screen's native side calls: the upload service (VVOS: access token, storage
@@ -153,7 +156,7 @@ final class HomeEndpoints {
                 return status(false, "没有文件", null);
             }
             logs.put(call.user() + "/" + log.filename, log.data);
-            return status(true, "上传成功", java.util.Collections.singletonMap("size", log.data.length));
+            return status(true, "上传成功", Collections.singletonMap("size", log.data.length));
         });
 
         // a download of /speedtest/<n> bytes, for the classroom page's network test
@@ -181,7 +184,7 @@ final class HomeEndpoints {
         String boundary = "--" + type.substring(at + "boundary=".length()).replace("\"", "");
         // ISO-8859-1 keeps each byte as one char, so the file bytes come back unchanged
         String body = new String(call.body, StandardCharsets.ISO_8859_1);
-        for (String section : body.split(java.util.regex.Pattern.quote(boundary))) {
+        for (String section : body.split(Pattern.quote(boundary))) {
             int headerEnd = section.indexOf("\r\n\r\n");
             if (headerEnd < 0) {
                 continue;
@@ -191,12 +194,12 @@ final class HomeEndpoints {
             if (content.endsWith("\r\n")) {
                 content = content.substring(0, content.length() - 2);
             }
-            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
             if (!name.find()) {
                 continue;
             }
             Part part = new Part();
-            java.util.regex.Matcher filename = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
+            Matcher filename = Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
             part.filename = filename.find() ? filename.group(1) : null;
             part.data = content.getBytes(StandardCharsets.ISO_8859_1);
             parts.put(name.group(1), part);
