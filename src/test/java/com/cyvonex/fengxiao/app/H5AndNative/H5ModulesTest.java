@@ -3,15 +3,20 @@ package com.cyvonex.fengxiao.app.H5AndNative;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.webkit.CookieManager;
 import android.widget.TextView;
 
 import com.cyvonex.fengxiao.R;
 import com.cyvonex.fengxiao.base.BaseApplication;
+import com.cyvonex.fengxiao.base.bean.ClassLessonInfo;
 import com.cyvonex.fengxiao.base.view.WebViewFoAllActivity;
 import com.cyvonex.fengxiao.host.StubServer;
 
@@ -23,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -30,6 +36,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.AppContext;
+import unnamed.AudioRecorder;
 import unnamed.AudioTestService;
 import unnamed.HyperHelper;
 import unnamed.RemoteAudioPlayer;
@@ -51,6 +58,7 @@ public class H5ModulesTest {
         HyperHelper.registerModule(NativeCommonModule.class);
         HyperHelper.registerModule(PayModule.class);
         HyperHelper.registerModule(ClassRoomModule.class);
+        HyperHelper.registerModule(SettingModule.class);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         page = new BridgePage(activity);
     }
@@ -70,7 +78,7 @@ public class H5ModulesTest {
         assertEquals("订单", ((TextView) web.findViewById(R.id.tv_toolbar_title)).getText().toString());
         assertEquals("https://m.webapp.example/order?id=3", shadowOf(web.hyperView).getLastLoadedUrl());
         String cookies = CookieManager.getInstance().getCookie("https://m.webapp.example/");
-        assertEquals(true, cookies.contains("user-token=tk-7") && cookies.contains("isFromApp=1"));
+        assertTrue(cookies, cookies.contains("user-token=tk-7") && cookies.contains("isFromApp=1"));
     }
 
     /** pay/intercept answers at once when the channel's app is missing, naming that app. */
@@ -112,5 +120,72 @@ public class H5ModulesTest {
         JSONObject data = page.answer("networktest").getJSONObject("data");
         assertEquals(40000, data.getInt("size"));
         assertEquals(20000, data.getInt("speed"));
+    }
+
+    /** setting/openwebview hands the page's URL to the system browser. */
+    @Test
+    public void settingOpenwebviewOpensTheBrowser() throws Exception {
+        page.call("setting", "openwebview", BridgePage.param("url", "https://m.school.example/help") + "&title=help");
+
+        assertEquals(200, page.answer("openwebview").getInt("code"));
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals("https://m.school.example/help", intent.getDataString());
+    }
+
+    /** classroom/audioevaluating records the device test of a lesson; audioend answers its score and audio. */
+    @Test
+    public void deviceTestAnswersTheScoreOfTheSpokenWords() throws Exception {
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        Voice voice = new Voice();
+        ShadowAudioRecord.setSource(voice);
+        try {
+            page.call("classroom", "audioevaluating", "userId=7&refType=&lessonId=L9&rank=100&questionID=q1&startTime=0&coreType=&"
+                    + BridgePage.param("refText", "good morning"));
+            assertEquals(200, page.answer("audioevaluating").getInt("code"));
+            ClassLessonInfo lesson = AppContext.getInstance().getLessonManager().lessonInfo;
+            assertEquals("L9", lesson.getLessonId());
+            assertNull(lesson.getClassroomId());
+            waitUntil(() -> voice.bytes > 16000 * 2);
+
+            page.call("classroom", "audioend", "");
+            waitUntil(() -> page.answer("audioend") != null);
+            JSONObject data = page.answer("audioend").getJSONObject("data");
+            assertTrue(data.toString(), data.getInt("score") > 0);
+            assertTrue(data.toString(), data.getString("url").startsWith("https://cloud.example/vos/files/"));
+        } finally {
+            AudioRecorder.reset();
+            ShadowAudioRecord.clearSource();
+        }
+    }
+
+    private static void waitUntil(Check check) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (!check.ok()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+    }
+
+    /** The microphone: a 440 Hz tone, in real time. */
+    private static final class Voice implements ShadowAudioRecord.AudioRecordSource {
+        volatile long bytes;
+
+        @Override
+        public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+            for (int i = 0; i < size; i += 2) {
+                short sample = (short) (6000 * Math.sin(2 * Math.PI * 440 * (bytes + i) / 2 / 16000));
+                data[offset + i] = (byte) sample;
+                data[offset + i + 1] = (byte) (sample >> 8);
+            }
+            SystemClock.sleep(size / 32);
+            bytes += size;
+            return size;
+        }
+    }
+
+    private interface Check {
+        boolean ok() throws Exception;
     }
 }

@@ -1,4 +1,4 @@
-package com.cyvonex.fengxiao.app.task;
+package com.cyvonex.fengxiao.app.H5AndNative;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -7,10 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 
+import com.cyvonex.fengxiao.app.task.HiddenUploadImgActivity;
 import com.cyvonex.fengxiao.base.BaseApplication;
 import com.cyvonex.fengxiao.host.StubServer;
 
@@ -30,16 +30,16 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import unnamed.ApiClient;
-import unnamed.AppContext;
-import unnamed.JsResult2;
+import unnamed.HyperHelper;
 
-/** A page's picture upload: the gallery's image goes up through the upload service to storage. */
+/** setting/picture: the gallery's image goes up through the upload service to storage, its address to the page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class PictureUploadTest {
 
     private StubServer server;
-    private JsResult2 answer;
+    private Activity activity;
+    private BridgePage page;
 
     @Before
     public void setUp() throws Exception {
@@ -47,56 +47,56 @@ public class PictureUploadTest {
         server.reset();
         ApiClient.resetRetrofit();
         ApiClient.setToken("-1");
-        AppContext.getInstance().setCallback(data -> answer = (JsResult2) data);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        HyperHelper.init(RuntimeEnvironment.getApplication(), true);
+        HyperHelper.registerModule(SettingModule.class);
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        page = new BridgePage(activity);
     }
 
     @Test
     public void galleryImageIsUploadedAndItsAddressAnswered() throws Exception {
-        login();
+        String token = server.issueToken("13800000000");
+        RuntimeEnvironment.getApplication().getSharedPreferences("user_config", 0).edit().putString("token", token).commit();
 
-        pickFromGallery();
+        JSONObject data = pickFromGallery();
 
-        assertEquals("0", answer.data.getString("errorcode"));
-        String url = answer.data.getString("imageurl");
+        assertEquals("0", data.getString("errorcode"));
+        String url = data.getString("imageurl");
         assertTrue(url, url.startsWith("https://www.app.example/vos/"));
-        StubServer.Call upload = server.calls("/").get(0);
-        assertTrue(upload.text().contains("upload_gallery.jpg"));
+        assertTrue(server.calls("/").get(0).text().contains("upload_gallery.jpg"));
     }
 
     @Test
     public void uploadTheServerRefusesIsReportedToThePage() throws Exception {
-        pickFromGallery();
+        JSONObject data = pickFromGallery();
 
-        assertEquals("1", answer.data.getString("errorcode"));
-        assertEquals("", answer.data.getString("imageurl"));
+        assertEquals("1", data.getString("errorcode"));
+        assertEquals("", data.getString("imageurl"));
         assertTrue(server.calls("/").isEmpty());
     }
 
-    private void login() {
-        String token = server.issueToken("13800000000");
-        RuntimeEnvironment.getApplication().getSharedPreferences("user_config", 0).edit().putString("token", token).commit();
-    }
-
-    private void pickFromGallery() throws Exception {
+    private JSONObject pickFromGallery() throws Exception {
         File image = new File(RuntimeEnvironment.getApplication().getFilesDir(), "gallery.jpg");
         try (FileOutputStream out = new FileOutputStream(image)) {
             Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HiddenUploadImgActivity.class).putExtra("photos", true);
-        Activity activity = Robolectric.buildActivity(HiddenUploadImgActivity.class, intent).setup().get();
-        ShadowActivity shadow = shadowOf(activity);
+        page.call("setting", "picture", "isphotoalbum=1");
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HiddenUploadImgActivity.class.getName(), intent.getComponent().getClassName());
+        Activity upload = Robolectric.buildActivity(HiddenUploadImgActivity.class, intent).setup().get();
+        ShadowActivity shadow = shadowOf(upload);
         Intent pick = shadow.getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
 
         shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
 
         long deadline = System.currentTimeMillis() + 15000;
-        while (answer == null && System.currentTimeMillis() < deadline) {
+        while (page.answer("picture") == null && System.currentTimeMillis() < deadline) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
-        assertTrue("the page got no answer", answer != null);
-        assertTrue(activity.isFinishing());
+        assertTrue(upload.isFinishing());
+        return page.answer("picture").getJSONObject("data");
     }
 }
