@@ -1,11 +1,11 @@
 package unnamed;
 
 /**
- * The token that names one upload request at the upload service: the caller's tag and a nonce.
+ * The one-off token that names a token request: the client's tag and a fresh nonce.
  */
 public class RequestTokenBuilder {
 
-    public static String build(String nonce, String tag) {
-        return tag + "-" + nonce;
+    public static String build(String nonce, String clientTag) {
+        return clientTag + ":" + nonce;
     }
 }

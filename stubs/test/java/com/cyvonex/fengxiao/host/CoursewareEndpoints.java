@@ -1,6 +1,7 @@
 package com.cyvonex.fengxiao.host;
 
 import java.io.File;
+import java.io.IOException;
 import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -15,12 +16,17 @@ final class CoursewareEndpoints {
     static final File ROOT = new File(System.getProperty("stub.courseware.dir", "stubs/test/courseware"));
 
     static void install(StubServer server) {
-        server.route("/", call -> {
-            File file = new File(new File(ROOT, call.host), call.path.endsWith("/") ? call.path + "index.html" : call.path);
-            if (!file.isFile()) {
-                return new StubServer.Reply(404, "text/plain", ("no route " + call.path).getBytes(StandardCharsets.UTF_8));
-            }
-            return new StubServer.Reply(200, URLConnection.guessContentTypeFromName(file.getName()), Files.readAllBytes(file.toPath()));
-        });
+        File[] hosts = ROOT.listFiles(File::isDirectory);
+        for (File host : hosts == null ? new File[0] : hosts) {
+            server.route(host.getName() + "/", CoursewareEndpoints::serve);
+        }
+    }
+
+    static StubServer.Reply serve(StubServer.Call call) throws IOException {
+        File file = new File(new File(ROOT, call.host), call.path.endsWith("/") ? call.path + "index.html" : call.path);
+        if (!file.isFile()) {
+            return new StubServer.Reply(404, "text/plain", ("no route " + call.path).getBytes(StandardCharsets.UTF_8));
+        }
+        return new StubServer.Reply(200, URLConnection.guessContentTypeFromName(file.getName()), Files.readAllBytes(file.toPath()));
     }
 }

@@ -101,7 +101,7 @@ final class HomeEndpoints {
         });
 
         // the storage's form upload: a file under a key its upload token covers
-        server.route("/", call -> {
+        server.route(STORAGE_HOST + "/", call -> {
             Map<String, Part> form = multipart(call);
             Part token = form.get("token");
             Part key = form.get("key");

@@ -134,7 +134,10 @@ public final class StubServer {
         Endpoints.install(this);
     }
 
-    /** Answers requests whose path is {@code path} (an exact path, or a prefix ending in '/'). */
+    /**
+     * Answers requests whose path is {@code path} (an exact path, or a prefix ending in '/'); a path
+     * that starts with a host name ("www.app.example/") answers that host only.
+     */
     public void route(String path, Handler handler) {
         routes.put(path, handler);
     }
@@ -221,7 +224,7 @@ public final class StubServer {
             synchronized (this) {
                 calls.add(call);
             }
-            Handler handler = find(call.path);
+            Handler handler = find(call.host, call.path);
             reply = handler == null ? new Reply(404, "text/plain", ("no route " + call.path).getBytes(StandardCharsets.UTF_8))
                     : handler.handle(call);
         } catch (RuntimeException e) {
@@ -234,15 +237,22 @@ public final class StubServer {
         }
     }
 
-    private Handler find(String path) {
-        Handler exact = routes.get(path);
+    private Handler find(String host, String path) {
+        Handler exact = routes.get(host + path);
+        if (exact == null) {
+            exact = routes.get(path);
+        }
         if (exact != null) {
             return exact;
         }
         String best = null;
+        int bestLength = -1;
         for (String prefix : routes.keySet()) {
-            if (prefix.endsWith("/") && path.startsWith(prefix) && (best == null || prefix.length() > best.length())) {
+            String target = prefix.startsWith("/") ? path : host + path;
+            int length = prefix.startsWith("/") ? prefix.length() : prefix.length() - host.length();
+            if (prefix.endsWith("/") && target.startsWith(prefix) && length > bestLength) {
                 best = prefix;
+                bestLength = length;
             }
         }
         return best == null ? null : routes.get(best);
