@@ -1,7 +1,7 @@
 // Stand-in for Tencent iLive SDK's com.tencent.ilivesdk.core.ILiveRoomManager (served by no
-// registry): a logged-in user enters one room at a time (its IM group is the room number), hears
-// its audio when entered with audio and video, sends messages to its group (kept as the group's
-// history) and quits it. Answers come on the main thread, as the SDK's do.
+// registry): a logged-in user enters one room at a time (its IM group is the room number; entering
+// it again keeps it), hears its audio when entered with audio and video, sends messages to its
+// group (kept as the group's history) and quits it. Answers come on the main thread, as the SDK's.
 package com.tencent.ilivesdk.core;
 
 import android.os.Handler;
@@ -43,7 +43,7 @@ public class ILiveRoomManager {
                 callBack.onError("ILiveSDK", 8006, "room manager not initialized");
             } else if (!ILiveLoginManager.getInstance().isLogin()) {
                 callBack.onError("ILiveSDK", 8050, "not logged in");
-            } else if (this.roomId != 0) {
+            } else if (this.roomId != 0 && this.roomId != roomId) {
                 callBack.onError("ILiveSDK", 8011, "already in room " + this.roomId);
             } else {
                 this.roomId = roomId;

@@ -7,16 +7,22 @@ import com.google.gson.JsonObject;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
- * Live-class endpoints of the REST API (api/gw/api/v1/live/...): the rooms the school runs, the
- * students who enter them (in order, which gives the welcome rank), the Tencent login signature,
- * the line choice and the in-house engine's line URL.
+ * Live-class endpoints of the REST API (api/gw/api/v1/live/..., gift/, rank/, comment/): the rooms
+ * the school runs, the students who enter them (in order, which gives the welcome rank), the
+ * Tencent login signature, the line choice and the in-house engine's line URL, the coins students
+ * hold and spend on gifts, the points that rank them, bans, and the ratings of lessons.
  */
 public final class LiveEndpoints {
     static final String BASE = "/api/gw/api/v1/live/";
@@ -38,6 +44,20 @@ public final class LiveEndpoints {
         public int classIsBegin;
         public int showWelcome = 1;
         public String appraisal;
+        public String nextRoomId;
+        public String smallClassDesc = "一班";
+        /** account -> points earned in this class */
+        public final Map<Integer, Integer> points = new LinkedHashMap<>();
+        /** account -> times the student spoke */
+        public final Map<Integer, Integer> spoken = new LinkedHashMap<>();
+        /** students the teacher took the right to speak from */
+        public final Set<Integer> banned = new HashSet<>();
+        /** gifts sent: "account:kind*count" */
+        public final List<String> gifts = new ArrayList<>();
+        /** ratings posted, as sent */
+        public final List<JsonObject> comments = new ArrayList<>();
+        /** line changes logged: "mode:vendor" */
+        public final List<String> lineLog = new ArrayList<>();
         /** the students who entered, in order */
         public final List<Integer> entered = new ArrayList<>();
         /** recorded streams: url -> streamType */
@@ -55,6 +75,11 @@ public final class LiveEndpoints {
         public final Map<String, Room> rooms = new LinkedHashMap<>();
         /** mobile -> account id */
         public final Map<String, Integer> accounts = new LinkedHashMap<>();
+        /** account -> coins */
+        public final Map<Integer, Integer> balances = new LinkedHashMap<>();
+        public final List<String> filterWords = new ArrayList<>(Arrays.asList("笨蛋", "傻瓜"));
+        /** kind -> {kind, name, worth, attachment} */
+        public final Map<String, Map<String, Object>> giftCatalogue = new LinkedHashMap<>();
 
         public Room room(String roomId, String courseId, String lessonId) {
             Room room = new Room(roomId, courseId, lessonId);
@@ -71,6 +96,27 @@ public final class LiveEndpoints {
 
         public synchronized int account(String mobile) {
             return accounts.computeIfAbsent(mobile, m -> 5001 + accounts.size());
+        }
+
+        public synchronized String mobile(int account) {
+            for (Map.Entry<String, Integer> entry : accounts.entrySet()) {
+                if (entry.getValue() == account) return entry.getKey();
+            }
+            return null;
+        }
+
+        /** A new student starts with 100 coins. */
+        public synchronized int balance(int account) {
+            return balances.computeIfAbsent(account, a -> 100);
+        }
+
+        void gift(String kind, String name, int worth) {
+            Map<String, Object> gift = new LinkedHashMap<>();
+            gift.put("kind", kind);
+            gift.put("name", name);
+            gift.put("worth", worth);
+            gift.put("attachment", "https://www.live-class.example/gift/" + kind + ".png");
+            giftCatalogue.put(kind, gift);
         }
     }
 
@@ -89,8 +135,11 @@ public final class LiveEndpoints {
         Room tv = live.room("3003", "22", "201");
         tv.screenType = "TV_FULL_SCREEN";
         tv.tvShowId = "tv201";
+        first.nextRoomId = "3002";
+        live.gift("flower", "鲜花", 10);
+        live.gift("cup", "奖杯", 30);
 
-        server.route(BASE + "beforeEnterRoom", call -> {
+        StubServer.Handler beforeEnter = call -> {
             Room room = live.rooms.get(call.query.get("roomId"));
             if (room == null) return status(false, "课程不存在", null);
             Map<String, Object> data = vendors(room);
@@ -100,7 +149,9 @@ public final class LiveEndpoints {
             body.put("success", true);
             body.put("data", data);
             return StubServer.json(body);
-        });
+        };
+        server.route(BASE + "beforeEnterRoom", beforeEnter);
+        server.route(BASE + "nextRoom", beforeEnter);
         server.route(BASE + "enterRoom", call -> {
             String mobile = call.user();
             Room room = live.rooms.get(call.query.get("roomId"));
@@ -121,6 +172,8 @@ public final class LiveEndpoints {
             joined.addProperty("awards", room.classIsBegin == 1 ? 0 : Math.max(0, 4 - room.entered.indexOf(account)));
             data.put("joinRs", joined.toString());
             data.put("platformId", "fx-" + account);
+            data.put("smallClassroomId", Integer.parseInt(room.roomId));
+            data.put("smallClassroomDescription", room.smallClassDesc);
             data.put("classIsBegin", room.classIsBegin);
             data.put("showWelcome", room.showWelcome);
             Map<String, Object> commands = new LinkedHashMap<>();
@@ -175,6 +228,176 @@ public final class LiveEndpoints {
                     + "&accessToken=" + sign(room.roomId + ":" + account) + "&nickname=" + account);
             return status(true, "", data);
         });
+        server.route(BASE + "changeLineLog", call -> {
+            JsonObject body = call.json();
+            Room room = lessonRoom(live, body.get("lessonId").getAsString());
+            if (room == null) return status(false, "课程不存在", null);
+            room.lineLog.add(body.get("mode").getAsString() + ":" + body.get("targetVendor").getAsString());
+            return status(true, "", null);
+        });
+        server.route(BASE + "balance", call -> {
+            if (call.user() == null) return status(false, "未登录", null);
+            int account = Integer.parseInt(call.query.get("accountId"));
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("balance", live.balance(account));
+            return status(true, "", data);
+        });
+        server.route(BASE + "personalBan", call -> {
+            Room room = live.rooms.get(call.query.get("roomId"));
+            if (room == null) return status(false, "课程不存在", null);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("banned", room.banned.contains(Integer.parseInt(call.query.get("accountId"))));
+            return status(true, "", data);
+        });
+        server.route(BASE + "filterWords", call -> status(true, "", live.filterWords));
+        // a gift costs its worth times the count, taken from the sender's coins
+        server.route(BASE + "sendGift", call -> {
+            String mobile = call.user();
+            if (mobile == null) return status(false, "未登录", null);
+            JsonObject body = call.json();
+            JsonObject info = body.getAsJsonObject("giftInfo");
+            Map<String, Object> gift = live.giftCatalogue.get(info.get("kind").getAsString());
+            Room room = lessonRoom(live, body.get("lessonId").getAsString());
+            int count = info.get("giftCount").getAsInt();
+            if (gift == null || room == null || count <= 0) return status(false, "礼物不存在", null);
+            int account = live.account(mobile);
+            int cost = (Integer) gift.get("worth") * count;
+            synchronized (live) {
+                int balance = live.balance(account);
+                if (balance < cost) return status(false, "蜂币不足", null);
+                live.balances.put(account, balance - cost);
+            }
+            room.gifts.add(account + ":" + gift.get("kind") + "*" + count);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("balance", live.balance(account));
+            return status(true, "", data);
+        });
+        server.route("/api/gw/api/v1/gift/list", call -> giftReply(new ArrayList<>(live.giftCatalogue.values())));
+        server.route("/api/gw/api/v1/gift/expList", call -> {
+            List<Map<String, String>> exps = new ArrayList<>();
+            for (String name : new String[]{"smile", "clap", "heart"}) {
+                Map<String, String> exp = new LinkedHashMap<>();
+                exp.put("kind", name);
+                exp.put("name", name);
+                exp.put("image", "https://www.live-class.example/exp/" + name + ".png");
+                exps.add(exp);
+            }
+            return giftReply(exps);
+        });
+        // ranks come from points: the class's own, or the whole lesson's (every room of it)
+        server.route("/api/gw/api/v1/rank/small", call -> {
+            Room room = live.rooms.get(call.query.get("roomId"));
+            if (room == null) return status(false, "课程不存在", null);
+            return rank(room.points, Integer.parseInt(call.query.get("accountId")), room.spoken);
+        });
+        server.route("/api/gw/api/v1/rank/world", call -> {
+            Map<Integer, Integer> points = new LinkedHashMap<>();
+            for (Room room : live.rooms.values()) {
+                if (room.lessonId.equals(call.query.get("lessonId"))) {
+                    room.points.forEach((account, p) -> points.merge(account, p, Integer::sum));
+                }
+            }
+            return rank(points, Integer.parseInt(call.query.get("accountId")), new LinkedHashMap<>());
+        });
+        server.route("/api/gw/api/v1/rank/userDetail", call -> {
+            JsonObject body = call.json();
+            Room room = live.rooms.get(body.get("classroomId").getAsString());
+            List<Map<String, Object>> details = new ArrayList<>();
+            for (JsonElement id : body.getAsJsonArray("accountIds")) {
+                int account = id.getAsInt();
+                String mobile = live.mobile(account);
+                if (mobile == null) continue;
+                Map<String, Object> detail = new LinkedHashMap<>();
+                detail.put("i", account);
+                detail.put("a", "//www.live-class.example/avatar/" + account + ".png");
+                detail.put("n", "学生" + mobile.substring(mobile.length() - 4));
+                detail.put("d", room == null ? "" : room.smallClassDesc);
+                details.add(detail);
+            }
+            return status(true, "", details);
+        });
+        // the tags a lesson is rated with: for each of five levels, a few of each row (type 1, 2, 3)
+        server.route("/api/gw/api/v1/comment/tags", call -> {
+            if (live.rooms.get(call.query.get("classroomId")) == null) return status(false, "课程不存在", null);
+            return status(true, "", commentTags());
+        });
+        server.route("/api/gw/api/v1/comment/post", call -> {
+            JsonObject body = call.json();
+            Room room = live.rooms.get(body.get("classroomId").getAsString());
+            if (call.user() == null) return status(false, "未登录", null);
+            if (room == null || !room.lessonId.equals(body.get("lessonId").getAsString())) return status(false, "课程不存在", null);
+            JsonArray rows = body.getAsJsonArray("tagIds");
+            if (rows == null || rows.size() != 3) return status(false, "请评价全部三项", null);
+            for (JsonElement row : rows) {
+                JsonObject tagRow = row.getAsJsonObject();
+                int level = tagRow.get("level").getAsInt();
+                int type = tagRow.get("type").getAsInt();
+                for (JsonElement tag : tagRow.getAsJsonArray("tagId")) {
+                    if (tag.getAsInt() / 100 != level || tag.getAsInt() / 10 % 10 != type) return status(false, "标签不存在", null);
+                }
+            }
+            room.comments.add(body);
+            return status(true, "感谢评价", null);
+        });
+    }
+
+    private static Room lessonRoom(State live, String lessonId) {
+        for (Room room : live.rooms.values()) {
+            if (room.lessonId.equals(lessonId)) return room;
+        }
+        return null;
+    }
+
+    /** The gift service's envelope: status 0 and the content. */
+    private static StubServer.Reply giftReply(Object content) {
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("status", 0);
+        body.put("content", content);
+        return StubServer.json(body);
+    }
+
+    /** Rows best first (ties by account); the asker's rank counts from 1, 0 without points. */
+    private static StubServer.Reply rank(Map<Integer, Integer> points, int account, Map<Integer, Integer> spoken) {
+        List<Map.Entry<Integer, Integer>> rows = new ArrayList<>(points.entrySet());
+        rows.sort((x, y) -> !x.getValue().equals(y.getValue()) ? y.getValue() - x.getValue() : x.getKey() - y.getKey());
+        List<Map<String, Object>> z = new ArrayList<>();
+        int own = 0;
+        for (int i = 0; i < rows.size(); i++) {
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("a", String.valueOf(rows.get(i).getKey()));
+            row.put("b", rows.get(i).getValue());
+            z.add(row);
+            if (rows.get(i).getKey() == account) own = i + 1;
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("b", own);
+        data.put("c", points.getOrDefault(account, 0));
+        data.put("d", String.valueOf(spoken.getOrDefault(account, 0)));
+        data.put("z", z);
+        return status(true, "", data);
+    }
+
+    /** Tag ids tell their level and row: level * 100 + type * 10 + n. */
+    private static List<Map<String, Object>> commentTags() {
+        String[][] words = {{"老师很耐心", "讲得清楚"}, {"内容有趣", "难度合适"}, {"画面清晰", "声音清楚"}};
+        List<Map<String, Object>> levels = new ArrayList<>();
+        for (int level = 1; level <= 5; level++) {
+            List<Map<String, Object>> tags = new ArrayList<>();
+            for (int type = 1; type <= 3; type++) {
+                for (int n = 0; n < words[type - 1].length; n++) {
+                    Map<String, Object> tag = new LinkedHashMap<>();
+                    tag.put("id", level * 100 + type * 10 + n);
+                    tag.put("type", type);
+                    tag.put("desc", words[type - 1][n]);
+                    tags.add(tag);
+                }
+            }
+            Map<String, Object> entry = new LinkedHashMap<>();
+            entry.put("level", level);
+            entry.put("tags", tags);
+            levels.add(entry);
+        }
+        return levels;
     }
 
     private static Map<String, Object> vendors(Room room) {

@@ -4,15 +4,26 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.widget.ProgressBar;
 
 import com.cyvonex.fengxiao.host.StubServer;
 
+import com.cyvonex.fengxiao.app.main.viewModel.MainCardViewModel;
+
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import java.util.function.BooleanSupplier;
 
 import unnamed.ApiClient;
+import unnamed.CardData;
 
 /** What the live-room tests share: a logged-in student on a fresh server, and waiting for the network. */
 final class LiveTesting {
@@ -42,6 +53,23 @@ final class LiveTesting {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The card flow enters the class; its card opens the room as the home screen does. */
+    static ActivityController<LiveActivity> enter(String roomId, String courseId, String lessonId) {
+        List<CardData> cards = new ArrayList<>();
+        MainCardViewModel viewModel = new MainCardViewModel(RuntimeEnvironment.getApplication());
+        viewModel.getCards().observeForever(cards::add);
+        viewModel.loadCards(roomId, courseId, lessonId, false);
+        waitFor("the class card", () -> !cards.isEmpty());
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("LIVE_STATUS", (LiveAttribute) cards.get(0).getData());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveActivity.class).putExtra("LiveRoomActivity", bundle);
+        return Robolectric.buildActivity(LiveActivity.class, intent).setup();
+    }
+
+    static int progress(LiveActivity activity) {
+        return ((ProgressBar) activity.findViewById(R.id.progress_horizontal)).getProgress();
     }
 
     private LiveTesting() {
