@@ -43,6 +43,8 @@ public final class LiveEndpoints {
         public String forceVendor;
         public int classIsBegin;
         public int showWelcome = 1;
+        /** how many students the room takes */
+        public int capacity = 100;
         public String appraisal;
         public String nextRoomId;
         public String smallClassDesc = "一班";
@@ -211,6 +213,7 @@ public final class LiveEndpoints {
             Room room = live.lesson(call.query.get("courseId"), call.query.get("lessonId"));
             if (call.user() == null) return status(false, "未登录", null);
             if (room == null) return status(false, "课程不存在", null);
+            if (room.entered.size() > room.capacity) return status(false, "教室人数已满", null);
             return status(true, "", vendors(room));
         });
         // the in-house engine's URL: the room and the user it enters as, for a student who entered

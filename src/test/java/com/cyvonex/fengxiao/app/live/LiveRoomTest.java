@@ -1,20 +1,36 @@
 package com.cyvonex.fengxiao.app.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.Intent;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.cyvonex.fengxiao.R;
 import com.cyvonex.fengxiao.base.BaseApplication;
-import com.cyvonex.fengxiao.host.StubServer;
+import com.cyvonex.fengxiao.host.LiveEndpoints;
+import com.cyvonex.fengxiao.host.engine.ShadowQoESDKEntrance;
+import com.tencent.ilivesdk.core.ILiveLoginManager;
 import com.tencent.ilivesdk.core.ILiveRoomManager;
 
+import unnamed.LinePopupWindow;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 
 
@@ -22,17 +38,21 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class LiveRoomTest {
-    private StubServer server;
+    private LiveActivity activity;
 
     @Before
     public void setUp() throws Exception {
-        server = LiveTesting.loggedIn();
+        LiveTesting.loggedIn();
+    }
+
+    @After
+    public void leave() {
+        LiveTesting.leave(activity);
     }
 
     @Test
     public void txLineLoadsToTheEndAndLeaves() {
-        ActivityController<LiveActivity> room = LiveTesting.enter("3001", "21", "101");
-        LiveActivity activity = room.get();
+        activity = LiveTesting.enter("3001", "21", "101").get();
 
         LiveTesting.waitFor("the room loaded", () -> LiveTesting.progress(activity) == 100);
         assertEquals("TX", activity.getWhichLine());
@@ -40,8 +60,59 @@ public class LiveRoomTest {
         assertEquals("TX", RuntimeEnvironment.getApplication().getSharedPreferences("user_config", Context.MODE_PRIVATE).getString("vendor", ""));
         assertEquals("线路1", activity.lineText.getText().toString());
 
-        activity.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
-        LiveTesting.waitFor("the room left", activity::isFinishing);
+        LiveTesting.leave(activity);
         assertEquals("", ILiveRoomManager.getInstance().getIMGroupId());
+    }
+
+    /** ZIYAN forced: the in-house engine loads the room; a switch goes to TX and locks the picker for 5 s. */
+    @Test
+    public void ziyanLineLoadsThenSwitchesToTx() {
+        LiveEndpoints.state().rooms.get("3001").forceVendor = "ZIYAN";
+        activity = LiveTesting.enter("3001", "21", "101").get();
+
+        LiveTesting.waitFor("the room loaded on ZIYAN", () -> LiveTesting.progress(activity) == 100);
+        assertEquals("ZIYAN", activity.getWhichLine());
+        assertEquals("vls", ((ShadowQoESDKEntrance.Reporter) activity.qoeHandler.qoESDKEntrance).values.get("vendor"));
+
+        activity.switchLine.performClick();
+        LinePopupWindow picker = activity.mWindow;
+        picker.list.getChildAt(0).performClick();
+        LiveTesting.waitFor("the room loaded on TX", () -> "TX".equals(activity.getWhichLine()) && LiveTesting.progress(activity) == 100);
+        assertEquals("3001", ILiveRoomManager.getInstance().getIMGroupId());
+        assertEquals(List.of("INIT:ZIYAN", "INIT:TX"), LiveEndpoints.state().rooms.get("3001").lineLog);
+
+        activity.switchLine.performClick();
+        assertSame("locked for 5 s after a switch", picker, activity.mWindow);
+        ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS);
+        activity.switchLine.performClick();
+        assertNotSame(picker, activity.mWindow);
+        assertTrue(activity.mWindow.isShowing());
+    }
+
+    /** A line that fails offers the retry/switch dialog; switching from it reaches the other line. */
+    @Test
+    public void failedLineOffersTheSwitchDialog() {
+        Intent card = LiveTesting.card("3001", "21", "101");
+        ILiveLoginManager.getInstance().iLiveLogout();
+        activity = Robolectric.buildActivity(LiveActivity.class, card).setup().get();
+
+        LiveTesting.waitFor("the switch-line dialog", () -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertTrue(LiveTesting.progress(activity) < 100);
+        dialog.getCustomView().findViewById(R.id.switch_line_switch).performClick();
+        activity.mWindow.list.getChildAt(1).performClick();
+        LiveTesting.waitFor("the room loaded on ZIYAN", () -> "ZIYAN".equals(activity.getWhichLine()) && LiveTesting.progress(activity) == 100);
+    }
+
+    /** A room the server refuses shows its answer and does not load. */
+    @Test
+    public void fullRoomShowsTheServersRefusal() {
+        LiveEndpoints.state().rooms.get("3001").capacity = 0;
+        activity = LiveTesting.enter("3001", "21", "101").get();
+
+        LiveTesting.waitFor("the refusal", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("进教室的小朋友太多啦～请再试一次～", ShadowToast.getTextOfLatestToast());
+        assertEquals(10, LiveTesting.progress(activity));
     }
 }

@@ -57,6 +57,11 @@ final class LiveTesting {
 
     /** The card flow enters the class; its card opens the room as the home screen does. */
     static ActivityController<LiveActivity> enter(String roomId, String courseId, String lessonId) {
+        return Robolectric.buildActivity(LiveActivity.class, card(roomId, courseId, lessonId)).setup();
+    }
+
+    /** The intent the class card opens the room with. */
+    static Intent card(String roomId, String courseId, String lessonId) {
         List<CardData> cards = new ArrayList<>();
         MainCardViewModel viewModel = new MainCardViewModel(RuntimeEnvironment.getApplication());
         viewModel.getCards().observeForever(cards::add);
@@ -64,8 +69,15 @@ final class LiveTesting {
         waitFor("the class card", () -> !cards.isEmpty());
         Bundle bundle = new Bundle();
         bundle.putSerializable("LIVE_STATUS", (LiveAttribute) cards.get(0).getData());
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveActivity.class).putExtra("LiveRoomActivity", bundle);
-        return Robolectric.buildActivity(LiveActivity.class, intent).setup();
+        return new Intent(RuntimeEnvironment.getApplication(), LiveActivity.class).putExtra("LiveRoomActivity", bundle);
+    }
+
+    /** Back leaves the room (quitting its line first). */
+    static void leave(LiveActivity activity) {
+        if (activity != null && !activity.isFinishing()) {
+            activity.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
+            waitFor("the room left", activity::isFinishing);
+        }
     }
 
     static int progress(LiveActivity activity) {
