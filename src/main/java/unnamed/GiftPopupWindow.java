@@ -125,7 +125,8 @@ public class GiftPopupWindow extends PopupWindow {
                 for (GiftInfo giftInfo : l) {
                   gifts.add(giftInfo);
                 }
-                adapter.notifyDataSetChanged();
+                // the adapter shows a copy of the list, taken again when the mode is set
+                adapter.setSelectMode(false);
               }
             }
           });

@@ -302,7 +302,7 @@ public enum  RoomManager implements RoomListener, ILiveMessageListener, ILiveLog
         JSONObject gift = new JSONObject();
         gift.put("kind", info.getKind());
         gift.put("url", info.getAttachment());
-        gift.put("text", info.getName());
+        gift.put("name", info.getName());
         gift.put("count", "" + giftCount);
         gift.put("sn", "" + System.currentTimeMillis());
         message.put("gift", gift);
