@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.cyvonex.fengxiao.R;
+
 import android.view.View;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -7,9 +9,9 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 public class DismissClickListener2 implements View.OnClickListener {
 
-    public final KeyboardDialog dialog;
+    public final InputTextMsgDialog dialog;
 
-    public DismissClickListener2(KeyboardDialog dialog) {
+    public DismissClickListener2(InputTextMsgDialog dialog) {
         this.dialog = dialog;
     }
 

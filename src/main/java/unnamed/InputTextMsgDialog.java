@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -19,6 +20,8 @@ public class InputTextMsgDialog extends Dialog {
 
     public OnTextSendListener mOnTextSendListener;
     public EditText messageText;
+    /** The soft keyboard's height while it shows; the dialog goes when it hides. */
+    public int keyboardHeight;
 
     public InputTextMsgDialog(Context context, int theme) {
         super(context, theme);
@@ -29,6 +32,10 @@ public class InputTextMsgDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_input_text_msg);
         messageText = findViewById(R.id.et_input_message);
+        messageText.setOnKeyListener(new KeyEventLogger(this));
+        View root = findViewById(R.id.rl_inputdlg_view);
+        root.setOnClickListener(new DismissClickListener2(this));
+        root.addOnLayoutChangeListener(new KeyboardHeightListener(this));
         Button send = findViewById(R.id.confrim_btn);
         send.setOnClickListener(v -> {
             DanmuBean bean = new DanmuBean();
@@ -42,6 +49,14 @@ public class InputTextMsgDialog extends Dialog {
             messageText.setText("");
             dismiss();
         });
+    }
+
+    public static int getKeyboardHeight(InputTextMsgDialog dialog) {
+        return dialog.keyboardHeight;
+    }
+
+    public static void setKeyboardHeight(InputTextMsgDialog dialog, int height) {
+        dialog.keyboardHeight = height;
     }
 
     public void setmOnTextSendListener(OnTextSendListener listener) {

@@ -5,9 +5,9 @@ import android.view.KeyEvent;
 import android.view.View;
 
 public class KeyEventLogger implements View.OnKeyListener {
-    public final KeyboardDialog owner;
+    public final InputTextMsgDialog owner;
 
-    public KeyEventLogger(KeyboardDialog owner) {
+    public KeyEventLogger(InputTextMsgDialog owner) {
         this.owner = owner;
     }
 

@@ -8,9 +8,9 @@ import android.view.View;
  */
 public class KeyboardHeightListener implements View.OnLayoutChangeListener {
 
-    public final KeyboardDialog dialog;
+    public final InputTextMsgDialog dialog;
 
-    public KeyboardHeightListener(KeyboardDialog dialog) {
+    public KeyboardHeightListener(InputTextMsgDialog dialog) {
         this.dialog = dialog;
     }
 
@@ -23,9 +23,9 @@ public class KeyboardHeightListener implements View.OnLayoutChangeListener {
         int height = this.dialog.getWindow().getDecorView().getRootView().getHeight() - rect.bottom;
         // The dialog is dismissed only when a shown keyboard becomes hidden, not on a layout with
         // no keyboard. The new height is stored afterwards.
-        if (height <= 0 && KeyboardDialog.getKeyboardHeight(this.dialog) > 0) {
+        if (height <= 0 && InputTextMsgDialog.getKeyboardHeight(this.dialog) > 0) {
             this.dialog.dismiss();
         }
-        KeyboardDialog.setKeyboardHeight(this.dialog, height);
+        InputTextMsgDialog.setKeyboardHeight(this.dialog, height);
     }
 }

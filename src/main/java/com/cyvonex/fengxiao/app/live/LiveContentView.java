@@ -30,7 +30,7 @@ import com.cyvonex.sdk.player.views.GlVideoView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DensityUtil;
+import unnamed.DimenUtils;
 
 /**
  * intro:       直播布局View
@@ -198,8 +198,8 @@ public class LiveContentView extends RelativeLayout {
         mTeacherNameOnVideo.setEllipsize(TextUtils.TruncateAt.END);
         FrameLayout.LayoutParams videoNameLayoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         videoNameLayoutParams.gravity = Gravity.NO_GRAVITY;
-        videoNameLayoutParams.leftMargin = DensityUtil.dp2px(context, 10.0F);
-        videoNameLayoutParams.topMargin = DensityUtil.dp2px(context, 2.0F);
+        videoNameLayoutParams.leftMargin = DimenUtils.dpToPx(10);
+        videoNameLayoutParams.topMargin = DimenUtils.dpToPx(2);
         cardview.addView(mTeacherNameOnVideo, videoNameLayoutParams);
         // The name shown over the video stays GONE until a caller shows it, so it takes no layout
         // space by default.
