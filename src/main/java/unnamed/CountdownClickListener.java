@@ -22,24 +22,24 @@ public class CountdownClickListener implements View.OnClickListener {
         // Tracked before the check, so clicks at zero are still recorded.
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
         // A click at zero changes nothing, so the count never goes below zero.
-        if (GiftPopupWindow.getGiftCount(owner) > 0) {
-            GiftPopupWindow.decrementGiftCount(owner);
-            if (GiftPopupWindow.getGiftCount(owner) == 0) {
+        if (owner.giftCount > 0) {
+            owner.giftCount--;
+            if (owner.giftCount == 0) {
                 // -1 means no gift is selected; the adapter is given the same value.
-                GiftPopupWindow.setSelectedIndex(owner, -1);
-                GiftPopupWindow.setGiftCount(owner, 0);
+                owner.selectedIndex = -1;
+                owner.giftCount = 0;
 
-                GiftPopupWindow.getCountText(owner).setText("" + GiftPopupWindow.getGiftCount(owner));
-                owner.adapter.setSelectedIndex(GiftPopupWindow.getSelectedIndex(owner));
-                GiftPopupWindow.getAddButton(owner).setVisibility(View.INVISIBLE);
-                GiftPopupWindow.getTotalText(owner).setVisibility(View.INVISIBLE);
-                GiftPopupWindow.getMinusButton(owner).setVisibility(View.INVISIBLE);
-                GiftPopupWindow.getCountText(owner).setVisibility(View.INVISIBLE);
+                owner.countText.setText("" + owner.giftCount);
+                owner.adapter.setSelectedPosition(owner.selectedIndex);
+                owner.addButton.setVisibility(View.INVISIBLE);
+                owner.totalText.setVisibility(View.INVISIBLE);
+                owner.minusButton.setVisibility(View.INVISIBLE);
+                owner.countText.setVisibility(View.INVISIBLE);
                 owner.adapter.notifyDataSetChanged();
             }
 
-            GiftPopupWindow.getCountText(owner).setText("" + GiftPopupWindow.getGiftCount(owner));
-            GiftPopupWindow.getRemainingBalance(owner);
+            owner.countText.setText("" + owner.giftCount);
+            owner.computeRemainingBalance();
         }
 
     }

@@ -20,19 +20,19 @@ public class CounterClickListener implements View.OnClickListener {
     public void onClick(View v) {
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
 
-        if (GiftPopupWindow.getGiftCount(owner) != 0 && listener != null) {
-            int giftCount = GiftPopupWindow.getGiftCount(owner);
-            listener.onGiftSelected(giftCount, owner.gifts.get(GiftPopupWindow.getSelectedIndex(owner)));
+        if (owner.giftCount != 0 && listener != null) {
+            int giftCount = owner.giftCount;
+            listener.onGiftSelected(giftCount, owner.gifts.get(owner.selectedIndex));
         }
-        GiftPopupWindow.setSelectedIndex(owner, -1);
-        GiftPopupWindow.setGiftCount(owner, 0);
-        GiftPopupWindow.getCountText(owner).setText(GiftPopupWindow.getGiftCount(owner) + "");
-        GiftPopupWindow.getTotalText(owner).setText("共需0枚");
-        owner.adapter.setSelectedPosition(GiftPopupWindow.getSelectedIndex(owner));
-        GiftPopupWindow.getAddButton(owner).setVisibility(View.INVISIBLE);
-        GiftPopupWindow.getTotalText(owner).setVisibility(View.INVISIBLE);
-        GiftPopupWindow.getMinusButton(owner).setVisibility(View.INVISIBLE);
-        GiftPopupWindow.getCountText(owner).setVisibility(View.INVISIBLE);
+        owner.selectedIndex = -1;
+        owner.giftCount = 0;
+        owner.countText.setText(owner.giftCount + "");
+        owner.totalText.setText("共需0枚");
+        owner.adapter.setSelectedPosition(owner.selectedIndex);
+        owner.addButton.setVisibility(View.INVISIBLE);
+        owner.totalText.setVisibility(View.INVISIBLE);
+        owner.minusButton.setVisibility(View.INVISIBLE);
+        owner.countText.setVisibility(View.INVISIBLE);
         owner.adapter.notifyDataSetChanged();
     }
 }

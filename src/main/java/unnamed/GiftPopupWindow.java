@@ -67,16 +67,7 @@ public class GiftPopupWindow extends PopupWindow {
     // totalText.
     setBalance(balance);
 
-    confirmButton.setOnClickListener(new View.OnClickListener() {
-      @Override
-      public void onClick(View v) {
-        // Fires only with a nonzero count and an in-range selection; otherwise the click is
-        // silently ignored.
-        if (giftCount != 0 && selectedIndex != -1 && selectedIndex < gifts.size() && listener != null) {
-          listener.onGiftSelected(giftCount, gifts.get(selectedIndex));
-        }
-      }
-    });
+    confirmButton.setOnClickListener(new CounterClickListener(this, listener));
     addButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
@@ -84,20 +75,7 @@ public class GiftPopupWindow extends PopupWindow {
         tryAddGift(giftCount, context);
       }
     });
-    minusButton.setOnClickListener(new View.OnClickListener() {
-      @Override
-      public void onClick(View v) {
-        // Count never drops below zero.
-        if (giftCount > 0) {
-          giftCount--;
-        }
-        countText.setText("" + giftCount);
-        int total = computeRemainingBalance();
-        totalText.setText("共需" + total + "枚");
-
-      }
-    });
-
+    minusButton.setOnClickListener(new CountdownClickListener(this));
     RecyclerView giftRecycler = contentView.findViewById(R.id.giftListRecycler);
     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
     linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
