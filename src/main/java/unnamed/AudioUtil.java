@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
+import android.media.AudioManager;
 import android.provider.Settings;
 
 /**
@@ -28,5 +29,16 @@ public class AudioUtil {
 
     public static String getDeviceId(Context context) {
         return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
+    /**
+     * Takes the audio focus for music (other players stop), or gives it back.
+     */
+    public static void setAudioFocus(Context context, boolean focus) {
+        AudioManager am = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        if (focus) {
+            am.requestAudioFocus(null, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
+        } else {
+            am.abandonAudioFocus(null);
+        }
     }
 }

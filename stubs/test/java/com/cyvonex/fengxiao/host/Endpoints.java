@@ -6,6 +6,9 @@ package com.cyvonex.fengxiao.host;
 final class Endpoints {
     static void install(StubServer server) {
         AccountEndpoints.install(server);
+        SpeechEndpoints.install(server);
+        CoursewareEndpoints.install(server);
         LiveEndpoints.install(server);
+        HomeEndpoints.install(server);
     }
 }
