@@ -30,6 +30,7 @@ public class AudioUtil {
     public static String getDeviceId(Context context) {
         return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
+
     /**
      * Takes the audio focus for music (other players stop), or gives it back.
      */
