@@ -72,7 +72,7 @@ public final class ClassroomEndpoints {
             for (JsonElement answer : body.getAsJsonArray("answerList")) {
                 JsonObject award = judge(user, answer.getAsJsonObject());
                 awards.add(award);
-                if ("[]".equals(answer.getAsJsonObject().get("answerCids").getAsString())) miss++;
+                if (given(answer.getAsJsonObject()).isEmpty()) miss++;
                 else if ("1".equals(award.get("isRight").getAsString())) right++;
                 else wrong++;
                 total += award.get("awardsCowrieCount").getAsInt();
@@ -165,10 +165,7 @@ public final class ClassroomEndpoints {
     /** Judges one answer against its topic's answer, keeps it for the student, and awards a right one. */
     static JsonObject judge(String user, JsonObject answer) {
         int questionId = answer.get("questionId").getAsInt();
-        List<String> given = new ArrayList<>();
-        for (JsonElement cid : JsonParser.parseString(answer.get("answerCids").getAsString()).getAsJsonArray()) {
-            given.add(cid.getAsString());
-        }
+        List<String> given = given(answer);
         JsonObject topic = findTopic(questionId);
         List<String> right = new ArrayList<>();
         if (topic != null && topic.has("answer")) {
@@ -188,6 +185,15 @@ public final class ClassroomEndpoints {
         data.addProperty("awardsCowrieCount", award);
         data.addProperty("star", ok ? "3" : "0");
         return data;
+    }
+
+    /** The answer's choices; a blank left (empty or -1) is no choice. */
+    static List<String> given(JsonObject answer) {
+        List<String> given = new ArrayList<>();
+        for (JsonElement cid : JsonParser.parseString(answer.get("answerCids").getAsString()).getAsJsonArray()) {
+            if (!cid.getAsString().isEmpty() && !"-1".equals(cid.getAsString())) given.add(cid.getAsString());
+        }
+        return given;
     }
 
     static JsonObject findTopic(int questionId) {

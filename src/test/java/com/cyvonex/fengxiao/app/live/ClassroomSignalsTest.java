@@ -1,0 +1,189 @@
+package com.cyvonex.fengxiao.app.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.content.Context;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyvonex.fengxiao.app.live.cmd.CMDHandler;
+import com.cyvonex.fengxiao.base.BaseApplication;
+import com.cyvonex.fengxiao.base.bean.DanmuBean;
+import com.cyvonex.fengxiao.classroom.R;
+import com.cyvonex.fengxiao.classroom.view.fragment.feedback.QuizFeedBackDialogFragment;
+import com.cyvonex.fengxiao.classroom.view.fragment.alert.QuizNotCompleteAlert;
+import com.cyvonex.fengxiao.classroom.view.fragment.quiz.PaperQuizFragment;
+import com.cyvonex.fengxiao.classroom.view.fragment.quiz.SingleTopicFragment;
+import com.cyvonex.fengxiao.classroom.view.fragment.special.QuizRedPackageFragment;
+import com.cyvonex.fengxiao.classroom.view.fragment.special.QuizRedPackageOpenFragment;
+import com.cyvonex.fengxiao.host.ClassroomEndpoints;
+import com.cyvonex.fengxiao.host.StubServer;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.AppContext;
+import unnamed.AudioTestService;
+import unnamed.ChatController;
+import unnamed.RemoteAudioPlayer;
+
+/** Teacher signals in the live room: they reach the classroom and open its quizzes. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class ClassroomSignalsTest {
+    private static final String CHOICE = "{\"type\":\"CHOICE_SINGLE\",\"id\":%d,\"score\":5,\"time\":30,"
+            + "\"title\":{\"text\":\"1+1=?\"},\"answer\":[\"12\"],"
+            + "\"items\":[{\"cid\":11,\"head\":\"A\",\"field\":{\"text\":\"1\"}},{\"cid\":12,\"head\":\"B\",\"field\":{\"text\":\"2\"}}]}";
+
+    private StubServer server;
+    private FragmentActivity activity;
+    private CMDHandler commands;
+    private final List<Integer> balanceRequests = new ArrayList<>();
+
+    /**
+     * The room as LiveClassPresenter joins it (LiveActivity's own layout is not filled yet): the
+     * classroom bound to the activity, the room entered, commands through CMDHandler.
+     */
+    @Before
+    public void setUp() throws Exception {
+        server = LiveTesting.loggedIn();
+        AppContext.register(AudioTestService.class, new RemoteAudioPlayer());
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        // the system reports the room as the top activity (quizzes show only there)
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = activity.getComponentName();
+        shadowOf((ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(List.of(task));
+        ChatController classroom = AppContext.getInstance().getChatController();
+        classroom.bindActivity(activity, null);
+        classroom.setLiveView(new Room());
+        classroom.enterChat("3001", "21", "101", 5, 42);
+        commands = new CMDHandler(RuntimeEnvironment.getApplication());
+    }
+
+    /** A command of the room, as RoomManager hands the Tencent IM's custom message on. */
+    private void teacherSends(String signal) {
+        commands.handleCommand(signal, false);
+    }
+
+    /** The live room screen as the classroom sees it. */
+    private class Room implements ChatController.Listener {
+        @Override public void updateMoneyBalance(int balance) { balanceRequests.add(balance); }
+        @Override public void closeBarrageOrGift(String message) {}
+        @Override public void enableBulletScreen(String message) {}
+        @Override public void showBarrageGift(String message) {}
+        @Override public void noTalking() {}
+        @Override public void praiseClass(String message) {}
+        @Override public void praisePerson(String message) {}
+        @Override public void sendBarrage(String message) {}
+        @Override public void sendBarrageGift(DanmuBean bean) {}
+        @Override public void startComment(String json) {}
+    }
+
+    private static void click(RecyclerView answers, int position) {
+        answers.measure(0, 0);
+        answers.layout(0, 0, 800, 800);
+        answers.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    private <T extends Fragment> T shown(Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        return null;
+    }
+
+    /** The teacher shows a single-choice topic: the student's choice is posted, judged and fed back with the class accuracy. */
+    @Test
+    public void showTopicOpensSingleChoiceAndChoicePostsAnswer() {
+        ClassroomEndpoints.topics.put("101/7", JsonParser.parseString(String.format(CHOICE, 7)).getAsJsonObject());
+        teacherSends("{\"type\":\"showTopic\",\"topic\":7,\"order\":\"1\"}");
+        LiveTesting.waitFor("the topic", () -> shown(SingleTopicFragment.class) != null);
+
+        SingleTopicFragment topic = shown(SingleTopicFragment.class);
+        click(topic.getView().findViewById(R.id.answer_list_drag), 1);
+
+        LiveTesting.waitFor("the feedback", () -> shown(QuizFeedBackDialogFragment.class) != null);
+        assertEquals(1, server.calls("/api/gw/api/v1/classroom/answer").size());
+        assertEquals(Boolean.TRUE, ClassroomEndpoints.answers.get(7).values().iterator().next());
+        LiveTesting.waitFor("the class accuracy", () -> ((TextView) topic.getView().findViewById(R.id.stbb_quiz_statistic)).getText().toString().contains("100%"));
+        assertNotNull(shown(QuizFeedBackDialogFragment.class));
+    }
+
+    /** The teacher starts the in-class test: one topic answered, one left, submitted anyway; the paper's result comes back. */
+    @Test
+    public void paperStartsIsAnsweredAndEndsWithItsResult() {
+        JsonObject paper = new JsonObject();
+        paper.addProperty("questionType", "LEARNING_IN_TEST");
+        paper.addProperty("totalTime", 600);
+        JsonArray raws = new JsonArray();
+        raws.add("{\"sequence\":1,\"topic\":" + String.format(CHOICE, 8) + "}");
+        raws.add("{\"sequence\":2,\"topic\":" + String.format(CHOICE, 9) + "}");
+        paper.add("raws", raws);
+        ClassroomEndpoints.papers.put("101/LEARNING_IN_TEST", paper);
+        teacherSends("{\"type\":\"startTest\"}");
+        LiveTesting.waitFor("the paper", () -> shown(PaperQuizFragment.class) != null);
+
+        PaperQuizFragment test = shown(PaperQuizFragment.class);
+        click(test.quizPageAdapter.getItem(0).getView().findViewById(R.id.answer_list_drag), 1);
+        test.getView().findViewById(R.id.mtbb_next).performClick();
+        test.getView().findViewById(R.id.mtbb_next).performClick();
+        LiveTesting.waitFor("the not-complete alert", () -> shown(QuizNotCompleteAlert.class) != null);
+        shown(QuizNotCompleteAlert.class).getView().findViewById(R.id.pos).performClick();
+
+        LiveTesting.waitFor("the result", () -> shown(QuizFeedBackDialogFragment.class) != null);
+        View result = shown(QuizFeedBackDialogFragment.class).getView();
+        assertEquals("1", ((TextView) result.findViewById(R.id.feedback_stats_right)).getText().toString());
+        assertEquals("1", ((TextView) result.findViewById(R.id.feedback_stats_default)).getText().toString());
+        assertEquals(Boolean.TRUE, ClassroomEndpoints.answers.get(8).get(LiveTesting.MOBILE));
+        assertEquals(Boolean.FALSE, ClassroomEndpoints.answers.get(9).get(LiveTesting.MOBILE));
+    }
+
+    /** A red packet opens and its coins are the student's once; the live room reloads the balance. Taken again, the server keeps the coins. */
+    @Test
+    public void redPacketOpensAndAddsCoinsOnce() {
+        for (int round = 0; round < 2; round++) {
+            teacherSends("{\"type\":\"openRedPackage\",\"identity\":\"rp1\",\"minLimit\":10,\"maxLimit\":11}");
+            LiveTesting.waitFor("the red packet", () -> shown(QuizRedPackageFragment.class) != null);
+            shown(QuizRedPackageFragment.class).getView().findViewById(R.id.red_package_open_btn).performClick();
+            LiveTesting.waitFor("the coins sent", () -> shown(QuizRedPackageOpenFragment.class) != null);
+            if (round == 0) {
+                LiveTesting.waitFor("the balance reloaded", () -> balanceRequests.size() == 1);
+            } else {
+                LiveTesting.waitFor("the comfort", () -> QuizRedPackageOpenFragment.STUDENT_CARE_TOAST.equals(ShadowToast.getTextOfLatestToast()));
+            }
+            shown(QuizRedPackageOpenFragment.class).onExit();
+        }
+        assertEquals(Integer.valueOf(10), ClassroomEndpoints.coins.get(LiveTesting.MOBILE));
+        assertEquals(List.of(0), balanceRequests);
+    }
+
+    /** A command that is no signal, a signal of no known type and a topic the server lacks open nothing. */
+    @Test
+    public void unknownCommandsAndMissingTopicOpenNothing() {
+        teacherSends("hello");
+        teacherSends("{\"type\":\"dance\"}");
+        teacherSends("{\"type\":\"showTopic\",\"topic\":99,\"order\":\"1\"}");
+        LiveTesting.waitFor("the topic request", () -> server.calls("/api/gw/api/v1/classroom/topic").size() == 1);
+        assertEquals(List.of(), activity.getSupportFragmentManager().getFragments());
+    }
+}
