@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.util.Pair;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
@@ -152,6 +153,19 @@ public class ChatController implements ClassroomSignalDependencies, RestoreCallb
 
     @Override
     public void onRestored(String question) {
+        // a restored topic or paper was answered before: it opens in its answered state
+        try {
+            AbsClassRoomSignal bean = ClassRoomSignals.Decoder.decode(signalHelper, question);
+            if (bean instanceof ClassRoomSignals.SignalShowTopic) {
+                quizViewModel.setQuizInfo(new Pair<>("topic", ((ClassRoomSignals.SignalShowTopic) bean).getTopicId()));
+            } else if (bean instanceof ClassRoomSignals.SignalClassStartTest) {
+                quizViewModel.setRestoreInfo(new Pair<>("LEARNING_IN_TEST", true));
+            } else if (bean instanceof ClassRoomSignals.SignalClassFinishTest) {
+                quizViewModel.setRestoreInfo(new Pair<>("LEARNING_OUT_TEST", true));
+            }
+        } catch (Exception e) {
+            Logger.d("ChatController", "restored signal not known: " + question);
+        }
         showQuestion(question);
     }
 

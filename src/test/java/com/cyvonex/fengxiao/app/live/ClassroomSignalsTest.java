@@ -46,6 +46,7 @@ import unnamed.AppContext;
 import unnamed.AudioTestService;
 import unnamed.ChatController;
 import unnamed.RemoteAudioPlayer;
+import unnamed.SignalCenter;
 
 /** Teacher signals in the live room: they reach the classroom and open its quizzes. */
 @RunWith(RobolectricTestRunner.class)
@@ -175,6 +176,20 @@ public class ClassroomSignalsTest {
         }
         assertEquals(Integer.valueOf(10), ClassroomEndpoints.coins.get(LiveTesting.MOBILE));
         assertEquals(List.of(0), balanceRequests);
+    }
+
+    /** The restore button brings back the topic the room is on, in its answered state, posting nothing again. */
+    @Test
+    public void restoreShowsTheRoomsTopicAnswered() {
+        ClassroomEndpoints.topics.put("101/7", JsonParser.parseString(String.format(CHOICE, 7)).getAsJsonObject());
+        ClassroomEndpoints.signals.put("101", "{\"type\":\"showTopic\",\"topic\":7,\"order\":\"1\"}");
+        SignalCenter.getInstance().getClient().restore();
+        LiveTesting.waitFor("the restored topic", () -> shown(SingleTopicFragment.class) != null);
+
+        View topic = shown(SingleTopicFragment.class).getView();
+        assertEquals(View.VISIBLE, topic.findViewById(R.id.quiz_close).getVisibility());
+        assertEquals(View.GONE, topic.findViewById(R.id.stbb_submit).getVisibility());
+        assertEquals(0, server.calls("/api/gw/api/v1/classroom/answer").size());
     }
 
     /** A command that is no signal, a signal of no known type and a topic the server lacks open nothing. */
