@@ -7,6 +7,9 @@ final class Endpoints {
     static void install(StubServer server) {
         AccountEndpoints.install(server);
         ClassroomEndpoints.install(server);
+        SpeechEndpoints.install(server);
+        CoursewareEndpoints.install(server);
         LiveEndpoints.install(server);
+        HomeEndpoints.install(server);
     }
 }
