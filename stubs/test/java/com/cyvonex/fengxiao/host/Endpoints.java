@@ -11,6 +11,5 @@ final class Endpoints {
         CoursewareEndpoints.install(server);
         LiveEndpoints.install(server);
         HomeEndpoints.install(server);
-        ClassroomEndpoints.install(server);
     }
 }
