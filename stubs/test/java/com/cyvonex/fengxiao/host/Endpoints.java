@@ -6,10 +6,10 @@ package com.cyvonex.fengxiao.host;
 final class Endpoints {
     static void install(StubServer server) {
         AccountEndpoints.install(server);
+        ClassroomEndpoints.install(server);
         SpeechEndpoints.install(server);
         CoursewareEndpoints.install(server);
         LiveEndpoints.install(server);
         HomeEndpoints.install(server);
-        ClassroomEndpoints.install(server);
     }
 }
