@@ -2,6 +2,7 @@ package unnamed;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.cyvonex.fengxiao.app.MainActivity;
 import com.cyvonex.fengxiao.app.pay.FXPaymentActivity;
 import com.cyvonex.libs.hyper.webview.HyperWebView;
 
@@ -12,6 +13,10 @@ public class RefreshListener implements OnRefreshListener {
     public final HyperWebView webView;
 
     public RefreshListener(FXPaymentActivity activity) {
+        this.webView = activity.hyperWebView;
+    }
+
+    public RefreshListener(MainActivity activity) {
         this.webView = activity.hyperWebView;
     }
 

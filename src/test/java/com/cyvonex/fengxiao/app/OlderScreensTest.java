@@ -33,5 +33,8 @@ public class OlderScreensTest {
         // Once resumed, the page is told "pageshow" by a script URL; the page is loaded on create.
         UserInfoActivity user = Robolectric.buildActivity(UserInfoActivity.class, userInfo).create().get();
         assertEquals("https://m.lessons.example/mobile/user/personal", user.hyperView.getUrl());
+
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).create().start().get();
+        assertEquals("https://m.lessons.example/mobile/courselist", home.hyperWebView.getUrl());
     }
 }

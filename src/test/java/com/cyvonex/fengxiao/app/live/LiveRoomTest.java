@@ -111,8 +111,7 @@ public class LiveRoomTest {
         LiveEndpoints.state().rooms.get("3001").capacity = 0;
         activity = LiveTesting.enter("3001", "21", "101").get();
 
-        LiveTesting.waitFor("the refusal", () -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("进教室的小朋友太多啦～请再试一次～", ShadowToast.getTextOfLatestToast());
+        LiveTesting.waitFor("the refusal", () -> "进教室的小朋友太多啦～请再试一次～".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(10, LiveTesting.progress(activity));
     }
 }
