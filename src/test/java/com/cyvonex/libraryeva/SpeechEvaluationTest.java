@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.webkit.WebViewClient;
 
 import com.cyvonex.fengxiao.app.H5AndNative.TVSpeechevaModule;
-import com.cyvonex.fengxiao.base.BaseApplication;
 import com.cyvonex.fengxiao.host.SpeechEndpoints;
 import com.cyvonex.fengxiao.host.StubServer;
 import com.cyvonex.libraryeva.exception.EvException;
@@ -33,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAudioRecord;
 
 import java.net.URLEncoder;
@@ -58,7 +56,6 @@ import unnamed.UploadCallback;
 
 /** Spoken answers: recorded from the microphone, scored by the speech cloud, uploaded, handed back. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class SpeechEvaluationTest {
 
     private final Tone tone = new Tone();

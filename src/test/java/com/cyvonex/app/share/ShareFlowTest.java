@@ -16,7 +16,6 @@ import com.cyvonex.app.share.controller.ShareEntryActivity;
 import com.cyvonex.app.share.module.ShareModule;
 import com.cyvonex.app.share_sdk.R;
 import com.cyvonex.app.wxapi.WXEntryActivity;
-import com.cyvonex.fengxiao.base.BaseApplication;
 import com.cyvonex.libs.hyper.webview.HyperWebView;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -29,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -39,7 +37,6 @@ import unnamed.ShareUtils;
 
 /** A page's share call: the picker, the message handed to WeChat, and the answer back to the page. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class ShareFlowTest {
 
     private static final String SHARE_CALL = "hyper://share/info?title=Lesson%201&description=Come%20and%20learn"

@@ -5,18 +5,15 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.cyvonex.fengxiao.app.pay.FXPaymentActivity;
-import com.cyvonex.fengxiao.base.BaseApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The screens nothing in the app opens yet work when started by intent: each loads its page. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class OlderScreensTest {
 
     @Test

@@ -11,7 +11,6 @@ import android.graphics.Color;
 import android.view.View;
 
 import com.cyvonex.fengxiao.app.live.VLSRoomHelper;
-import com.cyvonex.fengxiao.base.BaseApplication;
 import com.cyvonex.fengxiao.host.StubServer;
 import com.cyvonex.sdk.LivePlayer;
 import com.cyvonex.sdk.chinook.ChinookWrapper;
@@ -38,14 +37,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
 
 import unnamed.QoEManager;
 
 /** Courseware in the live room: the room's course signals reach PPTLayout through the live sdk. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class CoursewareTest {
 
     private StubServer server;

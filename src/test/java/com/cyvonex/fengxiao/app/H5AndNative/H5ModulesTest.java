@@ -15,7 +15,6 @@ import android.webkit.CookieManager;
 import android.widget.TextView;
 
 import com.cyvonex.fengxiao.R;
-import com.cyvonex.fengxiao.base.BaseApplication;
 import com.cyvonex.fengxiao.base.bean.ClassLessonInfo;
 import com.cyvonex.fengxiao.base.view.WebViewFoAllActivity;
 import com.cyvonex.fengxiao.host.StubServer;
@@ -27,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -43,7 +41,6 @@ import unnamed.RemoteAudioPlayer;
 
 /** The home pages' bridge modules, each driven by the message its page sends. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class H5ModulesTest {
 
     private StubServer server;

@@ -11,7 +11,6 @@ import android.net.Uri;
 import android.os.Environment;
 
 import com.cyvonex.fengxiao.app.task.HiddenUploadImgActivity;
-import com.cyvonex.fengxiao.base.BaseApplication;
 import com.cyvonex.fengxiao.host.StubServer;
 
 import org.json.JSONObject;
@@ -21,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -34,7 +32,6 @@ import unnamed.HyperHelper;
 
 /** setting/picture: the gallery's image goes up through the upload service to storage, its address to the page. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class PictureUploadTest {
 
     private StubServer server;

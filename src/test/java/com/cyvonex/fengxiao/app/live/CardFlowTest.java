@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.cyvonex.fengxiao.app.main.model.RoomClassType;
 import com.cyvonex.fengxiao.app.main.viewModel.MainCardViewModel;
-import com.cyvonex.fengxiao.base.BaseApplication;
 import com.cyvonex.fengxiao.host.LiveEndpoints;
 import com.google.gson.internal.LinkedTreeMap;
 import com.tencent.ilivesdk.core.ILiveLoginManager;
@@ -15,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +22,6 @@ import unnamed.CardData;
 
 /** Entering a class from the home screen: MainCardViewModel.loadCards through CardRequest to the card the screen opens. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class CardFlowTest {
     private final List<CardData> cards = new ArrayList<>();
     private MainCardViewModel viewModel;

@@ -2,6 +2,7 @@ package com.cyvonex.fengxiao.app.live;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
@@ -11,12 +12,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvonex.fengxiao.app.live.cmd.CMDHandler;
-import com.cyvonex.fengxiao.base.BaseApplication;
-import com.cyvonex.fengxiao.base.bean.DanmuBean;
 import com.cyvonex.fengxiao.classroom.R;
 import com.cyvonex.fengxiao.classroom.view.fragment.feedback.QuizFeedBackDialogFragment;
 import com.cyvonex.fengxiao.classroom.view.fragment.alert.QuizNotCompleteAlert;
@@ -30,74 +28,52 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppContext;
-import unnamed.AudioTestService;
-import unnamed.ChatController;
-import unnamed.RemoteAudioPlayer;
 import unnamed.SignalCenter;
 
 /** Teacher signals in the live room: they reach the classroom and open its quizzes. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class ClassroomSignalsTest {
     private static final String CHOICE = "{\"type\":\"CHOICE_SINGLE\",\"id\":%d,\"score\":5,\"time\":30,"
             + "\"title\":{\"text\":\"1+1=?\"},\"answer\":[\"12\"],"
             + "\"items\":[{\"cid\":11,\"head\":\"A\",\"field\":{\"text\":\"1\"}},{\"cid\":12,\"head\":\"B\",\"field\":{\"text\":\"2\"}}]}";
 
-    private StubServer server;
-    private FragmentActivity activity;
-    private CMDHandler commands;
-    private final List<Integer> balanceRequests = new ArrayList<>();
+    private static final String BALANCE = "/api/gw/api/v1/live/balance";
 
-    /**
-     * The room as LiveClassPresenter joins it (LiveActivity's own layout is not filled yet): the
-     * classroom bound to the activity, the room entered, commands through CMDHandler.
-     */
+    private StubServer server;
+    private LiveActivity activity;
+    private CMDHandler commands;
+
+    /** The room entered from the course page, loaded; the teacher's commands come through CMDHandler. */
     @Before
     public void setUp() throws Exception {
         server = LiveTesting.loggedIn();
-        AppContext.register(AudioTestService.class, new RemoteAudioPlayer());
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity = LiveTesting.enter("3001", "21", "101").get();
+        LiveTesting.waitFor("the room loaded", () -> LiveTesting.progress(activity) == 100);
         // the system reports the room as the top activity (quizzes show only there)
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.topActivity = activity.getComponentName();
         shadowOf((ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(List.of(task));
-        ChatController classroom = AppContext.getInstance().getChatController();
-        classroom.bindActivity(activity, null);
-        classroom.setLiveView(new Room());
-        classroom.enterChat("3001", "21", "101", 5, 42);
         commands = new CMDHandler(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void leave() {
+        LiveTesting.leave(activity);
     }
 
     /** A command of the room, as RoomManager hands the Tencent IM's custom message on. */
     private void teacherSends(String signal) {
         commands.handleCommand(signal, false);
-    }
-
-    /** The live room screen as the classroom sees it. */
-    private class Room implements ChatController.Listener {
-        @Override public void updateMoneyBalance(int balance) { balanceRequests.add(balance); }
-        @Override public void closeBarrageOrGift(String message) {}
-        @Override public void enableBulletScreen(String message) {}
-        @Override public void showBarrageGift(String message) {}
-        @Override public void noTalking() {}
-        @Override public void praiseClass(String message) {}
-        @Override public void praisePerson(String message) {}
-        @Override public void sendBarrage(String message) {}
-        @Override public void sendBarrageGift(DanmuBean bean) {}
-        @Override public void startComment(String json) {}
     }
 
     private static void click(RecyclerView answers, int position) {
@@ -162,20 +138,21 @@ public class ClassroomSignalsTest {
     /** A red packet opens and its coins are the student's once; the live room reloads the balance. Taken again, the server keeps the coins. */
     @Test
     public void redPacketOpensAndAddsCoinsOnce() {
+        int balanceRequests = server.calls(BALANCE).size();
         for (int round = 0; round < 2; round++) {
             teacherSends("{\"type\":\"openRedPackage\",\"identity\":\"rp1\",\"minLimit\":10,\"maxLimit\":11}");
             LiveTesting.waitFor("the red packet", () -> shown(QuizRedPackageFragment.class) != null);
             shown(QuizRedPackageFragment.class).getView().findViewById(R.id.red_package_open_btn).performClick();
             LiveTesting.waitFor("the coins sent", () -> shown(QuizRedPackageOpenFragment.class) != null);
             if (round == 0) {
-                LiveTesting.waitFor("the balance reloaded", () -> balanceRequests.size() == 1);
+                LiveTesting.waitFor("the balance reloaded", () -> server.calls(BALANCE).size() == balanceRequests + 1);
             } else {
                 LiveTesting.waitFor("the comfort", () -> QuizRedPackageOpenFragment.STUDENT_CARE_TOAST.equals(ShadowToast.getTextOfLatestToast()));
             }
             shown(QuizRedPackageOpenFragment.class).onExit();
         }
         assertEquals(Integer.valueOf(10), ClassroomEndpoints.coins.get(LiveTesting.MOBILE));
-        assertEquals(List.of(0), balanceRequests);
+        assertEquals(balanceRequests + 1, server.calls(BALANCE).size());
     }
 
     /** The restore button brings back the topic the room is on, in its answered state, posting nothing again. */
@@ -199,6 +176,6 @@ public class ClassroomSignalsTest {
         teacherSends("{\"type\":\"dance\"}");
         teacherSends("{\"type\":\"showTopic\",\"topic\":99,\"order\":\"1\"}");
         LiveTesting.waitFor("the topic request", () -> server.calls("/api/gw/api/v1/classroom/topic").size() == 1);
-        assertEquals(List.of(), activity.getSupportFragmentManager().getFragments());
+        assertNull(shown(SingleTopicFragment.class));
     }
 }

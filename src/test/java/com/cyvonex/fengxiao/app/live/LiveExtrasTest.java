@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvonex.fengxiao.R;
-import com.cyvonex.fengxiao.base.BaseApplication;
 import com.cyvonex.fengxiao.host.LiveEndpoints;
 import com.google.gson.JsonObject;
 import com.tencent.ilivesdk.core.ILiveRoomManager;
@@ -24,7 +23,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -40,7 +38,6 @@ import unnamed.RoomMessageDispatcher;
 
 /** The live room's extras, each from LiveActivity: bullet comments, gifts, rank, lesson rating, next class. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class LiveExtrasTest {
     private LiveActivity activity;
 

@@ -10,7 +10,6 @@ import android.content.Intent;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.cyvonex.fengxiao.R;
-import com.cyvonex.fengxiao.base.BaseApplication;
 import com.cyvonex.fengxiao.host.LiveEndpoints;
 import com.cyvonex.fengxiao.host.engine.ShadowQoESDKEntrance;
 import com.tencent.ilivesdk.core.ILiveLoginManager;
@@ -25,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -36,7 +34,6 @@ import java.util.List;
 
 /** The live room: a class entered through the card flow opens LiveActivity, which loads on its line and leaves. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class LiveRoomTest {
     private LiveActivity activity;
 
@@ -96,9 +93,9 @@ public class LiveRoomTest {
         ILiveLoginManager.getInstance().iLiveLogout();
         activity = Robolectric.buildActivity(LiveActivity.class, card).setup().get();
 
-        LiveTesting.waitFor("the switch-line dialog", () -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+        LiveTesting.waitFor("the switch-line dialog", () -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
+                && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.switch_line_switch) != null);
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
         assertTrue(LiveTesting.progress(activity) < 100);
         dialog.getCustomView().findViewById(R.id.switch_line_switch).performClick();
         activity.mWindow.list.getChildAt(1).performClick();

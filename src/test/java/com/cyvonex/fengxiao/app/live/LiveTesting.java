@@ -5,25 +5,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.widget.ProgressBar;
 
 import com.cyvonex.fengxiao.host.StubServer;
 
-import com.cyvonex.fengxiao.app.main.viewModel.MainCardViewModel;
+import com.cyvonex.fengxiao.app.main.MainCardViewTabLayoutActivity;
+import com.cyvonex.libs.hyper.webview.HyperWebView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import java.util.function.BooleanSupplier;
 
 import unnamed.ApiClient;
-import unnamed.CardData;
 
 /** What the live-room tests share: a logged-in student on a fresh server, and waiting for the network. */
 final class LiveTesting {
@@ -60,16 +57,18 @@ final class LiveTesting {
         return Robolectric.buildActivity(LiveActivity.class, card(roomId, courseId, lessonId)).setup();
     }
 
-    /** The intent the class card opens the room with. */
+    /** The course page asks to enter the class; home loads its card and opens the room with it (the intent returned). */
     static Intent card(String roomId, String courseId, String lessonId) {
-        List<CardData> cards = new ArrayList<>();
-        MainCardViewModel viewModel = new MainCardViewModel(RuntimeEnvironment.getApplication());
-        viewModel.getCards().observeForever(cards::add);
-        viewModel.loadCards(roomId, courseId, lessonId, false);
-        waitFor("the class card", () -> !cards.isEmpty());
-        Bundle bundle = new Bundle();
-        bundle.putSerializable("LIVE_STATUS", (LiveAttribute) cards.get(0).getData());
-        return new Intent(RuntimeEnvironment.getApplication(), LiveActivity.class).putExtra("LiveRoomActivity", bundle);
+        ActivityController<MainCardViewTabLayoutActivity> controller = Robolectric.buildActivity(MainCardViewTabLayoutActivity.class).setup();
+        MainCardViewTabLayoutActivity home = controller.get();
+        HyperWebView page = home.mainFragment.hyperWebView;
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page,
+                "hyper://classroom/enter?courseId=" + courseId + "&lessonid=" + lessonId + "&roomid=" + roomId + "#enter");
+        waitFor("the class card", () -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent card = shadowOf(home).getNextStartedActivity();
+        // home leaves the bus, so the next test's home is the only one that enters
+        controller.pause().stop().destroy();
+        return card;
     }
 
     /** Back leaves the room (quitting its line first). */

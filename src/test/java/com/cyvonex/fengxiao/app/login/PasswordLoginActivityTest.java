@@ -16,7 +16,6 @@ import com.cyvonex.fengxiao.app.login.activity.PasswordLoginActivity;
 import com.cyvonex.fengxiao.app.login.activity.RegisterActivity;
 import com.cyvonex.fengxiao.app.login.activity.ResetPasswordActivity;
 import com.cyvonex.fengxiao.app.main.MainCardViewTabLayoutActivity;
-import com.cyvonex.fengxiao.base.BaseApplication;
 import com.cyvonex.fengxiao.host.AccountEndpoints;
 import com.cyvonex.fengxiao.host.StubServer;
 
@@ -26,11 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** Password login: the session and the login kind are kept, home opens; its links; a failed request. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class PasswordLoginActivityTest {
     private static final String MOBILE = "13800000002";
     private StubServer server;

@@ -16,7 +16,6 @@ import com.cyvonex.fengxiao.R;
 import com.cyvonex.fengxiao.app.login.activity.RegisterActivity;
 import com.cyvonex.fengxiao.app.login.activity.SetPasswordActivity;
 import com.cyvonex.fengxiao.app.main.MainCardViewTabLayoutActivity;
-import com.cyvonex.fengxiao.base.BaseApplication;
 import com.cyvonex.fengxiao.host.AccountEndpoints;
 import com.cyvonex.fengxiao.host.StubServer;
 
@@ -25,11 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Register: a code (after the captcha), checked, then the password set makes the account. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class RegisterActivityTest {
     private static final String MOBILE = "13800000003";
     private StubServer server;

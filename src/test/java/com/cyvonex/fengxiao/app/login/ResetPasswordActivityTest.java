@@ -15,7 +15,6 @@ import com.cyvonex.fengxiao.R;
 import com.cyvonex.fengxiao.app.login.activity.PasswordLoginActivity;
 import com.cyvonex.fengxiao.app.login.activity.ResetPasswordActivity;
 import com.cyvonex.fengxiao.app.login.activity.SetPasswordActivity;
-import com.cyvonex.fengxiao.base.BaseApplication;
 import com.cyvonex.fengxiao.host.AccountEndpoints;
 import com.cyvonex.fengxiao.host.StubServer;
 
@@ -24,11 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Forgotten password: a checked code, then the new password, then back to password login. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class ResetPasswordActivityTest {
     private static final String MOBILE = "13800000004";
     private StubServer server;

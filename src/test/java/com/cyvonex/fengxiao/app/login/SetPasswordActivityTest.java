@@ -12,7 +12,6 @@ import android.content.SharedPreferences;
 
 import com.cyvonex.fengxiao.R;
 import com.cyvonex.fengxiao.app.login.activity.SetPasswordActivity;
-import com.cyvonex.fengxiao.base.BaseApplication;
 import com.cyvonex.fengxiao.host.AccountEndpoints;
 import com.cyvonex.fengxiao.host.StubServer;
 
@@ -21,11 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The forced reset after a code login (type 2): a code asked for here, the password set, the login flow closed. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class SetPasswordActivityTest {
     private static final String MOBILE = "13800000006";
 

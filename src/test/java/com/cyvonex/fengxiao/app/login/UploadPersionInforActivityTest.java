@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.cyvonex.fengxiao.R;
 import com.cyvonex.fengxiao.app.login.activity.UploadPersionInforActivity;
-import com.cyvonex.fengxiao.base.BaseApplication;
 import com.cyvonex.fengxiao.host.AccountEndpoints;
 import com.cyvonex.fengxiao.host.StubServer;
 import com.google.gson.JsonObject;
@@ -23,12 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The student profile form: pickers fed by the server's city list, saved for the signed-in account. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class UploadPersionInforActivityTest {
     private static final String MOBILE = "13800000005";
     private StubServer server;

@@ -70,6 +70,8 @@ public class HomeScreenTest {
 
     @After
     public void tearDown() {
+        // home leaves the bus, so no later test has two homes entering its class
+        if (controller != null) controller.pause().stop().destroy();
         System.clearProperty("robolectric.bindRealServices");
     }
 

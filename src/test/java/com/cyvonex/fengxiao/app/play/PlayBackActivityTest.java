@@ -13,7 +13,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.cyvonex.fengxiao.R;
-import com.cyvonex.fengxiao.base.BaseApplication;
 import com.cyvonex.fengxiao.playback.VFMediaPlayer;
 import com.google.gson.Gson;
 
@@ -26,12 +25,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 /** A recorded lesson of two streams (screen and camera) under one control bar. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class PlayBackActivityTest {
 
     private static final String SCREEN = "https://video.example/lesson/screen.mp4";

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.cyvonex.fengxiao.R;
 import com.cyvonex.fengxiao.app.H5AndNative.TVVideoModule;
 import com.cyvonex.fengxiao.app.tv.ijkplayer.media.IjkVideoView;
-import com.cyvonex.fengxiao.base.BaseApplication;
 import com.cyvonex.libs.hyper.webview.HyperWebView;
 
 import java.net.URLEncoder;
@@ -28,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import unnamed.HyperHelper;
@@ -36,7 +34,6 @@ import unnamed.TaskInfo;
 
 /** The TV room: its page, loaded over the video, drives the video through the "video" bridge module. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class TVRoomActivityTest {
 
     private static final String PAGE = "https://www.live-class.example/tvshow/?cid=7&onlineClassId=42";
