@@ -10,7 +10,7 @@ public class GlideImageLoader implements IWXImgLoaderAdapter {
 
     @Override
     public void setImage(final String url, final ImageView view, WXImageQuality quality, WXImageStrategy strategy) {
-        ImageLoader.with(InitStats.getContext()).load(url).into(view);
+        ImageLoader.with(AppContext.getContext()).load(url).into(view);
     }
 
 }

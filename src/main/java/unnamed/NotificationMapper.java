@@ -1,11 +1,13 @@
 package unnamed;
 
 import rx.Notification;
+import rx.functions.Func1;
+import rx.internal.operators.OnSubscribeRedo;
 
-public class NotificationMapper implements CallFunction<Notification<?>, Notification<?>> {
-    public final RedoOperator operator;
+public class NotificationMapper implements Func1<Notification<?>, Notification<?>> {
+    public final OnSubscribeRedo<?> operator;
 
-    public NotificationMapper(RedoOperator operator) {
+    public NotificationMapper(OnSubscribeRedo<?> operator) {
         this.operator = operator;
     }
 

@@ -221,6 +221,26 @@ public class PlaybackControls {
         return controls.handler;
     }
 
+    public static TextView getTotalTimeText(PlaybackControls controls) {
+        return controls.totalTimeText;
+    }
+
+    public static void formatTimeOn(PlaybackControls controls, TextView textview, long duration) {
+        controls.formatTime(textview, duration);
+    }
+
+    public static SeekBar getSeekBar(PlaybackControls controls) {
+        return controls.seekBar;
+    }
+
+    public static void refreshProgress(PlaybackControls controls, boolean userDragging, int currentPosition) {
+        controls.updateProgress(userDragging, currentPosition);
+    }
+
+    public static CompletionListener getCompletionListener(PlaybackControls controls) {
+        return controls.completionListener;
+    }
+
     public void cancelMessages() {
         if (null != handler) {
             // A null token removes every pending message and callback on this handler.

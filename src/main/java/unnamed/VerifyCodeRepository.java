@@ -8,15 +8,15 @@ import io.reactivex.Observable;
 /**
  * Verify-code calls, each building a new Retrofit service on every request.
  */
-public class VerifyCodeRepository implements VerifyCodeDataSource {
+public class VerifyCodeRepository implements LoginDataSource {
 
   @Override public Observable<CheckVerifyResponse> checkVerifyCode(String mobile, String verifyCode) {
     return ApiClient.getRetrofit()
-        .create(VerifyApi.class)
-        .checkVerifyCode(mobile, verifyCode);
+        .create(ApiService.class)
+        .checkVerify(mobile, verifyCode);
   }
 
-  @Override public Observable<BaseResponse> sendVerifyCode(String mobile, String code) {
+  @Override public Observable<BaseResponse> requestVerifyCode(String mobile, String code) {
     // The second argument goes in as the kaptcha field of the request body.
     GetVerityCodeBean verityCodeBean = new GetVerityCodeBean();
     verityCodeBean.setMobile(mobile);
