@@ -130,6 +130,10 @@ public class SettingModule extends HyperModule {
     public void activityFinish(@ParamName("tag") String tag, JSCallback onfinish) {
         JSONObject  jsonObject = new JSONObject();
         onfinish.invoke(new JsResult2(200, jsonObject));
+        // the calling page's container closes its screen through the finish listener its host set
+        if (webView != null && webView.getFinishListener() != null) {
+            webView.getFinishListener().onFinish();
+        }
     }
 
     @BridgeMethod

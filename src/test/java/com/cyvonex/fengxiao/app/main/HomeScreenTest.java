@@ -194,6 +194,14 @@ public class HomeScreenTest {
     }
 
     @Test
+    public void activityFinishClosesTheScreenOfTheCallingPage() throws Exception {
+        open();
+
+        assertEquals(200, call(home.mainFragment.hyperWebView, "setting", "activityFinish", "tag=main").getInt("code"));
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
     public void reloadAndClearHistoryBringTheTabsBackToTheirPages() throws Exception {
         open();
         HyperWebView sell = home.sellFragment.hyperWebView;
