@@ -14,7 +14,7 @@ public class ClickIndexListener implements ScaleController.ScaleCallback {
     }
 
     @Override
-    public void onResult(Page target) {
+    public void onPage(Page target) {
         scaleController.selectIndex(index);
     }
 }

@@ -13,7 +13,7 @@ public class RotationUpdateListener2 implements ValueAnimator.AnimatorUpdateList
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
         // The animator must produce Float values, otherwise this cast throws ClassCastException.
-        AnimatedView.getRotatingView(target).setRotation((float) animation.getAnimatedValue());
+        AnimatedView.viewOf(target).setRotation((float) animation.getAnimatedValue());
     }
 
 }

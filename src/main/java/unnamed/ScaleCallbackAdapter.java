@@ -14,7 +14,7 @@ public class ScaleCallbackAdapter implements ScaleController.ScaleCallback {
   }
 
   @Override
-  public void onScaleEvent(Page event) {
+  public void onPage(Page event) {
     scaleController.setScale(scaleX);
   }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.cyvonex.fengxiao.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -23,6 +24,6 @@ public class TabClickListener implements android.view.View.OnClickListener {
         tabBar2.firstTab.setBackgroundResource(R.drawable.round_btn_blue);
         tabBar2.secondTab.setBackgroundResource(0);
         tabBar2.thirdTab.setBackgroundResource(0);
-        tabSelector.select(0);
+        tabSelector.onTabSelected(0);
     }
 }

@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Holds the view that a rotation animation turns.
+ */
+public class AnimatedView {
+    private final View view;
+
+    public AnimatedView(View view) {
+        this.view = view;
+    }
+
+    public static View viewOf(AnimatedView animatedView) {
+        return animatedView.view;
+    }
+}

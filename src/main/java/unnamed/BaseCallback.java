@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the callback interfaces; declares nothing of its own.
+ */
+public interface BaseCallback {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A callback for values of T.
+ */
+public interface Callback<T> {
+}

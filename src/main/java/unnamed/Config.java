@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The configuration a {@link TripleFunction} builds a processor with.
+ */
+public interface Config {
+}

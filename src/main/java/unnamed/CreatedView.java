@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The view a {@link ViewFactory} creates for a spec.
+ */
+public interface CreatedView {
+}

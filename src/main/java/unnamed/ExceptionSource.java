@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Where an {@link ExceptionCollector} gathers errors from.
+ */
+public interface ExceptionSource {
+}

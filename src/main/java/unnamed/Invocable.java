@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks something that can be invoked; Invoker declares how.
+ */
+public interface Invocable {
+}

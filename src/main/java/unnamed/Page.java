@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A page that a {@link ScaleController} reports to its callbacks.
+ */
+public interface Page {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * First of the two interfaces that LegacyCombinedInterface combines.
+ */
+public interface PrimaryInterface {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A processing node that a {@link TripleFunction} builds from another.
+ */
+public interface Processor {
+}

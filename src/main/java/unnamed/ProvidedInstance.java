@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What a {@link Provider} supplies.
+ */
+public interface ProvidedInstance {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Second of the two handlers that CompositeListener combines.
+ */
+public interface SecondaryHandler {
+}

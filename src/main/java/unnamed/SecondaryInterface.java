@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Second of the two interfaces that LegacyCombinedInterface combines.
+ */
+public interface SecondaryInterface {
+}

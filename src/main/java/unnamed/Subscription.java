@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A handle to a running subscription.
+ */
+public interface Subscription {
+}

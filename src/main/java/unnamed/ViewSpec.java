@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Describes the view a {@link ViewFactory} creates.
+ */
+public interface ViewSpec {
+}
