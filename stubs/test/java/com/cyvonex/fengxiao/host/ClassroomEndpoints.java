@@ -11,6 +11,7 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -36,8 +37,10 @@ public final class ClassroomEndpoints {
     public static final Map<Integer, Map<String, Boolean>> answers = new ConcurrentHashMap<>();
     /** student -> coins */
     public static final Map<String, Integer> coins = new ConcurrentHashMap<>();
-    /** student -> red packets (identity) taken */
+    /** student -> red packets (identity) and follow-readings (giftSN) taken */
     public static final Map<String, List<String>> redPackets = new ConcurrentHashMap<>();
+    /** lessons whose MVP got the boxes' coins */
+    static final Set<String> mvpAwarded = ConcurrentHashMap.newKeySet();
 
     static void install(StubServer server) {
         topics.clear();
@@ -46,6 +49,7 @@ public final class ClassroomEndpoints {
         answers.clear();
         coins.clear();
         redPackets.clear();
+        mvpAwarded.clear();
 
         server.route(BASE + "topic", call -> {
             JsonObject topic = topics.get(call.query.get("lessonId") + "/" + call.query.get("topicId"));
@@ -119,14 +123,19 @@ public final class ClassroomEndpoints {
             return status(true, "", null);
         });
 
+        // a follow-reading: its coins go to the student, once per reading (giftSN)
         server.route(BASE + "follow", call -> {
             String user = call.user();
             if (user == null) return status(false, "未登录", null);
+            String giftSN = call.json().get("giftSN").getAsString();
+            List<String> taken = redPackets.computeIfAbsent(user, u -> new ArrayList<>());
+            if (taken.contains(giftSN)) return status(false, "已领取", null);
+            taken.add(giftSN);
             coins.merge(user, FOLLOW_COINS, Integer::sum);
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("awardsCount", FOLLOW_COINS);
             data.put("awardsCowrieCount", FOLLOW_COINS);
-            data.put("giftSN", call.json().get("giftSN").getAsString());
+            data.put("giftSN", giftSN);
             data.put("type", "READING_ALOUD");
             return status(true, "", data);
         });
@@ -138,6 +147,7 @@ public final class ClassroomEndpoints {
             String mvp = rights.entrySet().stream().max(Map.Entry.comparingByValue()).map(Map.Entry::getKey).orElse(null);
             if (mvp == null) return status(false, "还没有人答题", null);
             int boxes = Math.min(5, rights.get(mvp));
+            if (mvpAwarded.add(call.query.get("lessonId"))) coins.merge(mvp, boxes * BOX_COINS, Integer::sum);
             Map<String, Object> person = new LinkedHashMap<>();
             person.put("n", mvp);
             person.put("i", 0);
@@ -172,14 +182,17 @@ public final class ClassroomEndpoints {
             for (JsonElement a : topic.getAsJsonArray("answer")) right.add(a.getAsString());
         }
         String kind = answer.get("questionKind").getAsString();
-        boolean ok = !given.isEmpty() && (kind.startsWith("CHOICE") ? new HashSet<>(given).equals(new HashSet<>(right)) : given.equals(right));
+        boolean ok = "AUDIO".equals(kind)
+                // a spoken answer is right from 60 of the speech service's 100 points
+                ? answer.get("accuracyReferenceScore").getAsInt() * 100 >= 60 * answer.get("accuracyReferenceTotalScore").getAsInt()
+                : !given.isEmpty() && (kind.startsWith("CHOICE") ? new HashSet<>(given).equals(new HashSet<>(right)) : given.equals(right));
         answers.computeIfAbsent(questionId, q -> new ConcurrentHashMap<>()).put(user, ok);
         int award = ok ? answer.get("rightAwardsCount").getAsInt() : 0;
         coins.merge(user, award, Integer::sum);
         JsonObject data = new JsonObject();
         data.addProperty("questionId", String.valueOf(questionId));
         data.addProperty("questionKind", kind);
-        data.addProperty("answerCid", answer.get("answerCids").getAsString());
+        data.addProperty("answerCid", answer.has("answerCids") ? answer.get("answerCids").getAsString() : "");
         data.addProperty("isRight", ok ? "1" : "0");
         data.addProperty("score", String.valueOf(award));
         data.addProperty("awardsCowrieCount", award);
@@ -190,6 +203,7 @@ public final class ClassroomEndpoints {
     /** The answer's choices; a blank left (empty or -1) is no choice. */
     static List<String> given(JsonObject answer) {
         List<String> given = new ArrayList<>();
+        if (!answer.has("answerCids")) return given;
         for (JsonElement cid : JsonParser.parseString(answer.get("answerCids").getAsString()).getAsJsonArray()) {
             if (!cid.getAsString().isEmpty() && !"-1".equals(cid.getAsString())) given.add(cid.getAsString());
         }

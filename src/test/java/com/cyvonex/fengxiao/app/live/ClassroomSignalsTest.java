@@ -3,10 +3,16 @@ package com.cyvonex.fengxiao.app.live;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.ActivityManager;
+import android.app.Application;
 import android.content.Context;
+import android.media.MediaPlayer;
+import android.os.Looper;
+import android.webkit.CookieManager;
 
 import android.view.View;
 import android.widget.TextView;
@@ -15,15 +21,22 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvonex.fengxiao.app.live.cmd.CMDHandler;
+import com.cyvonex.fengxiao.app.main.MainCardViewTabLayoutActivity;
 import com.cyvonex.fengxiao.classroom.R;
 import com.cyvonex.fengxiao.classroom.view.fragment.feedback.QuizFeedBackDialogFragment;
 import com.cyvonex.fengxiao.classroom.view.fragment.alert.QuizNotCompleteAlert;
 import com.cyvonex.fengxiao.classroom.view.fragment.quiz.PaperQuizFragment;
 import com.cyvonex.fengxiao.classroom.view.fragment.quiz.SingleTopicFragment;
+import com.cyvonex.fengxiao.classroom.view.fragment.quiz.content.TopicFragmentAudio;
+import com.cyvonex.fengxiao.classroom.view.fragment.special.GameFragment;
+import com.cyvonex.fengxiao.classroom.view.fragment.special.MVPFragment;
+import com.cyvonex.fengxiao.classroom.view.fragment.special.QuizFollowReadingFragment;
 import com.cyvonex.fengxiao.classroom.view.fragment.special.QuizRedPackageFragment;
 import com.cyvonex.fengxiao.classroom.view.fragment.special.QuizRedPackageOpenFragment;
 import com.cyvonex.fengxiao.host.ClassroomEndpoints;
+import com.cyvonex.fengxiao.host.SpeechEndpoints;
 import com.cyvonex.fengxiao.host.StubServer;
+import com.cyvonex.libs.hyper.webview.HyperWebView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -32,11 +45,19 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import unnamed.SignalCenter;
 
@@ -87,6 +108,52 @@ public class ClassroomSignalsTest {
             if (type.isInstance(f)) return type.cast(f);
         }
         return null;
+    }
+
+    /** Lets the room's clock run (animations, timers) until the condition holds. */
+    private static void runClock(String what, BooleanSupplier condition) {
+        for (int step = 0; !condition.getAsBoolean(); step++) {
+            if (step > 600) throw new AssertionError("timed out waiting for " + what);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    /** The microphone hears the student: a loud 440 Hz tone, in real time (16-bit samples at 16 kHz). */
+    private static void studentSpeaks() {
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            long samples;
+
+            @Override
+            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+                for (int i = 0; i < size / 2; i++) {
+                    short sample = tone(samples++);
+                    data[offset + 2 * i] = (byte) sample;
+                    data[offset + 2 * i + 1] = (byte) (sample >> 8);
+                }
+                sleep(size / 32);
+                return size;
+            }
+
+            @Override
+            public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
+                for (int i = 0; i < size; i++) data[offset + i] = tone(samples++);
+                sleep(size / 16);
+                return size;
+            }
+        });
+    }
+
+    private static short tone(long sample) {
+        return (short) (6000 * Math.sin(2 * Math.PI * 440 * sample / 16000));
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     /** The teacher shows a single-choice topic: the student's choice is posted, judged and fed back with the class accuracy. */
@@ -177,5 +244,80 @@ public class ClassroomSignalsTest {
         teacherSends("{\"type\":\"showTopic\",\"topic\":99,\"order\":\"1\"}");
         LiveTesting.waitFor("the topic request", () -> server.calls("/api/gw/api/v1/classroom/topic").size() == 1);
         assertNull(shown(SingleTopicFragment.class));
+    }
+
+    /** The teacher opens the MVP box: the best student's boxes open to their coins with the box sound (through home's sound service), then the balance is reloaded and the box closes. */
+    @Test
+    public void mvpBoxOpensTheBestStudentsBoxesWithTheirSound() {
+        ClassroomEndpoints.answers.put(7, new java.util.concurrent.ConcurrentHashMap<>(Map.of(LiveTesting.MOBILE, true)));
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
+        System.setProperty("robolectric.bindRealServices", "true");
+        // the home screen stays under the room and plays its sounds
+        ActivityController<MainCardViewTabLayoutActivity> home = Robolectric.buildActivity(MainCardViewTabLayoutActivity.class).setup();
+        try {
+            int balanceRequests = server.calls(BALANCE).size();
+            teacherSends("{\"type\":\"openMVPPackage\",\"fx_id\":\"m1\"}");
+            LiveTesting.waitFor("the MVP box", () -> shown(MVPFragment.class) != null);
+            MVPFragment box = shown(MVPFragment.class);
+            assertEquals(LiveTesting.MOBILE, box.name2TV.getText().toString());
+
+            runClock("the box opened", () -> "+10".equals(box.topRewardTV.getText().toString()));
+            assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(players.get(0)).getState());
+            runClock("the box closed", () -> shown(MVPFragment.class) == null);
+            LiveTesting.waitFor("the balance reloaded", () -> server.calls(BALANCE).size() == balanceRequests + 1);
+            assertEquals(Integer.valueOf(10), ClassroomEndpoints.coins.get(LiveTesting.MOBILE));
+        } finally {
+            home.pause().stop().destroy();
+            System.clearProperty("robolectric.bindRealServices");
+        }
+    }
+
+    /** The teacher opens a follow-reading: the student reads aloud, and when its time is up the reading is posted for its coins and the dialog closes. */
+    @Test
+    public void followReadingHeardAloudIsPostedWithItsCoins() {
+        studentSpeaks();
+        try {
+            teacherSends("{\"type\":\"openFollow\",\"identity\":\"f1\",\"time\":2}");
+            LiveTesting.waitFor("the follow-reading", () -> shown(QuizFollowReadingFragment.class) != null);
+            LiveTesting.waitFor("the reading posted", () -> ClassroomEndpoints.coins.containsKey(LiveTesting.MOBILE));
+            LiveTesting.waitFor("the follow-reading closed", () -> shown(QuizFollowReadingFragment.class) == null);
+            assertEquals(Integer.valueOf(2), ClassroomEndpoints.coins.get(LiveTesting.MOBILE));
+        } finally {
+            ShadowAudioRecord.clearSource();
+        }
+    }
+
+    /** The teacher starts a game: its page loads with the student's token; the page's bridge call closes it. */
+    @Test
+    public void gamePageOpensAndItsBridgeCallClosesIt() {
+        teacherSends("{\"type\":\"gameStart\",\"gameId\":7,\"materialId\":9,\"roomId\":3001}");
+        LiveTesting.waitFor("the game", () -> shown(GameFragment.class) != null);
+        HyperWebView page = shown(GameFragment.class).hyperView;
+        assertEquals("https://www.lessons.example/classroom/game?gameId=7&materialId=9&roomId=3001", shadowOf(page).getLastLoadedUrl());
+        assertTrue(CookieManager.getInstance().getCookie("https://www.lessons.example/").contains("user-token="));
+
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "hyper://webview/close#close");
+        LiveTesting.waitFor("the game closed", () -> shown(GameFragment.class) == null);
+    }
+
+    /** A spoken-answer topic records the student at once, is scored by the speech service when its time is up, and the score is posted. */
+    @Test
+    public void spokenTopicIsRecordedScoredAndPosted() {
+        ClassroomEndpoints.topics.put("101/5", JsonParser.parseString("{\"type\":\"AUDIO\",\"id\":5,\"score\":5,\"time\":2,"
+                + "\"title\":\"Say it\",\"refText\":\"good morning\"}").getAsJsonObject());
+        studentSpeaks();
+        try {
+            teacherSends("{\"type\":\"showTopic\",\"topic\":5,\"order\":\"1\"}");
+            LiveTesting.waitFor("the topic", () -> shown(SingleTopicFragment.class) != null);
+            LiveTesting.waitFor("the scored answer", () -> ClassroomEndpoints.answers.containsKey(5));
+            LiveTesting.waitFor("the feedback", () -> shown(QuizFeedBackDialogFragment.class) != null);
+
+            assertEquals(1, SpeechEndpoints.scored.size());
+            assertEquals(Boolean.TRUE, ClassroomEndpoints.answers.get(5).get(LiveTesting.MOBILE));
+        } finally {
+            ShadowAudioRecord.clearSource();
+        }
     }
 }

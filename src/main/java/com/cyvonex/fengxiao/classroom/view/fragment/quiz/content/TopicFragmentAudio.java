@@ -791,7 +791,7 @@ public class TopicFragmentAudio extends QuizFragmentContent implements EvaluateC
         SensorsTracker.trackQuiz("show_feedback_dialog", data.toJSON(getIndex() < 0));
         AnswerInfo answerInfo = answerInfo();
         // Request code 786 goes to the parent fragment, which receives the dialog's result.
-        QuizFeedBackDialogFragment.newInstance(data.getType(), answerInfo).setTargetFragment(getParentFragment(), 786);
+        QuizFeedBackDialogFragment.show(data.getType(), answerInfo).setTargetFragment(getParentFragment(), 786);
     }
 
     private void postAnswer() {
