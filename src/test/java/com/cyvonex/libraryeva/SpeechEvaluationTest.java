@@ -168,8 +168,8 @@ public class SpeechEvaluationTest {
     }
 
     /** The microphone: a 440 Hz tone, in real time. */
-    static final class Tone implements ShadowAudioRecord.AudioRecordSource {
-        volatile long bytes;
+    public static final class Tone implements ShadowAudioRecord.AudioRecordSource {
+        public volatile long bytes;
 
         @Override
         public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {

@@ -10,7 +10,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.webkit.CookieManager;
 import android.widget.TextView;
 
@@ -18,6 +17,7 @@ import com.cyvonex.fengxiao.R;
 import com.cyvonex.fengxiao.base.bean.ClassLessonInfo;
 import com.cyvonex.fengxiao.base.view.WebViewFoAllActivity;
 import com.cyvonex.fengxiao.host.StubServer;
+import com.cyvonex.libraryeva.SpeechEvaluationTest.Tone;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -134,8 +134,8 @@ public class H5ModulesTest {
     @Test
     public void deviceTestAnswersTheScoreOfTheSpokenWords() throws Exception {
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        Voice voice = new Voice();
-        ShadowAudioRecord.setSource(voice);
+        Tone tone = new Tone();
+        ShadowAudioRecord.setSource(tone);
         try {
             page.call("classroom", "audioevaluating", "userId=7&refType=&lessonId=L9&rank=100&questionID=q1&startTime=0&coreType=&"
                     + BridgePage.param("refText", "good morning"));
@@ -143,7 +143,7 @@ public class H5ModulesTest {
             ClassLessonInfo lesson = AppContext.getInstance().getLessonManager().lessonInfo;
             assertEquals("L9", lesson.getLessonId());
             assertNull(lesson.getClassroomId());
-            waitUntil(() -> voice.bytes > 16000 * 2);
+            waitUntil(() -> tone.bytes > 16000 * 2);
 
             page.call("classroom", "audioend", "");
             waitUntil(() -> page.answer("audioend") != null);
@@ -162,23 +162,6 @@ public class H5ModulesTest {
             assertTrue("timed out", System.currentTimeMillis() < end);
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
-        }
-    }
-
-    /** The microphone: a 440 Hz tone, in real time. */
-    private static final class Voice implements ShadowAudioRecord.AudioRecordSource {
-        volatile long bytes;
-
-        @Override
-        public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
-            for (int i = 0; i < size; i += 2) {
-                short sample = (short) (6000 * Math.sin(2 * Math.PI * 440 * (bytes + i) / 2 / 16000));
-                data[offset + i] = (byte) sample;
-                data[offset + i + 1] = (byte) (sample >> 8);
-            }
-            SystemClock.sleep(size / 32);
-            bytes += size;
-            return size;
         }
     }
 
