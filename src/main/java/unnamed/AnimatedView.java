@@ -3,7 +3,8 @@ package unnamed;
 import android.view.View;
 
 /**
- * Holds the view that a rotation animation turns.
+ * Holds the view that a rotation animation turns (RotationUpdateListener, RotationUpdateListener2,
+ * RotationAnimatorListener2).
  */
 public class AnimatedView {
     private final View view;
