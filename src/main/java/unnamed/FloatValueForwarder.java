@@ -12,9 +12,9 @@ public class FloatValueForwarder implements ScaleController.ScaleCallback
     }
 
     @Override
-    public void onChanged(LottieComposition composition)
+    public void onPage(Page composition)
     {
-        // The composition is ignored. The stored value is applied each time this fires.
+        // The page is ignored. The stored value is applied each time this fires.
         target.setValue(this.value);
     }
 }

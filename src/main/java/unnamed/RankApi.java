@@ -16,12 +16,12 @@ import retrofit2.http.Query;
 public interface RankApi {
     @GET("api/v1/rank/small")
     Observable<RankResponse> getSmallRank(@Query("size") String size, @Query("roomId") String roomId, @Query("smallClassId") String smallClassId,
-                                          @Query("lessonId") String lessonId, @Query("accountId") String accountId,
+                                          @Query("lessonId") String lessonId, @Query("teacherId") String teacherId,
                                           @Query("platform") String platform, @Query("token") String token);
 
     @GET("api/v1/rank/world")
     Observable<RankResponse> getWorldRank(@Query("size") String size, @Query("roomId") String roomId, @Query("smallClassId") String smallClassId,
-                                          @Query("lessonId") String lessonId, @Query("accountId") String accountId,
+                                          @Query("lessonId") String lessonId, @Query("teacherId") String teacherId,
                                           @Query("platform") String platform, @Query("token") String token);
 
     @POST("api/v1/rank/userDetail")

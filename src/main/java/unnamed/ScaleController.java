@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Scales pages: refreshes, selects a page by index and sets the scale.
+ * Scales pages: refreshes, selects a page by index and sets the scale or the value.
  */
 public interface ScaleController {
     void refresh();
@@ -9,6 +9,8 @@ public interface ScaleController {
     void selectIndex(int index);
 
     void setScale(float scale);
+
+    void setValue(float value);
 
     /**
      * Told of each page event.

@@ -1,6 +1,8 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,6 +66,9 @@ public class HyperBridgeTest {
     public void fetchedCallOfUnknownModuleIsDropped() {
         String message = "{\"module\":\"nosuch\",\"method\":\"postHeartbeat\",\"data\":{}}";
         new FetchMessageCallback(webView).onReceiveValue(JSONObject.quote(message));
+
+        assertFalse(HyperDispatcher.instance.handlers.containsKey("nosuch"));
+        assertNull(shadow.getLastLoadedUrl());
     }
 
     private static void assertAnswer(String callbackId, String url) throws Exception {

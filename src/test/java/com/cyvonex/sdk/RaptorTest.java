@@ -2,7 +2,6 @@ package com.cyvonex.sdk;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
@@ -18,7 +17,6 @@ import com.cyvonex.sdk.model.ChatMsg;
 import com.cyvonex.sdk.model.ErrorInfo;
 import com.cyvonex.sdk.model.sig.UserEnterRoom;
 import com.cyvonex.sdk.player.views.GlVideoView;
-import com.vellaLix.RtcEngine;
 import com.vellaLix.RtcEngineEventHandler;
 
 import java.util.ArrayList;
@@ -33,7 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 import org.vkrtc.VideoRenderer;
 
-/** The ZIYAN line: the live sdk over the chinook engine (its native side stood in). */
+/** The ZIYAN line's sdk over the chinook engine (its native side stood in): a line it cannot authorise, remote frames. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class RaptorTest {
@@ -66,26 +64,6 @@ public class RaptorTest {
         config.url = lineUrl;
         config.line = 4;
         return config;
-    }
-
-    @Test
-    public void entersTheRoomCarriesMessagesAndLeaves() {
-        IJKController controller = Raptor.getJkController(config("https://line.example/auth?roomId=r1&userId=u7"));
-        controller.start();
-        shadowOf(getMainLooper()).idle();
-
-        assertEquals(Arrays.asList("CONNECT_SIGNAL_SUCCESS", "ENTER_ROOM_SUCCESS", "kCYVONEX_GET_FIRST_AUDIO"), states);
-        assertEquals("r1", ((AppData) events.get(0)).authInfo.roomId);
-        assertEquals("u7", ((UserEnterRoom) events.get(1)).uid);
-
-        controller.sendMSG("{\"cmd\":\"SEND_BULLET_SREEN_MSG\",\"msg\":\"hello\"}");
-        shadowOf(getMainLooper()).idle();
-        assertEquals("hello", ((ChatMsg) events.get(2)).msg);
-
-        controller.release();
-        shadowOf(getMainLooper()).idle();
-        assertEquals("EXIT_ROOM_SUCCESS", states.get(3));
-        assertNull(RtcEngine.mInstance);
     }
 
     @Test

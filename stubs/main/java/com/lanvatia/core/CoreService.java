@@ -17,15 +17,11 @@ public class CoreService {
     }
 
     /**
-     * Without an engine one is created first, which needs the licence: refused.
+     * Recording needs a licensed engine: always refused.
      */
     public void recordStart(Context context, Engine engine, long maxRecordTime, CoreLaunchParam param, CoreCallBack callback) {
-        if (engine == null) {
-            callback.onRecordCallback(CoreCallBack.RESULT_TYPE_ERROR, null,
-                    new JsonResult("{\"errId\":60015,\"error\":\"engine not authorised: no valid appKey/secretKey/provision\"}"));
-            return;
-        }
-        engine.setRunning(true);
+        callback.onRecordCallback(CoreCallBack.RESULT_TYPE_ERROR, null,
+                new JsonResult("{\"errId\":60015,\"error\":\"engine not authorised: no valid appKey/secretKey/provision\"}"));
     }
 
     public void recordStop(Engine engine) {

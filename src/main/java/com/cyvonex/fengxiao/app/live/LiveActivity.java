@@ -659,12 +659,12 @@ public class LiveActivity extends BaseFragmentMVPActivity<LiveClassPresenter> im
 
     public final void getSmallRank() {
         String token = LiveSettings.getToken(this);
-        rankRequest.requestSmallRank(liveAttribute, "" + liveAttribute.getAccountId(), token);
+        rankRequest.requestSmallRank(liveAttribute, getWhichLine(), token);
     }
 
     public final void getWorldRank() {
         String token = LiveSettings.getToken(this);
-        rankRequest.requestWorldRank(liveAttribute, "" + liveAttribute.getAccountId(), token);
+        rankRequest.requestWorldRank(liveAttribute, getWhichLine(), token);
     }
 
     /**

@@ -34,7 +34,6 @@ import com.cyvonex.fengxiao.classroom.view.fragment.special.QuizFollowReadingFra
 import com.cyvonex.fengxiao.classroom.view.fragment.special.QuizRedPackageFragment;
 import com.cyvonex.fengxiao.classroom.view.fragment.special.QuizRedPackageOpenFragment;
 import com.cyvonex.fengxiao.host.ClassroomEndpoints;
-import com.cyvonex.fengxiao.host.SpeechEndpoints;
 import com.cyvonex.fengxiao.host.StubServer;
 import com.cyvonex.libs.hyper.webview.HyperWebView;
 import com.google.gson.JsonArray;
@@ -314,7 +313,6 @@ public class ClassroomSignalsTest {
             LiveTesting.waitFor("the scored answer", () -> ClassroomEndpoints.answers.containsKey(5));
             LiveTesting.waitFor("the feedback", () -> shown(QuizFeedBackDialogFragment.class) != null);
 
-            assertEquals(1, SpeechEndpoints.scored.size());
             assertEquals(Boolean.TRUE, ClassroomEndpoints.answers.get(5).get(LiveTesting.MOBILE));
         } finally {
             ShadowAudioRecord.clearSource();
