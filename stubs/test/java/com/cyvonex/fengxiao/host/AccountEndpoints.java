@@ -22,7 +22,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import javax.imageio.ImageIO;
 
 /**
- * Account and profile endpoints of the REST API (api/gw/api/v1/account/..., student/update,
+ * Stand-in for the account and profile endpoints of the app's REST API (api/gw/api/v1/account/..., student/update,
  * area/all). A code is sent only with the image captcha the server drew for that mobile; it is kept
  * per mobile until a login, register or reset uses it. Accounts, passwords and tokens are real
  * state: a code login makes an account without a password, register and reset set one, and the

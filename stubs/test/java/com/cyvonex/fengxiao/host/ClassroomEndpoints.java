@@ -15,7 +15,7 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Classroom endpoints of the REST API (api/gw/api/v1/classroom/...): the lesson's topics and
+ * Stand-in for the classroom endpoints of the app's REST API (api/gw/api/v1/classroom/...): the lesson's topics and
  * papers as the teacher prepared them, answers kept per student and judged against the topic's
  * answer, class accuracy from those answers, red packets and coins, the MVP box and the signal the
  * room is on.

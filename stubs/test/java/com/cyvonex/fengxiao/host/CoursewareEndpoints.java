@@ -7,7 +7,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /**
- * Courseware hosts: the slide images (http://lesson-tx.slides.example/<uuid>/slide-<n>.jpg) and the
+ * Stand-in for the courseware hosts: the slide images (http://lesson-tx.slides.example/<uuid>/slide-<n>.jpg) and the
  * courseware container page (https://portal-a.example/, portal-b.example, ...), served as the files
  * under stubs/test/courseware/<host>/ (a path ending in '/' gives its index.html). Other hosts'
  * paths that no area routes stay unknown.

@@ -1,7 +1,8 @@
 package com.cyvonex.fengxiao.host;
 
 /**
- * Every group of endpoints the stand-in server answers; each area of the app adds its group here.
+ * Stand-in for the app's servers, by area: every group of endpoints the stand-in server answers; each area of
+ * the app adds its group here.
  */
 final class Endpoints {
     static void install(StubServer server) {

@@ -21,7 +21,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * What the home screen's native side calls: the upload service (VVOS: access token, storage
+ * Stand-in for the servers the home screen's native side calls: the upload service (VVOS: access token, storage
  * credential, the addresses of the uploaded keys), the storage's form upload (Qiniu Kodo's protocol)
  * and its objects, the log upload, and a file to time a download with.
  */

@@ -19,7 +19,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Live-class endpoints of the REST API (api/gw/api/v1/live/..., gift/, rank/, comment/): the rooms
+ * Stand-in for the live-class endpoints of the app's REST API (api/gw/api/v1/live/..., gift/, rank/, comment/): the rooms
  * the school runs, the students who enter them (in order, which gives the welcome rank), the
  * Tencent login signature, the line choice and the in-house engine's line URL, the coins students
  * hold and spend on gifts, the points that rank them, bans, and the ratings of lessons.
