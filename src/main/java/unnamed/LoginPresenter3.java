@@ -29,7 +29,6 @@ public class LoginPresenter3 extends BasePresenter<BaseView> {
             return;
         }
 
-        view.showLoading();
         if (TextUtils.isEmpty(phoneNumber)) {
             view.showError("请输入您的手机号");
             return;
@@ -58,7 +57,6 @@ public class LoginPresenter3 extends BasePresenter<BaseView> {
             return;
         }
 
-        view.showLoading();
         if (TextUtils.isEmpty(phoneNumber)) {
             view.showError("请输入您的手机号");
             return;

@@ -49,6 +49,7 @@ public class UserSessionSaver {
         edit.putString("pic", pic);
         edit.putBoolean("is_login", true);
         edit.commit();
+        ApiClient.setToken(token);
     }
 
 

@@ -6,6 +6,7 @@ import static com.cyvonex.fengxiao.app.login.AccountScreens.type;
 import static com.cyvonex.fengxiao.app.login.AccountScreens.userConfig;
 import static com.cyvonex.fengxiao.app.login.AccountScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Password login: the session and the login kind are kept, home opens; its links; a failed request. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,5 +79,16 @@ public class PasswordLoginActivityTest {
         TextView error = activity.findViewById(R.id.error_msg_tv);
         waitFor(() -> error.getText().length() > 0);
         assertEquals("请求超时，请检查您的网络", error.getText().toString());
+    }
+
+    @Test
+    public void emptiedMobileIsAskedForAndTheLoadingEnds() {
+        type(activity.findViewById(R.id.number_et), MOBILE);
+        type(activity.findViewById(R.id.edt_pass), "abc123");
+        type(activity.findViewById(R.id.number_et), "");
+        click(activity.findViewById(R.id.sure_btn));
+
+        assertEquals("请输入您的手机号", ((TextView) activity.findViewById(R.id.error_msg_tv)).getText().toString());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

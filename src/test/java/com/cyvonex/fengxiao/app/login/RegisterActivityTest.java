@@ -7,6 +7,7 @@ import static com.cyvonex.fengxiao.app.login.AccountScreens.type;
 import static com.cyvonex.fengxiao.app.login.AccountScreens.userConfig;
 import static com.cyvonex.fengxiao.app.login.AccountScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Register: a code (after the captcha), checked, then the password set makes the account. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,5 +71,15 @@ public class RegisterActivityTest {
         TextView error = activity.findViewById(R.id.error_msg_tv);
         waitFor(() -> error.getText().length() > 0);
         assertEquals("验证码错误", error.getText().toString());
+    }
+
+    @Test
+    public void emptiedMobileIsAskedForAndTheLoadingEnds() {
+        type(activity.findViewById(R.id.edt_pass), "1234");
+        type(activity.findViewById(R.id.number_et), "");
+        click(activity.findViewById(R.id.sure_btn));
+
+        assertEquals("请输入您的手机号", ((TextView) activity.findViewById(R.id.error_msg_tv)).getText().toString());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

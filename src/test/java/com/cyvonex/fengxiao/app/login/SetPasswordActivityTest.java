@@ -6,9 +6,12 @@ import static com.cyvonex.fengxiao.app.login.AccountScreens.type;
 import static com.cyvonex.fengxiao.app.login.AccountScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.widget.TextView;
 
 import com.cyvonex.fengxiao.R;
 import com.cyvonex.fengxiao.app.login.activity.SetPasswordActivity;
@@ -20,8 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** The forced reset after a code login (type 2): a code asked for here, the password set, the login flow closed. */
+/** The forced reset after a code login (type 2): a code asked for here, the password set, the login flow closed;
+ *  a refused register (type 0). Either way the loading dialog is gone. */
 @RunWith(RobolectricTestRunner.class)
 public class SetPasswordActivityTest {
     private static final String MOBILE = "13800000006";
@@ -46,5 +51,21 @@ public class SetPasswordActivityTest {
         waitFor(activity::isFinishing);
         assertEquals("abc123", server.passwords.get(MOBILE));
         assertFalse(temp.contains(MOBILE));
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+    }
+
+    @Test
+    public void refusedRegisterShowsTheServersMessage() throws Exception {
+        AccountScreens.freshServer();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SetPasswordActivity.class)
+                .putExtra("type", 0).putExtra("mobile", MOBILE).putExtra("code", "000000");
+        SetPasswordActivity activity = Robolectric.buildActivity(SetPasswordActivity.class, intent).setup().get();
+        type(activity.findViewById(R.id.verifyCode), "abc123");
+        click(activity.findViewById(R.id.loginBtn));
+
+        TextView error = activity.findViewById(R.id.errorMsgTv);
+        waitFor(() -> error.getText().length() > 0);
+        assertEquals("验证码错误", error.getText().toString());
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
     }
 }

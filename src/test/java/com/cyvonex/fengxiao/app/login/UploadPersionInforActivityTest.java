@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The student profile form: pickers fed by the server's city list, saved for the signed-in account. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,5 +61,15 @@ public class UploadPersionInforActivityTest {
         assertEquals("2", saved.get("currentGrade").getAsString());
         assertEquals("3", saved.get("division").getAsString());
         assertEquals("2", saved.get("gender").getAsString());
+    }
+
+    @Test
+    public void refusedProfileIsShown() throws Exception {
+        // no session: the server asks for a login
+        UploadPersionInforActivity activity = Robolectric.buildActivity(UploadPersionInforActivity.class).setup().get();
+        waitFor(() -> !activity.options1Items.isEmpty());
+        click(activity.findViewById(R.id.btn_sure));
+
+        waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -11,14 +11,20 @@ import android.content.pm.PackageInfo;
 import android.media.MediaPlayer;
 import android.view.KeyEvent;
 import android.webkit.CookieManager;
+import android.widget.EditText;
 
 import com.alipay.sdk.util.H5PayResultModel;
+import com.cyvonex.fengxiao.R;
 import com.cyvonex.fengxiao.app.MyApplication;
 import com.cyvonex.fengxiao.app.login.activity.PasswordLoginActivity;
 import com.cyvonex.fengxiao.app.login.activity.SetPasswordActivity;
+import com.cyvonex.fengxiao.host.AccountEndpoints;
 import com.cyvonex.fengxiao.host.StubServer;
 import com.cyvonex.libs.hyper.webview.HyperWebView;
 import com.pingplusplus.android.PaymentActivity;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -72,6 +78,7 @@ public class HomeScreenTest {
     public void tearDown() {
         // home leaves the bus, so no later test has two homes entering its class
         if (controller != null) controller.pause().stop().destroy();
+        RxJavaPlugins.reset();
         System.clearProperty("robolectric.bindRealServices");
     }
 
@@ -191,6 +198,34 @@ public class HomeScreenTest {
             Thread.sleep(20);
         }
         assertFalse(server.tokens.containsKey(token));
+    }
+
+    @Test
+    public void logoutAfterALoginInThisRunSendsThatUsersToken() throws Exception {
+        // no saved session: the user logs in with a password in this run
+        RuntimeEnvironment.getApplication().getSharedPreferences("user_config", 0).edit().clear().commit();
+        AccountEndpoints.accounts.put("13800000001", 9);
+        server.passwords.put("13800000001", "abc123");
+        PasswordLoginActivity login = Robolectric.buildActivity(PasswordLoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.number_et)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.edt_pass)).setText("abc123");
+        login.findViewById(R.id.sure_btn).performClick();
+        long deadline = System.currentTimeMillis() + 10000;
+        while (shadowOf(login).peekNextStartedActivity() == null && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        String session = RuntimeEnvironment.getApplication().getSharedPreferences("user_config", 0).getString("token", "");
+        open();
+
+        // the request thread starts only after the page has cleared the session, as it may
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        call(home.mainFragment.hyperWebView, "setting", "loginout", "");
+        io.triggerActions();
+
+        assertEquals(session, server.calls("/api/gw/api/v1/account/logout").get(0).header("Authorization"));
+        assertFalse(server.tokens.containsKey(session));
     }
 
     @Test

@@ -143,6 +143,7 @@ public class PasswordLoginActivity extends BaseMVPActivity<LoginPresenter> imple
         // A failed login clears the captcha, so the next attempt does not reuse it.
         this.kaptcha = "";
         this.errorMsgTv.setText(msg);
+        hideLoading();
     }
 
     /**

@@ -188,6 +188,7 @@ public class RegisterActivity extends BaseMVPActivity<RegisterPresenter> impleme
     @Override
     public void showError(String msg) {
         this.errorMsgTv.setText(msg);
+        hideLoading();
     }
 
     public void goResetPasswordLogin(View view) {

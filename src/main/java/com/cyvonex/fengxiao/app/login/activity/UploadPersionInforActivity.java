@@ -261,7 +261,7 @@ public class UploadPersionInforActivity extends BaseMVPActivity<StudentUpdatePre
 
     @Override
     public void showError(String msg) {
-
+        Toast.makeText(this, msg, Toast.LENGTH_LONG).show();
     }
 
 
