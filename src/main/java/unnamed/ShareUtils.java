@@ -30,7 +30,7 @@ public class ShareUtils {
    * Lazily created singleton, published by the double-checked lock in getInstance.
    */
   public static ShareUtils instance;
-  public TrackListener listener;
+  public static TrackListener listener;
   public IWXAPI api;
 
 

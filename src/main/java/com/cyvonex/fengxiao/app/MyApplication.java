@@ -28,6 +28,8 @@ import unnamed.HyperHelper;
 import unnamed.HyperInitListener;
 import unnamed.ProcessLogInterceptor;
 import unnamed.RemoteAudioPlayer;
+import unnamed.ShareTrackListener;
+import unnamed.ShareUtils;
 
 /**
  * myApplication is null until onCreate runs, and getMyApplication() returns whatever was last
@@ -132,6 +134,7 @@ public class MyApplication extends BaseApplication {
         HyperHelper.registerModule(GameHyperModule.class);
         HyperHelper.registerModule(NativeCommonModule.class);
         HyperHelper.registerModule(ShareModule.class);
+        ShareUtils.listener = new ShareTrackListener();
         AppDatabase.getInstance(this);  // 创建Dao层
         new AppInitializer();
         AppInitializer.init(this);

@@ -59,7 +59,7 @@ public class ShareFlowTest {
     @Test
     public void weChatFriendGetsThePageAndThePageGetsTheResult() throws Exception {
         installWeChat();
-        ShareEntryActivity picker = openPicker();
+        ShareEntryActivity picker = openPicker(SHARE_CALL);
 
         picker.findViewById(R.id.share_weixin_friend_button).performClick();
         Intent target = shadowOf(picker).getNextStartedActivityForResult().intent;
@@ -85,7 +85,7 @@ public class ShareFlowTest {
 
     @Test
     public void weChatNotInstalledFailsTheShare() throws Exception {
-        ShareEntryActivity picker = openPicker();
+        ShareEntryActivity picker = openPicker(SHARE_CALL);
 
         picker.findViewById(R.id.share_weixin_friend_button).performClick();
 
@@ -96,8 +96,23 @@ public class ShareFlowTest {
         assertEquals("wechat", data.getString("channel"));
     }
 
-    private ShareEntryActivity openPicker() {
-        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, SHARE_CALL);
+    @Test
+    public void trackedMomentsShareGoesOnAndThePageGetsTheResult() throws Exception {
+        installWeChat();
+        ShareEntryActivity picker = openPicker(SHARE_CALL.replace("#", "&track=1#"));
+
+        picker.findViewById(R.id.share_weixin_timeline_button).performClick();
+        Robolectric.buildActivity(Share2WeChatActivity.class, shadowOf(picker).getNextStartedActivityForResult().intent).setup();
+        assertEquals(SendMessageToWX.Req.WXSceneTimeline, new SendMessageToWX.Req(awaitWeChatIntent().getExtras()).scene);
+        Robolectric.buildActivity(WXEntryActivity.class).setup().get().onResp(new SendMessageToWX.Resp());
+
+        JSONObject data = pageAnswer().getJSONObject("data");
+        assertEquals(0, data.getInt("result"));
+        assertEquals("moments", data.getString("channel"));
+    }
+
+    private ShareEntryActivity openPicker(String call) {
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, call);
         Intent intent = shadowOf(page).getNextStartedActivity();
         assertEquals(ShareEntryActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(ShareEntryActivity.class, intent).setup().get();

@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.viewpager.widget.ViewPager;
@@ -43,6 +42,7 @@ import com.cyvonex.fengxiao.app.main.model.RoomClassType;
 import com.cyvonex.fengxiao.app.main.viewModel.MainCardViewModel;
 import com.cyvonex.fengxiao.app.play.PlayBackActivity;
 import com.cyvonex.fengxiao.app.tv.TVRoomActivity;
+import com.cyvonex.fengxiao.base.BaseFragmentActivity;
 import com.cyvonex.fengxiao.base.bean.ClassLessonInfo;
 
 import java.util.ArrayList;
@@ -75,7 +75,7 @@ import unnamed.ValueHolder;
  * Hosts three web-backed tab fragments in a ViewPager, receives bus events for payment, room
  * entry, audio and logout, and routes the back key to the fragment of the selected tab.
  */
-public class MainCardViewTabLayoutActivity extends FragmentActivity implements LifecycleOwner {
+public class MainCardViewTabLayoutActivity extends BaseFragmentActivity implements LifecycleOwner {
 
     public ViewPager viewPager;
     public TabLayout tableLayout;

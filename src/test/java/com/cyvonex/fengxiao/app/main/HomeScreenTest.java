@@ -13,6 +13,8 @@ import android.view.KeyEvent;
 import android.webkit.CookieManager;
 
 import com.alipay.sdk.util.H5PayResultModel;
+import com.cyvonex.app.share.controller.ShareEntryActivity;
+import com.cyvonex.app.share_sdk.R;
 import com.cyvonex.fengxiao.app.MyApplication;
 import com.cyvonex.fengxiao.app.login.activity.PasswordLoginActivity;
 import com.cyvonex.fengxiao.app.login.activity.SetPasswordActivity;
@@ -174,6 +176,20 @@ public class HomeScreenTest {
         new PayResultCallback(home.sellFragment.webViewClient).onPayResult(result);
         ShadowLooper.idleMainLooper();
         assertEquals(MainCardViewTabLayoutActivity.PAY_SUCCESS, answer(page, "intercept").getJSONObject("data").getInt("result"));
+    }
+
+    @Test
+    public void shareFromATabOpensThePickerOverHomeAndItsResultReachesThePage() throws Exception {
+        open();
+        HyperWebView page = home.mainFragment.hyperWebView;
+
+        call(page, "share", "info", "title=Lesson&description=&thumbnail=&link=https%3A%2F%2Fm.kidclass.example%2F");
+        Intent picker = shadowOf(home).getNextStartedActivity();
+        assertEquals(ShareEntryActivity.class.getName(), picker.getComponent().getClassName());
+        Robolectric.buildActivity(ShareEntryActivity.class, picker).setup().get()
+                .findViewById(R.id.share_weixin_friend_button).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("wechat", answer(page, "info").getJSONObject("data").getString("channel"));
     }
 
     @Test
