@@ -13,11 +13,11 @@ public class PraisePopup extends LivePopupWindow {
         super(context, text(message));
     }
 
-    /** The praise's words where the signal carries them, else the signal as it came. */
+    /** The praise's words: the class's name for a class praised, else the student's. */
     static String text(String message) {
         try {
             JSONObject praise = new JSONObject(message);
-            return praise.optString("content", message);
+            return "老师表扬了" + praise.optString("praiseClass".equals(praise.optString("type")) ? "className" : "uname");
         } catch (JSONException e) {
             return message;
         }

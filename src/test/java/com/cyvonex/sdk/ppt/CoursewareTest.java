@@ -6,17 +6,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.graphics.Color;
 import android.view.View;
 
+import com.cyvonex.fengxiao.app.live.LiveActivity;
+import com.cyvonex.fengxiao.app.live.LiveTesting;
 import com.cyvonex.fengxiao.app.live.VLSRoomHelper;
+import com.cyvonex.fengxiao.host.LiveEndpoints;
 import com.cyvonex.fengxiao.host.StubServer;
 import com.cyvonex.sdk.LivePlayer;
 import com.cyvonex.sdk.chinook.ChinookWrapper;
-import com.cyvonex.sdk.config.JKConfig;
 import com.cyvonex.sdk.observer.VKAppObserver;
-import com.cyvonex.sdk.player.views.GlVideoView;
 import com.cyvonex.sdk.ppt.interfaces.RetrieveStatusListener;
 import com.cyvonex.sdk.ppt.interfaces.ViewStateListener;
 import com.cyvonex.sdk.ppt.state.PPTStatusCode;
@@ -35,59 +35,45 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
-import unnamed.QoEManager;
-
-/** Courseware in the live room: the room's course signals reach PPTLayout through the live sdk. */
+/** Courseware in the live room: the room's course signals reach its PPTLayout through the live sdk. */
 @RunWith(RobolectricTestRunner.class)
 public class CoursewareTest {
 
     private StubServer server;
+    private LiveActivity activity;
     private PPTLayout layout;
     private VKAppObserver room;
     private final List<Integer> errors = new ArrayList<>();
 
-    /** The ZIYAN room as the live room enters it, with its courseware view. */
+    /** A class entered from the course page on the ZIYAN line, with its courseware view. */
     @Before
     public void enterRoom() throws Exception {
-        server = StubServer.start();
-        server.reset();
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        layout = new PPTLayout(activity);
-        activity.setContentView(layout);
+        server = LiveTesting.loggedIn();
+        LiveEndpoints.state().rooms.get("3001").forceVendor = "ZIYAN";
+        activity = LiveTesting.enter("3001", "21", "101").get();
+        LiveTesting.waitFor("the room loaded on ZIYAN", () -> LiveTesting.progress(activity) == 100);
+        layout = activity.findViewById(com.cyvonex.fengxiao.R.id.ppt_layout);
         layout.setViewStateListener(new ViewStateListener() {
             @Override public void onLoading() { }
             @Override public void onLoadingDismiss() { }
             @Override public void onError(int error) { errors.add(error); }
             @Override public void onSucc() { }
         });
-
-        VLSRoomHelper.INSTANCE.setView(new GlVideoView(activity), new GlVideoView(activity));
-        VLSRoomHelper.INSTANCE.setCourseView(layout);
-        VLSRoomHelper.INSTANCE.initSdk(1, "https://line.example/auth?roomId=r1&userId=u7", 4, true, null, new QoEManager());
-        // the room's ids for the web courseware (the live room does not hand them to the sdk yet)
-        JKConfig config = VLSRoomHelper.INSTANCE.config;
-        config.uid = "u7";
-        config.roomId = "r1";
-        config.classId = "c3";
-        config.parentId = "p5";
-        shadowOf(getMainLooper()).idle();
         room = ((ChinookWrapper) ((LivePlayer<?>) VLSRoomHelper.INSTANCE.controller).wrapper).appObserver;
     }
 
     @After
     public void leaveRoom() {
-        VLSRoomHelper.INSTANCE.release(null);
-        shadowOf(getMainLooper()).idle();
+        LiveTesting.leave(activity);
     }
 
     @Test
     public void aPresentedSlideShowsWithTheLinesDrawnOnIt() throws Exception {
         room.onRemoteAppData("BOARD_PPT_PRESENTATION", 0, "{\"uuid\":\"c1\",\"slideCount\":5,\"currentPage\":2,\"id\":7}");
-        room.onRemoteAppData("BOARD_PPT_DRAW_LINE", 0, "{\"uid\":\"u7\",\"LINECOLOR\":\"FF0000\",\"PATH\":[\"10\",\"20\",\"30\",\"40\"]}");
+        room.onRemoteAppData("BOARD_PPT_DRAW_LINE", 0, "{\"uid\":\"" + activity.liveAttribute.getPlatformId() + "\",\"LINECOLOR\":\"FF0000\",\"PATH\":[\"10\",\"20\",\"30\",\"40\"]}");
         WhiteBoard board = layout.layout_ppt;
         for (int i = 0; i < 200 && board.screen.mDrawable == null; i++) {
             shadowOf(getMainLooper()).idle();
@@ -99,8 +85,8 @@ public class CoursewareTest {
         assertEquals(View.VISIBLE, board.getVisibility());
         assertEquals(View.GONE, layout.layout_web_ppt.getVisibility());
         // the student's own line, in the student's colour
-        assertEquals(1, board.drawingBoard.paths.get("u7").size());
-        assertEquals(Color.parseColor("#0F8CE8"), board.drawingBoard.paints.get("u7").getColor());
+        assertEquals(1, board.drawingBoard.paths.get(activity.liveAttribute.getPlatformId()).size());
+        assertEquals(Color.parseColor("#0F8CE8"), board.drawingBoard.paints.get(activity.liveAttribute.getPlatformId()).getColor());
     }
 
     @Test
@@ -116,8 +102,8 @@ public class CoursewareTest {
         ShadowWebView page = shadowOf(view);
 
         assertEquals(View.VISIBLE, layout.layout_web_ppt.getVisibility());
-        assertEquals("https://portal-a.example/#/courseware/interactive?role=6&sn=d9&classid=c3&userid=p5&roomid=r1",
-                page.getLastLoadedUrl());
+        assertEquals("https://portal-a.example/#/courseware/interactive?role=6&sn=d9&classid=3001&userid="
+                + activity.liveAttribute.getAccountId() + "&roomid=3001", page.getLastLoadedUrl());
 
         // the page asks the room for a status; the room's answer goes back to that request
         CommonWebView.NativeInterface bridge = (CommonWebView.NativeInterface) page.getJavascriptInterface(VkHybridge.NATIVE_NAME);

@@ -41,6 +41,8 @@ public final class LiveEndpoints {
         public List<String> vendors = new ArrayList<>(Arrays.asList("TX", "ZIYAN"));
         public String recommendVendor = "TX";
         public String forceVendor;
+        /** the in-house line's server is out: it gives no line URL */
+        public boolean lineDown;
         public int classIsBegin;
         public int showWelcome = 1;
         /** how many students the room takes */
@@ -224,7 +226,7 @@ public final class LiveEndpoints {
             if (mobile == null || room == null || !room.entered.contains(live.account(mobile))) {
                 return status(false, "无权进入教室", null);
             }
-            if (!room.vendors.contains(body.get("vendor").getAsString())) return status(false, "线路不可用", null);
+            if (room.lineDown || !room.vendors.contains(body.get("vendor").getAsString())) return status(false, "线路不可用", null);
             int account = live.account(mobile);
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("url", LINE_HOST + "?roomId=" + room.roomId + "&userId=" + body.get("userUniqueMark").getAsString()

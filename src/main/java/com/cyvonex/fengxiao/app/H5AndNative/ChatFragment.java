@@ -557,6 +557,7 @@ public class ChatFragment extends BaseFragment {
         balanceTV = view.findViewById(R.id.tv_balance);
         giftRL = view.findViewById(R.id.rl_gift);
         sendDamuRL = view.findViewById(R.id.rl_damu);
+        sendDamuRL.setOnClickListener(this::showDanmuInputEditext);
         inputTv = view.findViewById(R.id.tv_text_input);
         giftChange = view.findViewById(R.id.iv_gift_change);
         topRL = view.findViewById(R.id.rl_top);

@@ -66,6 +66,7 @@ import com.cyvonex.fengxiao.base.bean.DanmuBean;
 import com.cyvonex.fengxiao.classroom.model.ui.QuizActivityViewModel;
 import com.cyvonex.sdk.player.opengl.GLES20Support;
 import com.cyvonex.sdk.player.views.GlVideoView;
+import com.cyvonex.sdk.ppt.view.PPTLayout;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -806,6 +807,7 @@ public class LiveActivity extends BaseFragmentMVPActivity<LiveClassPresenter> im
         glvdeoView = (GlVideoView) findViewById(2131296453);
         glvdeoViewSmall = (GlVideoView) findViewById(2131296456);
         VLSRoomHelper.INSTANCE.setView(glvdeoView, glvdeoViewSmall);
+        VLSRoomHelper.INSTANCE.setCourseView((PPTLayout) findViewById(R.id.ppt_layout));
         constraintLayout1 = (ConstraintLayout) findViewById(2131296623);
         constraintLayout3 = (ConstraintLayout) findViewById(2131296625);
         viewPager = (ViewPager) findViewById(2131296670);
@@ -1536,6 +1538,7 @@ public class LiveActivity extends BaseFragmentMVPActivity<LiveClassPresenter> im
             return;
         }
         bean.setUrl(liveAttribute.getAvatar());
+        bean.setName(liveAttribute.getStudentName());
         showStrDanmu(bean);
         RoomManager.INSTANCE.sendTXTDanmuMessage(content, liveAttribute.getAvatar());
         VoicePrompter.playVoicePrompt(this, 11);

@@ -110,10 +110,10 @@ public enum  RoomManager implements RoomListener, ILiveMessageListener, ILiveLog
         VLSRoomHelper.INSTANCE.release(new VLSRoomHelper.ReleaseCallback() {
             @Override
             public void onReleased() {
+                roomStatus = 0;
                 // The callback can be null, as when onStop calls quitRoom(null).
                 if (callback != null)
                     callback.onComplete();
-                roomStatus = 0;
             }
         });
     }

@@ -68,6 +68,12 @@ public enum VLSRoomHelper {
         config.liveVendor = liveVendor;
         config.url = url;
         config.line = line;
+        // the room's ids, for the courseware
+        LiveAttribute room = RoomManager.INSTANCE.liveAttribute;
+        config.uid = room.getPlatformId();
+        config.roomId = room.getRoomId();
+        config.classId = "" + room.getSmallClassId();
+        config.parentId = "" + room.getAccountId();
         Logger.d( "\u4fe1\u4ee4 \u521d\u59cb\u5316\u5185\u6838");
         controller = Raptor.getJkController(config);
         if (start) {
@@ -126,6 +132,7 @@ public enum VLSRoomHelper {
         }
         if (controller!=null){
             controller.release();
+            controller = null;
         } else if (call != null) {
             call.onReleased();
         }

@@ -101,6 +101,41 @@ public class LiveExtrasTest {
         LiveTesting.waitFor("the comment sent", () -> ILiveRoomManager.getInstance().getGroupHistory("3001").size() == before + 1);
         assertEquals("老师好", lastSent("3001").getString("content"));
         assertTrue(activity.classRoomStateMachine.isInputLocked());
+        LiveTesting.waitFor("the own comment", () -> {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            return shown.contains("学生1234：老师好");
+        });
+    }
+
+    /** In the three-part layout the chat panel's own input row opens the input; the comment lists under the student's name. */
+    @Test
+    public void chatRowSendsAComment() {
+        loaded("3002", "21", "102");
+        activity.enableBulletScreen("");
+        activity.chatFragment.getView().findViewById(R.id.rl_damu).performClick();
+        assertTrue(activity.mInputTextMsgDialog.isShowing());
+        activity.mInputTextMsgDialog.messageText.setText("老师好");
+        activity.mInputTextMsgDialog.findViewById(R.id.confrim_btn).performClick();
+
+        View row = laidOut(activity.chatFragment.recyclerView).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("学生1234", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("老师好", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
+    }
+
+    /** The teacher praises the class, then a student: each popup names whom, from the signal's fields. */
+    @Test
+    public void praiseNamesWhomItPraises() {
+        loaded("3001", "21", "101");
+        RoomMessageDispatcher.getInstance().onNewMessage(new ILiveCustomMessage(
+                "{\"type\":\"praiseClass\",\"smallClassroomId\":\"3001\",\"className\":\"一班\",\"teacher\":\"王\"}".getBytes(), ""));
+        LiveTesting.waitFor("the class praised", () -> activity.praisePopWindow != null);
+        assertEquals("老师表扬了一班", activity.praisePopWindow.textView.getText().toString());
+        RoomMessageDispatcher.getInstance().onNewMessage(new ILiveCustomMessage(
+                "{\"type\":\"praisePerson\",\"uid\":\"fx-9\",\"uname\":\"小明\"}".getBytes(), ""));
+        LiveTesting.waitFor("the student praised", () -> {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            return "老师表扬了小明".equals(activity.praisePopWindow.textView.getText().toString());
+        });
     }
 
     /** Two flowers from the gift window: the server takes their worth and the room shows the coins left. */

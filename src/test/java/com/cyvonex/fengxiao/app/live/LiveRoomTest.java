@@ -1,9 +1,11 @@
 package com.cyvonex.fengxiao.app.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -84,6 +87,20 @@ public class LiveRoomTest {
         activity.switchLine.performClick();
         assertNotSame(picker, activity.mWindow);
         assertTrue(activity.mWindow.isShowing());
+
+        // Back quits the Tencent room and stops the heartbeat
+        LiveTesting.leave(activity);
+        assertEquals("", ILiveRoomManager.getInstance().getIMGroupId());
+        assertFalse(((ShadowQoESDKEntrance.Reporter) activity.qoeHandler.qoESDKEntrance).heartBeat);
+    }
+
+    /** The failed line's retry/switch dialog: switch, then pick the line at that place. */
+    private void switchFromTheDialog(int line) {
+        LiveTesting.waitFor("the switch-line dialog", () -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
+                && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.switch_line_switch) != null);
+        assertTrue(LiveTesting.progress(activity) < 100);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.switch_line_switch).performClick();
+        activity.mWindow.list.getChildAt(line).performClick();
     }
 
     /** A line that fails offers the retry/switch dialog; switching from it reaches the other line. */
@@ -93,13 +110,26 @@ public class LiveRoomTest {
         ILiveLoginManager.getInstance().iLiveLogout();
         activity = Robolectric.buildActivity(LiveActivity.class, card).setup().get();
 
-        LiveTesting.waitFor("the switch-line dialog", () -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
-                && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.switch_line_switch) != null);
-        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        assertTrue(LiveTesting.progress(activity) < 100);
-        dialog.getCustomView().findViewById(R.id.switch_line_switch).performClick();
-        activity.mWindow.list.getChildAt(1).performClick();
+        switchFromTheDialog(1);
         LiveTesting.waitFor("the room loaded on ZIYAN", () -> "ZIYAN".equals(activity.getWhichLine()) && LiveTesting.progress(activity) == 100);
+    }
+
+    /** A second class whose ZIYAN line fails, after a first on ZIYAN: switching to TX leaves the failed line and loads. */
+    @Test
+    public void secondClassSwitchesFromAFailedZiyanLine() {
+        LiveEndpoints.Room room = LiveEndpoints.state().rooms.get("3001");
+        room.forceVendor = "ZIYAN";
+        ActivityController<LiveActivity> first = LiveTesting.enter("3001", "21", "101");
+        LiveTesting.waitFor("the first class loaded", () -> LiveTesting.progress(first.get()) == 100);
+        LiveTesting.leave(first.get());
+        // its permission request is not the next class's card
+        shadowOf(first.get()).clearNextStartedActivities();
+        first.pause().stop().destroy();
+
+        room.lineDown = true;
+        activity = LiveTesting.enter("3001", "21", "101").get();
+        switchFromTheDialog(0);
+        LiveTesting.waitFor("the room loaded on TX", () -> "TX".equals(activity.getWhichLine()) && LiveTesting.progress(activity) == 100);
     }
 
     /** A room the server refuses shows its answer and does not load. */

@@ -23,10 +23,10 @@ import java.util.function.BooleanSupplier;
 import unnamed.ApiClient;
 
 /** What the live-room tests share: a logged-in student on a fresh server, and waiting for the network. */
-final class LiveTesting {
+public final class LiveTesting {
     static final String MOBILE = "13800001234";
 
-    static StubServer loggedIn() throws Exception {
+    public static StubServer loggedIn() throws Exception {
         StubServer server = StubServer.start();
         server.reset();
         ApiClient.resetRetrofit();
@@ -38,7 +38,7 @@ final class LiveTesting {
     }
 
     /** Runs the main looper until the condition holds (answers arrive from the io threads). */
-    static void waitFor(String what, BooleanSupplier condition) {
+    public static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
@@ -53,7 +53,7 @@ final class LiveTesting {
     }
 
     /** The card flow enters the class; its card opens the room as the home screen does. */
-    static ActivityController<LiveActivity> enter(String roomId, String courseId, String lessonId) {
+    public static ActivityController<LiveActivity> enter(String roomId, String courseId, String lessonId) {
         return Robolectric.buildActivity(LiveActivity.class, card(roomId, courseId, lessonId)).setup();
     }
 
@@ -72,14 +72,14 @@ final class LiveTesting {
     }
 
     /** Back leaves the room (quitting its line first). */
-    static void leave(LiveActivity activity) {
+    public static void leave(LiveActivity activity) {
         if (activity != null && !activity.isFinishing()) {
             activity.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
             waitFor("the room left", activity::isFinishing);
         }
     }
 
-    static int progress(LiveActivity activity) {
+    public static int progress(LiveActivity activity) {
         return ((ProgressBar) activity.findViewById(R.id.progress_horizontal)).getProgress();
     }
 
