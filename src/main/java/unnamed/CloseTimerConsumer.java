@@ -5,8 +5,8 @@ import com.cyvonex.fengxiao.classroom.view.fragment.special.QuizFollowReadingFra
 import io.reactivex.functions.Consumer;
 
 /**
- * Counts the follow-reading time down in 100 ticks; at the end a successful reading is posted and
- * the dialog closes.
+ * Counts the follow-reading time down in 100 ticks; at the end a successful reading is posted (the
+ * dialog closes on its reply), or the dialog closes.
  */
 public class CloseTimerConsumer implements Consumer<Long> {
     public final QuizFollowReadingFragment fragment;
@@ -21,10 +21,12 @@ public class CloseTimerConsumer implements Consumer<Long> {
             int progress = (int) Math.min(100, tick + 1);
             if (fragment.progressBar != null) fragment.progressBar.setProgress(100 - progress);
             if (progress == 100) {
+                // a reading closes the dialog once its reply is handled (the reply is bound to it)
                 if (fragment.followReadingState) {
                     fragment.uploadScore();
+                } else {
+                    fragment.onExit();
                 }
-                fragment.onExit();
             }
         });
     }

@@ -9,7 +9,7 @@ import com.cyvonex.fengxiao.classroom.view.fragment.special.QuizFollowReadingFra
 import io.reactivex.functions.Consumer;
 
 /**
- * Shows the reward of a posted follow-reading.
+ * Closes the follow-reading and shows the reward of its posted reading.
  */
 public class UploadScoreConsumer implements Consumer<RBFollowReading> {
     public final QuizFollowReadingFragment fragment;
@@ -20,6 +20,7 @@ public class UploadScoreConsumer implements Consumer<RBFollowReading> {
 
     @Override
     public void accept(RBFollowReading response) {
+        fragment.onExit();
         if (response == null || !"1".equals(response.getStatus()) || response.getData() == null) return;
         AnswerInfo info = new AnswerInfo();
         info.isRight = AnswerState.RIGHT;

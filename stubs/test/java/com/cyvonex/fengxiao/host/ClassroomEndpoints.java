@@ -17,8 +17,8 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Classroom endpoints of the REST API (api/gw/api/v1/classroom/...): the lesson's topics and
  * papers as the teacher prepared them, answers kept per student and judged against the topic's
- * answer, class accuracy from those answers, red packets and coins, the MVP box and the signal the
- * room is on.
+ * answer, spoken answers' recordings, class accuracy from those answers, red packets, the MVP box
+ * and the signal the room is on. Coins won go to the student's one account (LiveEndpoints' balance).
  */
 public final class ClassroomEndpoints {
     static final String BASE = "/api/gw/api/v1/classroom/";
@@ -35,8 +35,8 @@ public final class ClassroomEndpoints {
     public static final Map<String, String> signals = new ConcurrentHashMap<>();
     /** questionId -> (student -> answered right) */
     public static final Map<Integer, Map<String, Boolean>> answers = new ConcurrentHashMap<>();
-    /** student -> coins */
-    public static final Map<String, Integer> coins = new ConcurrentHashMap<>();
+    /** questionId -> (student -> the recording's address) */
+    public static final Map<Integer, Map<String, String>> recordings = new ConcurrentHashMap<>();
     /** student -> red packets (identity) and follow-readings (giftSN) taken */
     public static final Map<String, List<String>> redPackets = new ConcurrentHashMap<>();
     /** lessons whose MVP got the boxes' coins */
@@ -47,7 +47,7 @@ public final class ClassroomEndpoints {
         papers.clear();
         signals.clear();
         answers.clear();
-        coins.clear();
+        recordings.clear();
         redPackets.clear();
         mvpAwarded.clear();
 
@@ -96,7 +96,16 @@ public final class ClassroomEndpoints {
             return status(true, "", data);
         });
 
-        server.route(BASE + "answer/audio", call -> call.user() == null ? status(false, "未登录", null) : status(true, "", null));
+        server.route(BASE + "answer/audio", call -> {
+            String user = call.user();
+            if (user == null) return status(false, "未登录", null);
+            for (JsonElement attachment : call.json().getAsJsonArray("attachmentList")) {
+                JsonObject audio = attachment.getAsJsonObject();
+                recordings.computeIfAbsent(audio.get("qid").getAsInt(), q -> new ConcurrentHashMap<>())
+                        .put(user, audio.get("attURL").getAsString());
+            }
+            return status(true, "", null);
+        });
 
         server.route(BASE + "statistic", call -> {
             int questionId = Integer.parseInt(call.query.get("questionId"));
@@ -119,7 +128,7 @@ public final class ClassroomEndpoints {
             List<String> taken = redPackets.computeIfAbsent(user, u -> new ArrayList<>());
             if (taken.contains(identity)) return status(false, "红包已领取", null);
             taken.add(identity);
-            coins.merge(user, Integer.parseInt(body.get("worth").getAsString()), Integer::sum);
+            LiveEndpoints.state().credit(user, Integer.parseInt(body.get("worth").getAsString()));
             return status(true, "", null);
         });
 
@@ -131,7 +140,7 @@ public final class ClassroomEndpoints {
             List<String> taken = redPackets.computeIfAbsent(user, u -> new ArrayList<>());
             if (taken.contains(giftSN)) return status(false, "已领取", null);
             taken.add(giftSN);
-            coins.merge(user, FOLLOW_COINS, Integer::sum);
+            LiveEndpoints.state().credit(user, FOLLOW_COINS);
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("awardsCount", FOLLOW_COINS);
             data.put("awardsCowrieCount", FOLLOW_COINS);
@@ -147,7 +156,7 @@ public final class ClassroomEndpoints {
             String mvp = rights.entrySet().stream().max(Map.Entry.comparingByValue()).map(Map.Entry::getKey).orElse(null);
             if (mvp == null) return status(false, "还没有人答题", null);
             int boxes = Math.min(5, rights.get(mvp));
-            if (mvpAwarded.add(call.query.get("lessonId"))) coins.merge(mvp, boxes * BOX_COINS, Integer::sum);
+            if (mvpAwarded.add(call.query.get("lessonId"))) LiveEndpoints.state().credit(mvp, boxes * BOX_COINS);
             Map<String, Object> person = new LinkedHashMap<>();
             person.put("n", mvp);
             person.put("i", 0);
@@ -188,7 +197,7 @@ public final class ClassroomEndpoints {
                 : !given.isEmpty() && (kind.startsWith("CHOICE") ? new HashSet<>(given).equals(new HashSet<>(right)) : given.equals(right));
         answers.computeIfAbsent(questionId, q -> new ConcurrentHashMap<>()).put(user, ok);
         int award = ok ? answer.get("rightAwardsCount").getAsInt() : 0;
-        coins.merge(user, award, Integer::sum);
+        LiveEndpoints.state().credit(user, award);
         JsonObject data = new JsonObject();
         data.addProperty("questionId", String.valueOf(questionId));
         data.addProperty("questionKind", kind);

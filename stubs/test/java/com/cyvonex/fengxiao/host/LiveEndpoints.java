@@ -112,6 +112,12 @@ public final class LiveEndpoints {
             return balances.computeIfAbsent(account, a -> 100);
         }
 
+        /** Coins won in class (red packets, the MVP box, papers, follow-readings) join the student's balance. */
+        public synchronized void credit(String mobile, int coins) {
+            int account = account(mobile);
+            balances.put(account, balance(account) + coins);
+        }
+
         void gift(String kind, String name, int worth) {
             Map<String, Object> gift = new LinkedHashMap<>();
             gift.put("kind", kind);
@@ -180,6 +186,8 @@ public final class LiveEndpoints {
             data.put("showWelcome", room.showWelcome);
             Map<String, Object> commands = new LinkedHashMap<>();
             commands.put("APPRAISAL", room.appraisal);
+            // the question the lesson is on, run again on entry
+            commands.put("QUESTION", ClassroomEndpoints.signals.get(room.lessonId));
             data.put("status", commands);
             return status(true, "", data);
         });

@@ -97,9 +97,9 @@ public class ClassroomSignalsTest {
         commands.handleCommand(signal, false);
     }
 
+    /** Taps an option as laid out in its dialog's window (where it must have room). */
     private static void click(RecyclerView answers, int position) {
-        answers.measure(0, 0);
-        answers.layout(0, 0, 800, 800);
+        assertTrue(answers.getHeight() > 0);
         answers.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
@@ -188,6 +188,7 @@ public class ClassroomSignalsTest {
         LiveTesting.waitFor("the paper", () -> shown(PaperQuizFragment.class) != null);
 
         PaperQuizFragment test = shown(PaperQuizFragment.class);
+        assertTrue(test.quizPageAdapter.getItem(0).getView().getHeight() > 0);
         click(test.quizPageAdapter.getItem(0).getView().findViewById(R.id.answer_list_drag), 1);
         test.getView().findViewById(R.id.mtbb_next).performClick();
         test.getView().findViewById(R.id.mtbb_next).performClick();
@@ -212,13 +213,12 @@ public class ClassroomSignalsTest {
             shown(QuizRedPackageFragment.class).getView().findViewById(R.id.red_package_open_btn).performClick();
             LiveTesting.waitFor("the coins sent", () -> shown(QuizRedPackageOpenFragment.class) != null);
             if (round == 0) {
-                LiveTesting.waitFor("the balance reloaded", () -> server.calls(BALANCE).size() == balanceRequests + 1);
+                LiveTesting.waitFor("the balance shown", () -> "110".equals(activity.balanceTV.getText().toString()));
             } else {
                 LiveTesting.waitFor("the comfort", () -> QuizRedPackageOpenFragment.STUDENT_CARE_TOAST.equals(ShadowToast.getTextOfLatestToast()));
             }
             shown(QuizRedPackageOpenFragment.class).onExit();
         }
-        assertEquals(Integer.valueOf(10), ClassroomEndpoints.coins.get(LiveTesting.MOBILE));
         assertEquals(balanceRequests + 1, server.calls(BALANCE).size());
     }
 
@@ -234,6 +234,26 @@ public class ClassroomSignalsTest {
         assertEquals(View.VISIBLE, topic.findViewById(R.id.quiz_close).getVisibility());
         assertEquals(View.GONE, topic.findViewById(R.id.stbb_submit).getVisibility());
         assertEquals(0, server.calls("/api/gw/api/v1/classroom/answer").size());
+    }
+
+    /** Entering while the teacher's spoken topic is open shows it; the student's recording is kept with the server. */
+    @Test
+    public void enteringWhileASpokenTopicIsOpenShowsItAndKeepsTheRecording() {
+        ClassroomEndpoints.topics.put("101/5", JsonParser.parseString("{\"type\":\"AUDIO\",\"id\":5,\"score\":5,\"time\":2,"
+                + "\"title\":\"Say it\",\"refText\":\"good morning\"}").getAsJsonObject());
+        ClassroomEndpoints.signals.put("101", "{\"type\":\"showTopic\",\"topic\":5,\"order\":\"1\"}");
+        studentSpeaks();
+        try {
+            LiveTesting.leave(activity);
+            // the room's permission request is no card
+            shadowOf(activity).clearNextStartedActivities();
+            activity = LiveTesting.enter("3001", "21", "101").get();
+            LiveTesting.waitFor("the open topic", () -> shown(SingleTopicFragment.class) != null);
+            LiveTesting.waitFor("the recording kept", () -> ClassroomEndpoints.recordings.containsKey(5));
+            assertTrue(ClassroomEndpoints.recordings.get(5).get(LiveTesting.MOBILE).startsWith("https://"));
+        } finally {
+            ShadowAudioRecord.clearSource();
+        }
     }
 
     /** A command that is no signal, a signal of no known type and a topic the server lacks open nothing. */
@@ -266,24 +286,24 @@ public class ClassroomSignalsTest {
             runClock("the box opened", () -> "+10".equals(box.topRewardTV.getText().toString()));
             assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(players.get(0)).getState());
             runClock("the box closed", () -> shown(MVPFragment.class) == null);
-            LiveTesting.waitFor("the balance reloaded", () -> server.calls(BALANCE).size() == balanceRequests + 1);
-            assertEquals(Integer.valueOf(10), ClassroomEndpoints.coins.get(LiveTesting.MOBILE));
+            LiveTesting.waitFor("the balance shown", () -> "110".equals(activity.balanceTV.getText().toString()));
+            assertEquals(balanceRequests + 1, server.calls(BALANCE).size());
         } finally {
             home.pause().stop().destroy();
             System.clearProperty("robolectric.bindRealServices");
         }
     }
 
-    /** The teacher opens a follow-reading: the student reads aloud, and when its time is up the reading is posted for its coins and the dialog closes. */
+    /** The teacher opens a follow-reading: the student reads aloud; when its time is up the reading is posted, and on the reply the dialog closes, its coins fed back and shown. */
     @Test
     public void followReadingHeardAloudIsPostedWithItsCoins() {
         studentSpeaks();
         try {
             teacherSends("{\"type\":\"openFollow\",\"identity\":\"f1\",\"time\":2}");
             LiveTesting.waitFor("the follow-reading", () -> shown(QuizFollowReadingFragment.class) != null);
-            LiveTesting.waitFor("the reading posted", () -> ClassroomEndpoints.coins.containsKey(LiveTesting.MOBILE));
             LiveTesting.waitFor("the follow-reading closed", () -> shown(QuizFollowReadingFragment.class) == null);
-            assertEquals(Integer.valueOf(2), ClassroomEndpoints.coins.get(LiveTesting.MOBILE));
+            assertNotNull("closed on the reply, fed back", shown(QuizFeedBackDialogFragment.class));
+            LiveTesting.waitFor("the balance shown", () -> "102".equals(activity.balanceTV.getText().toString()));
         } finally {
             ShadowAudioRecord.clearSource();
         }

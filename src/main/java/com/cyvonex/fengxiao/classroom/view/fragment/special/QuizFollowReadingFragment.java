@@ -132,6 +132,7 @@ public class QuizFollowReadingFragment extends BaseQuizFragment {
         // The interval period is time * 10 ms, so a time of 300 gives 3000 ms. The subscription is
         // disposed together with the fragment through bindAutoDispose.
         Observable.interval(time * 10, TimeUnit.MILLISECONDS, Schedulers.computation())
+                .take(100)
                 .as(bindAutoDispose())
                 .subscribe(new CloseTimerConsumer(this));
     }
@@ -155,6 +156,7 @@ public class QuizFollowReadingFragment extends BaseQuizFragment {
         // The analytics event is still sent when the lesson info or identity is missing; only the
         // answer post is skipped.
         if (classLessonInfo == null || identity == null) {
+            onExit();
             return;
         }
         RPFollowReading rpFollowReading = new RPFollowReading();
@@ -168,7 +170,7 @@ public class QuizFollowReadingFragment extends BaseQuizFragment {
         ApiClient.getRetrofit().create(PostAnswerService.class).postAnswer(rpFollowReading)
                 .compose(SchedulerTransformer.applySchedulers())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
-                .subscribe(new UploadScoreConsumer(this));
+                .subscribe(new UploadScoreConsumer(this), e -> onExit());
     }
 
     public final void onExit() {
