@@ -96,21 +96,6 @@ public class ShareFlowTest {
         assertEquals("wechat", data.getString("channel"));
     }
 
-    @Test
-    public void trackedMomentsShareGoesOnAndThePageGetsTheResult() throws Exception {
-        installWeChat();
-        ShareEntryActivity picker = openPicker(SHARE_CALL.replace("#", "&track=1#"));
-
-        picker.findViewById(R.id.share_weixin_timeline_button).performClick();
-        Robolectric.buildActivity(Share2WeChatActivity.class, shadowOf(picker).getNextStartedActivityForResult().intent).setup();
-        assertEquals(SendMessageToWX.Req.WXSceneTimeline, new SendMessageToWX.Req(awaitWeChatIntent().getExtras()).scene);
-        Robolectric.buildActivity(WXEntryActivity.class).setup().get().onResp(new SendMessageToWX.Resp());
-
-        JSONObject data = pageAnswer().getJSONObject("data");
-        assertEquals(0, data.getInt("result"));
-        assertEquals("moments", data.getString("channel"));
-    }
-
     private ShareEntryActivity openPicker(String call) {
         shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, call);
         Intent intent = shadowOf(page).getNextStartedActivity();
@@ -119,7 +104,7 @@ public class ShareFlowTest {
     }
 
     /** WeChat as installed, signed as the open SDK checks. */
-    private static void installWeChat() throws Exception {
+    public static void installWeChat() throws Exception {
         Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm")
                 .getDeclaredField("WX_APP_SIGNATURE");
         signature.setAccessible(true);
@@ -130,7 +115,7 @@ public class ShareFlowTest {
     }
 
     /** The thumbnail loads on a worker thread; the message then leaves from the main thread. */
-    private static Intent awaitWeChatIntent() throws InterruptedException {
+    public static Intent awaitWeChatIntent() throws InterruptedException {
         for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -14,7 +14,10 @@ import android.webkit.CookieManager;
 import android.widget.EditText;
 
 import com.alipay.sdk.util.H5PayResultModel;
+import com.cyvonex.app.share.ShareFlowTest;
+import com.cyvonex.app.share.controller.Share2WeChatActivity;
 import com.cyvonex.app.share.controller.ShareEntryActivity;
+import com.cyvonex.app.wxapi.WXEntryActivity;
 import com.cyvonex.fengxiao.R;
 import com.cyvonex.fengxiao.app.MyApplication;
 import com.cyvonex.fengxiao.app.login.activity.PasswordLoginActivity;
@@ -23,6 +26,7 @@ import com.cyvonex.fengxiao.host.AccountEndpoints;
 import com.cyvonex.fengxiao.host.StubServer;
 import com.cyvonex.libs.hyper.webview.HyperWebView;
 import com.pingplusplus.android.PaymentActivity;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
@@ -185,17 +189,23 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void shareFromATabOpensThePickerOverHomeAndItsResultReachesThePage() throws Exception {
+    public void trackedShareFromATabOpensThePickerOverHomeAndItsResultReachesThePage() throws Exception {
+        ShareFlowTest.installWeChat();
         open();
         HyperWebView page = home.mainFragment.hyperWebView;
 
-        call(page, "share", "info", "title=Lesson&description=&thumbnail=&link=https%3A%2F%2Fm.kidclass.example%2F");
+        call(page, "share", "info", "title=Lesson&description=&thumbnail=&track=1&link=https%3A%2F%2Fm.kidclass.example%2F");
         Intent picker = shadowOf(home).getNextStartedActivity();
         assertEquals(ShareEntryActivity.class.getName(), picker.getComponent().getClassName());
-        Robolectric.buildActivity(ShareEntryActivity.class, picker).setup().get()
-                .findViewById(R.id.share_weixin_friend_button).performClick();
-        ShadowLooper.idleMainLooper();
-        assertEquals("wechat", answer(page, "info").getJSONObject("data").getString("channel"));
+        ShareEntryActivity entry = Robolectric.buildActivity(ShareEntryActivity.class, picker).setup().get();
+        entry.findViewById(R.id.share_weixin_timeline_button).performClick();
+        Robolectric.buildActivity(Share2WeChatActivity.class, shadowOf(entry).getNextStartedActivityForResult().intent).setup();
+        assertEquals(SendMessageToWX.Req.WXSceneTimeline, new SendMessageToWX.Req(ShareFlowTest.awaitWeChatIntent().getExtras()).scene);
+        Robolectric.buildActivity(WXEntryActivity.class).setup().get().onResp(new SendMessageToWX.Resp());
+
+        JSONObject data = answer(page, "info").getJSONObject("data");
+        assertEquals(0, data.getInt("result"));
+        assertEquals("moments", data.getString("channel"));
     }
 
     @Test
