@@ -166,7 +166,7 @@ public class SpeechEvaluationTest {
         }
     }
 
-    /** The microphone: a 440 Hz tone, in real time. */
+    /** The microphone: a 440 Hz tone, in real time (16-bit samples at 16 kHz). */
     public static final class Tone implements ShadowAudioRecord.AudioRecordSource {
         public volatile long bytes;
 
@@ -182,6 +182,20 @@ public class SpeechEvaluationTest {
                 Thread.currentThread().interrupt();
             }
             bytes += size;
+            return size;
+        }
+
+        @Override
+        public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
+            for (int i = 0; i < size; i++) {
+                data[offset + i] = (short) (6000 * Math.sin(2 * Math.PI * 440 * (bytes / 2 + i) / 16000));
+            }
+            try {
+                Thread.sleep(size / 16);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            bytes += 2L * size;
             return size;
         }
     }

@@ -300,13 +300,13 @@ public final class LiveEndpoints {
         // ranks come from points: the class's own, or the whole lesson's (every room of it)
         server.route("/api/gw/api/v1/rank/small", call -> {
             Room room = live.rooms.get(call.query.get("roomId"));
-            String mobile = StubServer.get().tokens.get(call.query.get("token"));
+            String mobile = call.user();
             if (mobile == null) return status(false, "未登录", null);
             if (room == null) return status(false, "课程不存在", null);
             return rank(room.points, live.account(mobile), room.spoken);
         });
         server.route("/api/gw/api/v1/rank/world", call -> {
-            String mobile = StubServer.get().tokens.get(call.query.get("token"));
+            String mobile = call.user();
             if (mobile == null) return status(false, "未登录", null);
             Map<Integer, Integer> points = new LinkedHashMap<>();
             for (Room room : live.rooms.values()) {

@@ -28,6 +28,7 @@ import com.cyvonex.fengxiao.classroom.view.fragment.alert.QuizNotCompleteAlert;
 import com.cyvonex.fengxiao.classroom.view.fragment.quiz.PaperQuizFragment;
 import com.cyvonex.fengxiao.classroom.view.fragment.quiz.SingleTopicFragment;
 import com.cyvonex.fengxiao.classroom.view.fragment.quiz.content.TopicFragmentAudio;
+import com.cyvonex.libraryeva.SpeechEvaluationTest;
 import com.cyvonex.fengxiao.classroom.view.fragment.special.GameFragment;
 import com.cyvonex.fengxiao.classroom.view.fragment.special.MVPFragment;
 import com.cyvonex.fengxiao.classroom.view.fragment.special.QuizFollowReadingFragment;
@@ -117,42 +118,10 @@ public class ClassroomSignalsTest {
         }
     }
 
-    /** The microphone hears the student: a loud 440 Hz tone, in real time (16-bit samples at 16 kHz). */
+    /** The microphone hears the student. */
     private static void studentSpeaks() {
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            long samples;
-
-            @Override
-            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
-                for (int i = 0; i < size / 2; i++) {
-                    short sample = tone(samples++);
-                    data[offset + 2 * i] = (byte) sample;
-                    data[offset + 2 * i + 1] = (byte) (sample >> 8);
-                }
-                sleep(size / 32);
-                return size;
-            }
-
-            @Override
-            public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
-                for (int i = 0; i < size; i++) data[offset + i] = tone(samples++);
-                sleep(size / 16);
-                return size;
-            }
-        });
-    }
-
-    private static short tone(long sample) {
-        return (short) (6000 * Math.sin(2 * Math.PI * 440 * sample / 16000));
-    }
-
-    private static void sleep(long millis) {
-        try {
-            Thread.sleep(millis);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
+        ShadowAudioRecord.setSource(new SpeechEvaluationTest.Tone());
     }
 
     /** The teacher shows a single-choice topic: the student's choice is posted, judged and fed back with the class accuracy. */

@@ -24,7 +24,7 @@ import unnamed.ApiClient;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What the account screens' tests share: a fresh server and session, waiting for answers, typing. */
-final class AccountScreens {
+public final class AccountScreens {
 
     static StubServer freshServer() throws Exception {
         StubServer server = StubServer.start();
@@ -35,7 +35,7 @@ final class AccountScreens {
     }
 
     /** Runs the main looper until the condition holds (the server answers on other threads). */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -48,12 +48,12 @@ final class AccountScreens {
     }
 
     /** A click, then the looper run so the next debounced click counts. */
-    static void click(View view) {
+    public static void click(View view) {
         assertTrue(view.performClick());
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static void type(View field, String text) {
+    public static void type(View field, String text) {
         ((EditText) field).setText(text);
     }
 
@@ -68,7 +68,7 @@ final class AccountScreens {
     }
 
     /** The screen the activity started last, once it has started one. */
-    static Intent nextStarted(Activity activity) throws InterruptedException {
+    public static Intent nextStarted(Activity activity) throws InterruptedException {
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         return shadowOf(activity).getNextStartedActivity();
     }

@@ -11,7 +11,6 @@ import android.content.pm.PackageInfo;
 import android.media.MediaPlayer;
 import android.view.KeyEvent;
 import android.webkit.CookieManager;
-import android.widget.EditText;
 
 import com.alipay.sdk.util.H5PayResultModel;
 import com.cyvonex.app.share.ShareFlowTest;
@@ -20,6 +19,7 @@ import com.cyvonex.app.share.controller.ShareEntryActivity;
 import com.cyvonex.app.wxapi.WXEntryActivity;
 import com.cyvonex.fengxiao.R;
 import com.cyvonex.fengxiao.app.MyApplication;
+import com.cyvonex.fengxiao.app.login.AccountScreens;
 import com.cyvonex.fengxiao.app.login.activity.PasswordLoginActivity;
 import com.cyvonex.fengxiao.app.login.activity.SetPasswordActivity;
 import com.cyvonex.fengxiao.host.AccountEndpoints;
@@ -232,14 +232,10 @@ public class HomeScreenTest {
         AccountEndpoints.accounts.put("13800000001", 9);
         server.passwords.put("13800000001", "abc123");
         PasswordLoginActivity login = Robolectric.buildActivity(PasswordLoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.number_et)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.edt_pass)).setText("abc123");
-        login.findViewById(R.id.sure_btn).performClick();
-        long deadline = System.currentTimeMillis() + 10000;
-        while (shadowOf(login).peekNextStartedActivity() == null && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
+        AccountScreens.type(login.findViewById(R.id.number_et), "13800000001");
+        AccountScreens.type(login.findViewById(R.id.edt_pass), "abc123");
+        AccountScreens.click(login.findViewById(R.id.sure_btn));
+        AccountScreens.nextStarted(login);
         String session = RuntimeEnvironment.getApplication().getSharedPreferences("user_config", 0).getString("token", "");
         open();
 
