@@ -19,8 +19,19 @@ public class SwitchLineClickListener extends DebouncingOnClickListener {
         this.activity = activity;
     }
 
+    /**
+     * The line-failure dialog's switch button: it has no binding, and the dialog closes once the
+     * picker is asked for, as the dialog's retry button closes it.
+     */
+    public SwitchLineClickListener(LiveActivity activity) {
+        this(null, activity);
+    }
+
     @Override
     public void doClick(View v) {
         this.activity.clickSwitchLine();
+        if (this.view == null) {
+            this.activity.dialog.dismiss();
+        }
     }
 }

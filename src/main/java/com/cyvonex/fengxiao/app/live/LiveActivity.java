@@ -1767,7 +1767,7 @@ public class LiveActivity extends BaseFragmentMVPActivity<LiveClassPresenter> im
         dialog.getCustomView().findViewById(2131296741).setOnClickListener(new LiveLineClickListener(this));
         // switching is only offered when there is more than one line
         if (mPresenter.getLineIds().size() > 1) {
-            dialog.getCustomView().findViewById(2131296742).setOnClickListener(new SwitchLineClickListener(null, this));
+            dialog.getCustomView().findViewById(2131296742).setOnClickListener(new SwitchLineClickListener(this));
         }
     }
 

@@ -94,12 +94,14 @@ public class LiveRoomTest {
         assertFalse(((ShadowQoESDKEntrance.Reporter) activity.qoeHandler.qoESDKEntrance).heartBeat);
     }
 
-    /** The failed line's retry/switch dialog: switch, then pick the line at that place. */
+    /** The failed line's retry/switch dialog: switch (the dialog closes), then pick the line at that place. */
     private void switchFromTheDialog(int line) {
         LiveTesting.waitFor("the switch-line dialog", () -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
                 && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.switch_line_switch) != null);
         assertTrue(LiveTesting.progress(activity) < 100);
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.switch_line_switch).performClick();
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        dialog.getCustomView().findViewById(R.id.switch_line_switch).performClick();
+        assertFalse(dialog.isShowing());
         activity.mWindow.list.getChildAt(line).performClick();
     }
 
