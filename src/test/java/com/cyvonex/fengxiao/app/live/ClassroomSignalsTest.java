@@ -66,7 +66,8 @@ import unnamed.SignalCenter;
 public class ClassroomSignalsTest {
     private static final String CHOICE = "{\"type\":\"CHOICE_SINGLE\",\"id\":%d,\"score\":5,\"time\":30,"
             + "\"title\":{\"text\":\"1+1=?\"},\"answer\":[\"12\"],"
-            + "\"items\":[{\"cid\":11,\"head\":\"A\",\"field\":{\"text\":\"1\"}},{\"cid\":12,\"head\":\"B\",\"field\":{\"text\":\"2\"}}]}";
+            + "\"items\":[{\"cid\":11,\"head\":\"A\",\"field\":{\"text\":\"1\"}},{\"cid\":12,\"head\":\"B\",\"field\":{\"text\":\"2\"}},"
+            + "{\"cid\":13,\"head\":\"C\",\"field\":{\"text\":\"3\"}},{\"cid\":14,\"head\":\"D\",\"field\":{\"text\":\"4\"}}]}";
 
     private static final String BALANCE = "/api/gw/api/v1/live/balance";
 
@@ -103,6 +104,18 @@ public class ClassroomSignalsTest {
         answers.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
+    /** Every option of the topic is laid out inside its dialog's window, with no scrolling. */
+    private static void everyOptionInside(RecyclerView answers) {
+        int[] at = new int[2];
+        for (int i = 0; i < answers.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder option = answers.findViewHolderForAdapterPosition(i);
+            assertNotNull("option " + i + " laid out", option);
+            option.itemView.getLocationInWindow(at);
+            assertTrue("option " + i + " inside the window", option.itemView.getHeight() > 0
+                    && at[1] + option.itemView.getHeight() <= option.itemView.getRootView().getHeight());
+        }
+    }
+
     private <T extends Fragment> T shown(Class<T> type) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) return type.cast(f);
@@ -124,7 +137,7 @@ public class ClassroomSignalsTest {
         ShadowAudioRecord.setSource(new SpeechEvaluationTest.Tone());
     }
 
-    /** The teacher shows a single-choice topic: the student's choice is posted, judged and fed back with the class accuracy. */
+    /** The teacher shows a single-choice topic: the student's choice is posted, judged and fed back with the class accuracy; the room shows the coins won. All four options have room. */
     @Test
     public void showTopicOpensSingleChoiceAndChoicePostsAnswer() {
         ClassroomEndpoints.topics.put("101/7", JsonParser.parseString(String.format(CHOICE, 7)).getAsJsonObject());
@@ -132,6 +145,7 @@ public class ClassroomSignalsTest {
         LiveTesting.waitFor("the topic", () -> shown(SingleTopicFragment.class) != null);
 
         SingleTopicFragment topic = shown(SingleTopicFragment.class);
+        everyOptionInside(topic.getView().findViewById(R.id.answer_list_drag));
         click(topic.getView().findViewById(R.id.answer_list_drag), 1);
 
         LiveTesting.waitFor("the feedback", () -> shown(QuizFeedBackDialogFragment.class) != null);
@@ -139,9 +153,10 @@ public class ClassroomSignalsTest {
         assertEquals(Boolean.TRUE, ClassroomEndpoints.answers.get(7).values().iterator().next());
         LiveTesting.waitFor("the class accuracy", () -> ((TextView) topic.getView().findViewById(R.id.stbb_quiz_statistic)).getText().toString().contains("100%"));
         assertNotNull(shown(QuizFeedBackDialogFragment.class));
+        LiveTesting.waitFor("the balance with the topic's coins", () -> "105".equals(activity.balanceTV.getText().toString()));
     }
 
-    /** The teacher starts the in-class test: one topic answered, one left, submitted anyway; the paper's result comes back. */
+    /** The teacher starts the in-class test: one topic answered, one left, submitted anyway; the paper's result comes back and the room shows its coins. */
     @Test
     public void paperStartsIsAnsweredAndEndsWithItsResult() {
         JsonObject paper = new JsonObject();
@@ -170,6 +185,7 @@ public class ClassroomSignalsTest {
         assertEquals("1", ((TextView) result.findViewById(R.id.feedback_stats_default)).getText().toString());
         assertEquals(Boolean.TRUE, ClassroomEndpoints.answers.get(8).get(LiveTesting.MOBILE));
         assertEquals(Boolean.FALSE, ClassroomEndpoints.answers.get(9).get(LiveTesting.MOBILE));
+        LiveTesting.waitFor("the balance with the paper's coins", () -> "105".equals(activity.balanceTV.getText().toString()));
     }
 
     /** A red packet opens and its coins are the student's once; the live room reloads the balance. Taken again, the server keeps the coins. */

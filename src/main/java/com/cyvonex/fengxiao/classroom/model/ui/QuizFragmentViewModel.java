@@ -174,11 +174,13 @@ public final class QuizFragmentViewModel extends ViewModel {
     }
 
     /**
-     * The posted answer came back: the topics show the right answers.
+     * The posted answer came back: the topics show the right answers and the room reloads the
+     * balance for the coins it won.
      */
     public void refresh() {
         checkMainThread();
         this.showResult.setValue(true);
+        refreshBalance();
     }
 
     public MutableLiveData<Boolean> getDragging() {

@@ -466,7 +466,7 @@ public class TopicFragmentAudio extends QuizFragmentContent implements EvaluateC
         // -1).
         if (result == null || result.getRecordFile() == null || !result.getRecordFile().exists()
                 || single == null || single.getData().getIsRight().equalsIgnoreCase(String.valueOf(AnswerState.DEFAULT.getValue()))) {
-            audioReplay.setImageResource(R.mipmap.topic_audio_record_disable);
+            audioReplay.setImageResource(R.mipmap.topic_audio_replay_disable);
             audioReplay.setClickable(false);
             audioReplayHint.setTextColor(getResources().getColor(R.color.audio_gray));
             star = -1;
