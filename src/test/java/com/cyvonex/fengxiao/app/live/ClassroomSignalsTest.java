@@ -173,6 +173,7 @@ public class ClassroomSignalsTest {
         PaperQuizFragment test = shown(PaperQuizFragment.class);
         assertTrue(test.quizPageAdapter.getItem(0).getView().getHeight() > 0);
         assertTrue(test.getView().findViewById(R.id.mttb_timer).getHeight() > 0);
+        everyOptionInside(test.quizPageAdapter.getItem(0).getView().findViewById(R.id.answer_list_drag));
         click(test.quizPageAdapter.getItem(0).getView().findViewById(R.id.answer_list_drag), 1);
         test.getView().findViewById(R.id.mtbb_next).performClick();
         test.getView().findViewById(R.id.mtbb_next).performClick();
