@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -107,11 +108,7 @@ public class H5ModulesTest {
     @Test
     public void networktestAnswersTheBytesReadInTheTime() throws Exception {
         page.call("classroom", "networktest", BridgePage.param("url", "https://www.app.example/speedtest/40000") + "&time=2");
-        long deadline = System.currentTimeMillis() + 10000;
-        while (server.calls("/speedtest/40000").isEmpty() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20);
-        }
-        Thread.sleep(300);
+        waitUntil(() -> ShadowLog.getLogsForTag("DOWNLOAD").stream().anyMatch(log -> "download success".equals(log.msg)));
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
 
         JSONObject data = page.answer("networktest").getJSONObject("data");

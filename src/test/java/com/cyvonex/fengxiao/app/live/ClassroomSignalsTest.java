@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.cyvonex.fengxiao.app.live.cmd.CMDHandler;
 import com.cyvonex.fengxiao.app.main.MainCardViewTabLayoutActivity;
 import com.cyvonex.fengxiao.classroom.R;
@@ -50,6 +51,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -80,7 +82,7 @@ public class ClassroomSignalsTest {
     public void setUp() throws Exception {
         server = LiveTesting.loggedIn();
         activity = LiveTesting.enter("3001", "21", "101").get();
-        LiveTesting.waitFor("the room loaded", () -> LiveTesting.progress(activity) == 100);
+        LiveTesting.waitFor("the room loaded with its balance", () -> LiveTesting.progress(activity) == 100 && "100".equals(activity.balanceTV.getText().toString()));
         // the system reports the room as the top activity (quizzes show only there)
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.topActivity = activity.getComponentName();
@@ -235,7 +237,7 @@ public class ClassroomSignalsTest {
             shadowOf(activity).clearNextStartedActivities();
             activity = LiveTesting.enter("3001", "21", "101").get();
             LiveTesting.waitFor("the open topic", () -> shown(SingleTopicFragment.class) != null);
-            LiveTesting.waitFor("the recording kept", () -> ClassroomEndpoints.recordings.containsKey(5));
+            LiveTesting.waitFor("the recording kept", () -> ClassroomEndpoints.recordings.getOrDefault(5, Map.of()).containsKey(LiveTesting.MOBILE));
             assertTrue(ClassroomEndpoints.recordings.get(5).get(LiveTesting.MOBILE).startsWith("https://"));
         } finally {
             ShadowAudioRecord.clearSource();
@@ -249,6 +251,7 @@ public class ClassroomSignalsTest {
         teacherSends("{\"type\":\"dance\"}");
         teacherSends("{\"type\":\"showTopic\",\"topic\":99,\"order\":\"1\"}");
         LiveTesting.waitFor("the topic request", () -> server.calls("/api/gw/api/v1/classroom/topic").size() == 1);
+        LiveTesting.waitFor("the missing topic's answer", () -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
         assertNull(shown(SingleTopicFragment.class));
     }
 

@@ -86,6 +86,7 @@ public class LiveExtrasTest {
             return shown.contains("老师：大家好");
         });
 
+        LiveTesting.waitFor("the banned words", () -> !activity.mPresenter.filterWords.isEmpty());
         activity.enableBulletScreen("");
         activity.findViewById(R.id.danmu_btn).performClick();
         EditText input = ShadowDialog.getLatestDialog().findViewById(R.id.et_input_message);
@@ -145,7 +146,7 @@ public class LiveExtrasTest {
         activity.showBarrageGift("");
         activity.giftBtn.performClick();
         GiftPopupWindow gifts = activity.giftPopWindow;
-        LiveTesting.waitFor("the gifts", () -> gifts.gifts.size() == 2);
+        LiveTesting.waitFor("the gifts and the coins", () -> gifts.gifts.size() == 2 && gifts.getBalance() == 100);
 
         RecyclerView list = (RecyclerView) laidOut(gifts.getContentView()).findViewById(R.id.giftListRecycler);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -171,13 +172,14 @@ public class LiveExtrasTest {
         loaded("3001", "21", "101");
 
         activity.findViewById(R.id.live_show_rank).performClick();
-        LiveTesting.waitFor("the own row", () -> {
+        LiveTesting.waitFor("the own row and the class's rows", () -> {
             ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
             RecyclerView ranks = activity.rankFragment.recyclerView;
             RecyclerView.ViewHolder own = ranks == null ? null : laidOut(ranks).findViewHolderForAdapterPosition(0);
-            return own != null && "40".equals(((TextView) own.itemView.findViewById(R.id.tvPointItem)).getText().toString());
+            return own != null && "40".equals(((TextView) own.itemView.findViewById(R.id.tvPointItem)).getText().toString())
+                    && ranks.getAdapter().getItemCount() == 4;
         });
-        View own = activity.rankFragment.recyclerView.findViewHolderForAdapterPosition(0).itemView;
+        View own = laidOut(activity.rankFragment.recyclerView).findViewHolderForAdapterPosition(0).itemView;
         assertEquals("2", ((TextView) own.findViewById(R.id.tvNumberItem)).getText().toString());
         assertEquals(4, activity.rankFragment.recyclerView.getAdapter().getItemCount());
     }

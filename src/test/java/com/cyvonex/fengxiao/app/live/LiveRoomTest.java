@@ -79,6 +79,7 @@ public class LiveRoomTest {
         picker.list.getChildAt(0).performClick();
         LiveTesting.waitFor("the room loaded on TX", () -> "TX".equals(activity.getWhichLine()) && LiveTesting.progress(activity) == 100);
         assertEquals("3001", ILiveRoomManager.getInstance().getIMGroupId());
+        LiveTesting.waitFor("both lines logged", () -> LiveEndpoints.state().rooms.get("3001").lineLog.size() >= 2);
         assertEquals(List.of("INIT:ZIYAN", "INIT:TX"), LiveEndpoints.state().rooms.get("3001").lineLog);
 
         activity.switchLine.performClick();
