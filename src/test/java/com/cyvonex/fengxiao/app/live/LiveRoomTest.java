@@ -59,6 +59,8 @@ public class LiveRoomTest {
         assertEquals("3001", ILiveRoomManager.getInstance().getIMGroupId());
         assertEquals("TX", RuntimeEnvironment.getApplication().getSharedPreferences("user_config", Context.MODE_PRIVATE).getString("vendor", ""));
         assertEquals("线路1", activity.lineText.getText().toString());
+        // its line log reaches the server in this test, not in the next one
+        LiveTesting.waitFor("the line logged", () -> !LiveEndpoints.state().rooms.get("3001").lineLog.isEmpty());
 
         LiveTesting.leave(activity);
         assertEquals("", ILiveRoomManager.getInstance().getIMGroupId());
