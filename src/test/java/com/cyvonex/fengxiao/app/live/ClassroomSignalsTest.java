@@ -100,14 +100,8 @@ public class ClassroomSignalsTest {
         commands.handleCommand(signal, false);
     }
 
-    /** Taps an option as laid out in its dialog's window (where it must have room). */
+    /** Taps an option as laid out in its dialog's window, where every option of the topic has room with no scrolling. */
     private static void click(RecyclerView answers, int position) {
-        assertTrue(answers.getHeight() > 0);
-        answers.findViewHolderForAdapterPosition(position).itemView.performClick();
-    }
-
-    /** Every option of the topic is laid out inside its dialog's window, with no scrolling. */
-    private static void everyOptionInside(RecyclerView answers) {
         int[] at = new int[2];
         for (int i = 0; i < answers.getAdapter().getItemCount(); i++) {
             RecyclerView.ViewHolder option = answers.findViewHolderForAdapterPosition(i);
@@ -116,6 +110,7 @@ public class ClassroomSignalsTest {
             assertTrue("option " + i + " inside the window", option.itemView.getHeight() > 0
                     && at[1] + option.itemView.getHeight() <= option.itemView.getRootView().getHeight());
         }
+        answers.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
     private <T extends Fragment> T shown(Class<T> type) {
@@ -147,7 +142,6 @@ public class ClassroomSignalsTest {
         LiveTesting.waitFor("the topic", () -> shown(SingleTopicFragment.class) != null);
 
         SingleTopicFragment topic = shown(SingleTopicFragment.class);
-        everyOptionInside(topic.getView().findViewById(R.id.answer_list_drag));
         click(topic.getView().findViewById(R.id.answer_list_drag), 1);
 
         LiveTesting.waitFor("the feedback", () -> shown(QuizFeedBackDialogFragment.class) != null);
@@ -175,7 +169,6 @@ public class ClassroomSignalsTest {
         PaperQuizFragment test = shown(PaperQuizFragment.class);
         assertTrue(test.quizPageAdapter.getItem(0).getView().getHeight() > 0);
         assertTrue(test.getView().findViewById(R.id.mttb_timer).getHeight() > 0);
-        everyOptionInside(test.quizPageAdapter.getItem(0).getView().findViewById(R.id.answer_list_drag));
         click(test.quizPageAdapter.getItem(0).getView().findViewById(R.id.answer_list_drag), 1);
         test.getView().findViewById(R.id.mtbb_next).performClick();
         test.getView().findViewById(R.id.mtbb_next).performClick();
