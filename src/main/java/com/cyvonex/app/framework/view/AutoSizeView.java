@@ -68,14 +68,20 @@ public class AutoSizeView extends FrameLayout {
 
         // Ratio is width divided by height: a 300 px width with ratio 1.5 gives an exact height of
         // 200 px.
-        if (widthSpecMode==MeasureSpec.EXACTLY || widthSpecMode==MeasureSpec.AT_MOST)
+        if (mMode == MODE_AUTO_WIDTH)
+        {
+            if (heightSpecMode==MeasureSpec.EXACTLY || heightSpecMode==MeasureSpec.AT_MOST)
+            {
+                widthMeasureSpec = MeasureSpec.makeMeasureSpec((int)(heightSpecSize * mRatio), MeasureSpec.EXACTLY);
+            }
+        }
+        else if (widthSpecMode==MeasureSpec.EXACTLY || widthSpecMode==MeasureSpec.AT_MOST)
         {
             // 宽度精确
             heightMeasureSpec = MeasureSpec.makeMeasureSpec((int)(widthSpecSize / mRatio), MeasureSpec.EXACTLY);
         }
 
-        // An UNSPECIFIED width leaves the height spec untouched; mMode is stored but never read
-        // while measuring.
+        // An UNSPECIFIED size on the side that mMode derives from leaves the other spec untouched.
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
