@@ -188,11 +188,13 @@ public class SwitchControlButton extends View implements View.OnClickListener {
 						status = true;
 					}
 					
-					// State is updated only when a listener is set; with none, the slider moves
-					// but mIsOpen stays the same.
-					if (checkChangeListener != null && mIsOpen != status) {
+					// State follows the slider; the listener, if set, is notified only when it
+					// changes.
+					if (mIsOpen != status) {
 						mIsOpen = status;
-						checkChangeListener.onCheckChanged(this, mIsOpen);
+						if (checkChangeListener != null) {
+							checkChangeListener.onCheckChanged(this, mIsOpen);
+						}
 					}
                     invalidate();
 				}
