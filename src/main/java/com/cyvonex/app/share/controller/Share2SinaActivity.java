@@ -44,7 +44,7 @@ public class Share2SinaActivity extends FragmentActivity implements WbShareCallb
         overridePendingTransition(0, 0);
         Router.getInstance().inject(this);
         super.onCreate(savedInstanceState);
-        if (isLandscape && getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+        if (isLandscape) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
