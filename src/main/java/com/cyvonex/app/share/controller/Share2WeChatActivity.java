@@ -70,10 +70,12 @@ public class Share2WeChatActivity extends FragmentActivity {
         // Injection must come before the orientation check, which reads isLandscape.
         Router.getInstance().inject(this);
         super.onCreate(savedInstanceState);
-        // Landscape is only requested when it was asked for and is not already set; every other
-        // case, including one already in landscape, falls through to portrait.
-        if (isLandscape && getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
-            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        // Landscape is only requested when it was asked for and is not already set; when it was
+        // not asked for, portrait is requested.
+        if (isLandscape) {
+            if (getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+            }
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
