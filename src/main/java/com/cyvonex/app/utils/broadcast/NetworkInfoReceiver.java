@@ -47,6 +47,7 @@ public class NetworkInfoReceiver extends BroadcastReceiver {
     if ((mobile != null && mobile.isConnected()) || (wifi != null && wifi.isConnected())) {
       // WiFi 连接
       if (wifi != null && wifi.isConnected()) {
+        handler.removeMessages(NETWORK_ERROR_MESSAGE);
         if (mNetworkInfoListener != null) {
           mNetworkInfoListener.onNetworkConnected();
         }
