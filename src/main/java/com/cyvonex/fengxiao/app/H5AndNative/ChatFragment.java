@@ -237,9 +237,9 @@ public class ChatFragment extends BaseFragment {
      * 显示全部概聊天信息
      */
     public void setChatAdapterData(ArrayList<DanmuBean> danmus) {
-        // Swaps the list reference without notifying the adapter, so the screen may not update
-        // until the next notify call.
+        // Swaps the list reference and notifies the adapter, so the screen shows the new list.
         chatAdapter.setMessages(danmus);
+        chatAdapter.notifyDataSetChanged();
     }
 
     /**
