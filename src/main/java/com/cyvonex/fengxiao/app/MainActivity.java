@@ -100,8 +100,8 @@ public class MainActivity extends BaseMVPActivity<BasePresenter> implements Page
         hyperWebView.getSettings().setAllowFileAccess(true);
         // The two file-URL settings exist only from API 16.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            hyperWebView.getSettings().setAllowFileAccessFromFileURLs(true);
-            hyperWebView.getSettings().setAllowUniversalAccessFromFileURLs(true);
+            hyperWebView.getSettings().setAllowFileAccessFromFileURLs(false);
+            hyperWebView.getSettings().setAllowUniversalAccessFromFileURLs(false);
         }
         hyperWebView.setWebViewClient(client);
         hyperWebView.setWebChromeClient(new ChromeClient());
