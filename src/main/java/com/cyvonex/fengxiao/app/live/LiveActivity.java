@@ -517,6 +517,7 @@ public class LiveActivity extends BaseFragmentMVPActivity<LiveClassPresenter> im
      */
     private void classInit(LiveAttribute attribute) {
         mDanmuMgr = new DanmakuManager(this, attribute);
+        isFirstAddDanmu = false;
         classRoomStateMachine = new RoomStateMachine();
         // Binds the liveAttribute field, not the parameter. Callers pass the field itself, or set
         // it just before, so both refer to the same room.
