@@ -185,6 +185,7 @@ public enum  RoomManager implements RoomListener, ILiveMessageListener, ILiveLog
     public void onEnterRoomSuccess() {
         Logger.d( "\u817e\u8baf\u8fdb\u6559\u5ba4\u6210\u529f");
 
+        isEnterTX = 1;
         if (classRoomStateMachine.getLine().equals("TX")){ // 如果是腾讯的情况，发送状态到roomview
             qoeHandler.enterString("tencent", "vendor");
             EventBus.getDefault().post(new ClassStatusEvent(ClassStatuEnum.ENTER_OTHER_SUCCESS));
@@ -230,6 +231,8 @@ public enum  RoomManager implements RoomListener, ILiveMessageListener, ILiveLog
             roomHelper.restart();
         }else {
             getLineUrlbyType(liveAttribute.getRoomId(), liveAttribute.getCourseId(), liveAttribute.getLessonId(), true);
+            if (roomHelper != null)
+                roomHelper.restart();
         }
     }
 
@@ -245,11 +248,12 @@ public enum  RoomManager implements RoomListener, ILiveMessageListener, ILiveLog
 
         qoeHandler.stopHeartBeat();
 
-        // When no room was entered, the callback is run immediately and the vendor quit steps
-        // below still run.
+        // When no room was entered, the vendor quit steps below still run, without the callback,
+        // and the callback runs once they are started.
+        QuitCallback notEntered = null;
         if (roomStatus == 0){
-            if (callback != null)
-                callback.onComplete();
+            notEntered = callback;
+            callback = null;
         }
 
         if (classRoomStateMachine.getLine().equals("TX")) {
@@ -274,6 +278,9 @@ public enum  RoomManager implements RoomListener, ILiveMessageListener, ILiveLog
                 vlsGoOut(callback);
             }
         }
+
+        if (notEntered != null)
+            notEntered.onComplete();
     }
 
     public void unBind(){
