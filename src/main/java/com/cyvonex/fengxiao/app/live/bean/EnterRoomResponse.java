@@ -79,8 +79,8 @@ public class EnterRoomResponse {
         public int classIsBegin;
         public int showWelcome;
         /**
-         * StatusBean is not Serializable, so serializing a DataBean whose status is non-null
-         * throws NotSerializableException.
+         * StatusBean is Serializable, so a DataBean whose status is non-null can still be
+         * serialized.
          */
         public StatusBean status;
 
@@ -243,7 +243,7 @@ public class EnterRoomResponse {
          * and setters keep that casing so bean-style mappers resolve the same names.
          */
         @Keep
-        public static class StatusBean {
+        public static class StatusBean implements Serializable {
 
             /**
              * Each flag is kept as a String, not a boolean, so any value the server sends is
