@@ -288,21 +288,22 @@ public class RankFragment extends BaseFragment {
                 String name = liveAttribute.getStudentName();
                 holder.rankText.setText(name);
                 {
-                    // The medal and crown follow smallRank even in world mode, while the number
-                    // text below follows the active mode.
-                    if (smallRank.equals("1")) {
+                    // The medal and crown follow the rank of the active mode, as does the number
+                    // text below.
+                    String ownRank = isSmallMode ? worldRank : smallRank;
+                    if (ownRank.equals("1")) {
                         holder.medalIcon.setBackgroundResource(R.mipmap.ic_gold_medal);
                         holder.medalIcon.setVisibility(View.VISIBLE);
                         holder.numberText.setVisibility(View.GONE);
                         holder.crownIcon.setVisibility(View.VISIBLE);
                         holder.crownIcon.setBackgroundResource(R.mipmap.ic_gold_crown);
-                    } else if (smallRank.equals("2")) {
+                    } else if (ownRank.equals("2")) {
                         holder.medalIcon.setBackgroundResource(R.mipmap.ic_silver_medal);
                         holder.medalIcon.setVisibility(View.VISIBLE);
                         holder.numberText.setVisibility(View.GONE);
                         holder.crownIcon.setVisibility(View.VISIBLE);
                         holder.crownIcon.setBackgroundResource(R.mipmap.ic_silver_crown);
-                    } else if (smallRank.equals("3")) {
+                    } else if (ownRank.equals("3")) {
                         holder.medalIcon.setBackgroundResource(R.mipmap.ic_bronze_medal);
                         holder.medalIcon.setVisibility(View.VISIBLE);
                         holder.numberText.setVisibility(View.GONE);
