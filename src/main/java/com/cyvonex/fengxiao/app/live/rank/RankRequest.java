@@ -151,25 +151,27 @@ public class RankRequest implements LifecycleObserver {
                 }
 
                 // Each entry in z is compared with every cached bean. A cached match reuses the
-                // bean from smallBeanMap, or queues its id when the map has none. Every
-                // non-matching cached bean calls addSmallEntry again, so with 3 cached beans and
-                // one match, the same entry is added twice.
+                // bean from smallBeanMap, or queues its id when the map has none. An entry with
+                // no cached match calls addSmallEntry once.
                 for (int i = 0; i < z.size(); i++) {
                     if (cachedSmallList.size() == 0) {
                         addSmallEntry(z, i);
                     } else {
+                        boolean found = false;
                         for (int j = 0; j < cachedSmallList.size(); j++) {
                             if ((cachedSmallList.get(j).getId() + "").equals(z.get(i).getA())) {
-
+                                found = true;
                                 RankBean rankBean = smallBeanMap.get(z.get(i).getA());
                                 if (rankBean != null) {
                                     smallList.add(rankBean);
                                 } else {
                                     smallIdsForDetail.add(z.get(i).getA());
                                 }
-                            } else {
-                                addSmallEntry(z, i);
+                                break;
                             }
+                        }
+                        if (!found) {
+                            addSmallEntry(z, i);
                         }
                     }
                 }
@@ -220,24 +222,27 @@ public class RankRequest implements LifecycleObserver {
                     }
                 }
 
-                // As in the small list, each non-matching cached bean re-adds the entry, so one z
-                // item can yield several beans and queued ids.
+                // As in the small list, an entry with no cached match is added once, so one z
+                // item yields at most one bean or queued id.
                 for (int i = 0; i < z.size(); i++) {
                     if (cachedWorldList.size() == 0) {
                         addWorldEntry(z, i);
                     } else {
+                        boolean found = false;
                         for (int j = 0; j < cachedWorldList.size(); j++) {
                             if ((cachedWorldList.get(j).getId() + "").equals(z.get(i).getA())) {
-
+                                found = true;
                                 RankBean rankBean = worldBeanMap.get(z.get(i).getA());
                                 if (rankBean != null) {
                                     worldList.add(rankBean);
                                 } else {
                                     worldIdsForDetail.add(z.get(i).getA());
                                 }
-                            } else {
-                                addWorldEntry(z, i);
+                                break;
                             }
+                        }
+                        if (!found) {
+                            addWorldEntry(z, i);
                         }
                     }
                 }
