@@ -171,13 +171,14 @@ public class MediaService extends Service {
             mediaPlayer.setDataSource(absFilePath);
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         mediaPlayer.setOnErrorListener((mp, what, extra) -> {
             return false;
         });
         // The prepared listener is set just after prepareAsync, so start() depends on preparation
         // completing after this line. An IOException from setDataSource leaves the player idle,
-        // and prepareAsync then throws IllegalStateException.
+        // so the method returns before prepareAsync.
         mediaPlayer.prepareAsync();
         mediaPlayer.setOnPreparedListener(mp -> mediaPlayer.start());
     }
