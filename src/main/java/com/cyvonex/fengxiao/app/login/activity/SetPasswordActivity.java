@@ -3,6 +3,7 @@ package com.cyvonex.fengxiao.app.login.activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -140,10 +141,10 @@ public class SetPasswordActivity extends BaseMVPActivity<LoginPresenter3> implem
             isShowPassword = !isShowPassword;
             if (isShowPassword) {
                 imageView.setImageResource(2131230933);
-                // 0x00A0 is TYPE_CLASS_TEXT plus visible-password variation and 0xE1 is text plus
+                // TYPE_CLASS_TEXT plus visible-password variation is shown here and 0xE1 is text plus
                 // password variation; the cursor is moved to the end because changing the input
                 // type resets the selection.
-                passwordET.setInputType(0x00A0);
+                passwordET.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 passwordET.setSelection(passwordET.getText().toString().length());
             } else {
                 imageView.setImageResource(2131230932);
