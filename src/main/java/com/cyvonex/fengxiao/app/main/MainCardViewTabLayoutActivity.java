@@ -278,7 +278,8 @@ public class MainCardViewTabLayoutActivity extends BaseFragmentActivity implemen
     private void selectRoomTypeAndEnter(EnterRoomMessage messageEvent, boolean isBack) {
 
         if (!NetworkUtil.isNetworkAvailable(this)) {
-            // The loading dialog shown by enterRoom is not dismissed on this path.
+            // The loading dialog shown by enterRoom is dismissed on this path.
+            LoadingDialog.getInstance().dismiss();
             showError("网络异常");
             return;
         }
@@ -377,11 +378,14 @@ public class MainCardViewTabLayoutActivity extends BaseFragmentActivity implemen
         if (messageEvent.getMessage().equals("enterRoom")) {
             selectRoomTypeAndEnter(messageEvent, false);
         } else if (messageEvent.getMessage().equals("gotoTV")) {
+            LoadingDialog.getInstance().dismiss();
             enterTV(messageEvent.getUrl());
         } else if (messageEvent.getMessage().equals("tvNext")) {
             selectRoomTypeAndEnter(messageEvent, false);
         } else if (messageEvent.getMessage().equals("tvBack")) {
             selectRoomTypeAndEnter(messageEvent, true);
+        } else {
+            LoadingDialog.getInstance().dismiss();
         }
     }
 
