@@ -72,7 +72,12 @@ public class HiddenUploadImgActivity extends BaseActivity implements UploadCallb
 
         // When both extras are true the camera wins; with neither set the activity closes without
         // calling back.
-        if (getIntent().getBooleanExtra(ACTION_CAMERA, false)) {
+        if (savedInstanceState != null) {
+            // Recreated while the picker was open: its result still arrives in onActivityResult.
+            if (getIntent().getBooleanExtra(ACTION_CAMERA, false)) {
+                exercise = new File(new File(getFilesDir(), "images"), "khzy.jpg");
+            }
+        } else if (getIntent().getBooleanExtra(ACTION_CAMERA, false)) {
             clickCamera();
         } else if (getIntent().getBooleanExtra(ACTION_PHOTOS, false)) {
             clickPhotos();
@@ -200,8 +205,6 @@ public class HiddenUploadImgActivity extends BaseActivity implements UploadCallb
         switch (requestCode) {
             case PICK_RESULT_CODE: //拍照
                 if (resultCode == RESULT_OK) {
-                    // exercise can be null if the activity was recreated while the camera was
-                    // open, because the field is not saved in the instance state.
                     if (exercise == null) {
                         onFail();
                         MessageUtil.showToast(this, "拍照失败");
