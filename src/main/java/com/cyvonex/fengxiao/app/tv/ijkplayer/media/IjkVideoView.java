@@ -143,6 +143,12 @@ public class IjkVideoView extends FrameLayout {
         }
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        release();
+    }
+
     private boolean isInPlaybackState() {
         return mMediaPlayer != null && mCurrentState != STATE_ERROR && mCurrentState != STATE_IDLE
                 && mCurrentState != STATE_PREPARING;
