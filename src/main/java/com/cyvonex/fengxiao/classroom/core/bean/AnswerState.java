@@ -33,8 +33,7 @@ public enum AnswerState {
     public static AnswerState[] EMPTY = new AnswerState[0];
 
     /**
-     * MISS has no branch here, so obtain(3) returns ILLEGAL rather than MISS; any other unknown
-     * value also maps to ILLEGAL.
+     * Any unknown value maps to ILLEGAL.
      */
     public static AnswerState obtain(int state) {
         if (state == AnswerState.DEFAULT.getValue()) {
@@ -45,6 +44,8 @@ public enum AnswerState {
             return AnswerState.WRONG;
         } else if (state == AnswerState.USER.getValue()) {
             return AnswerState.USER;
+        } else if (state == AnswerState.MISS.getValue()) {
+            return AnswerState.MISS;
         } else {
             return AnswerState.ILLEGAL;
         }
