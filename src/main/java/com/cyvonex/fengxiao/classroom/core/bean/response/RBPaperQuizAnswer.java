@@ -28,9 +28,9 @@ public class RBPaperQuizAnswer extends BaseResponse {
      * @return 该题的答题结果，无数据时为 null
      */
     public RBSingleTopicAnswer extractSingleTopicAnswer(int n) {
-        // This checks for nulls but not for a range: an n below 0 or at least the list size throws
-        // IndexOutOfBoundsException instead of returning null.
-        if ((getData() != null) && (getData().getAwardsList() != null) && (getData().getAwardsList().get(n) != null)) {
+        // This checks for nulls and for a range: an n below 0 or at least the list size returns
+        // null.
+        if ((getData() != null) && (getData().getAwardsList() != null) && (n >= 0) && (n < getData().getAwardsList().size()) && (getData().getAwardsList().get(n) != null)) {
             // The list is read again here; it is assumed not to change between the check and this
             // line.
             DataBean.AwardsListBean ans = getData().getAwardsList().get(n);
@@ -96,7 +96,7 @@ public class RBPaperQuizAnswer extends BaseResponse {
         public String questionType;
         /**
          * May be null or empty when the response has no per-question results;
-         * extractSingleTopicAnswer returns null only in the null case.
+         * extractSingleTopicAnswer returns null in either case.
          */
         public List<AwardsListBean> awardsList;
 
