@@ -39,9 +39,9 @@ public class SignalSendBarrageGiftConsumer extends ClassSignalConsumer<ClassRoom
             danmuBean.setContent(giftName);
             danmuBean.setName(uname);
             // optString yields "" for a missing count, and parseInt then throws
-            // NumberFormatException, which the JSONException catch does not handle.
+            // NumberFormatException, which is caught below alongside JSONException.
             danmuBean.setCount(Integer.parseInt(countString));
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
         callback.sendBarrageGift(danmuBean);
