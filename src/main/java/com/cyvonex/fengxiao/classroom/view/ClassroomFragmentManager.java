@@ -175,6 +175,7 @@ public class ClassroomFragmentManager implements IClassroomFragmentManager {
         } else {
             return;
         }
+        if (activity == null) return;
         FragmentManager fm = activity.getSupportFragmentManager();
         // If the paper fragment for this type already exists, it is reused: made visible or
         // reattached, each in its own commit, then moved to the page. Otherwise the quiz info is
