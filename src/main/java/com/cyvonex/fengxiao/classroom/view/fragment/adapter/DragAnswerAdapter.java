@@ -386,18 +386,18 @@ public class DragAnswerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             float thresholdWidth = getMoveThreshold(selected) * selected.itemView.getWidth();
             float thresholdHeight = getMoveThreshold(selected) * selected.itemView.getHeight();
 
-            // out is changed by intersect() and becomes the overlap itself. A later target is then
-            // tested against that smaller rect, so in practice only the first overlapping target
-            // can pass.
+            // out keeps the dragged item's rect; each target is tested on a copy that intersect()
+            // shrinks to the overlap.
             Rect out = new Rect(curX, curY, curX + selected.itemView.getWidth(), curY + selected.itemView.getHeight());
             int dropTargetsSize = dropTargets.size();
 
             for (int i = 0; i < dropTargetsSize; i++) {
                 RecyclerView.ViewHolder viewHolder = dropTargets.get(i);
 
-                if (out.intersect(viewHolder.itemView.getLeft(), viewHolder.itemView.getTop(), viewHolder.itemView.getRight(), viewHolder.itemView.getBottom())) {
+                Rect overlap = new Rect(out);
+                if (overlap.intersect(viewHolder.itemView.getLeft(), viewHolder.itemView.getTop(), viewHolder.itemView.getRight(), viewHolder.itemView.getBottom())) {
                     // 如果有重叠的部分，且重叠部分的尺寸不小于阈值，则这个ViewHolder就是返回的值
-                    if (out.width() >= thresholdWidth && out.height() >= thresholdHeight) {
+                    if (overlap.width() >= thresholdWidth && overlap.height() >= thresholdHeight) {
                         return viewHolder;
                     }
                 }
