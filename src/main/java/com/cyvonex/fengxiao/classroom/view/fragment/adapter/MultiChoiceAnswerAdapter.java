@@ -224,11 +224,12 @@ public class MultiChoiceAnswerAdapter extends RecyclerView.Adapter<RecyclerView.
 
         /**
          * Each branch sets only some properties and rows are recycled. RIGHT and WRONG hide headTv
-         * and show statusIv, and no branch restores them, so a recycled row can keep those
-         * settings.
+         * and show statusIv, so both are reset first for a recycled row.
          */
         public void bind(AnswerState state, RBSingleTopicMultiChoice.ItemsBean bean) {
             headTv.setText(bean.getHead() + ".");
+            headTv.setVisibility(View.VISIBLE);
+            statusIv.setVisibility(View.GONE);
             answerTv.setText(bean.getField().getText());
             Resources resources = itemView.getResources();
             if (state == AnswerState.DEFAULT) {
@@ -275,6 +276,8 @@ public class MultiChoiceAnswerAdapter extends RecyclerView.Adapter<RecyclerView.
 
         public void bind(AnswerState state, RBSingleTopicMultiChoice.ItemsBean bean) {
             headTv.setText(bean.getHead() + ".");
+            headTv.setVisibility(View.VISIBLE);
+            statusIv.setVisibility(View.GONE);
             Resources resources = itemView.getResources();
             // An animation left running from a recycled USER row is stopped here.
             if (state == AnswerState.DEFAULT) {
@@ -340,6 +343,8 @@ public class MultiChoiceAnswerAdapter extends RecyclerView.Adapter<RecyclerView.
             }
             headBuilder.setSpan(new StyleSpan(Typeface.BOLD), 0, bean.getHead().length() + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             headTv.setText(headBuilder);
+            headTv.setVisibility(View.VISIBLE);
+            statusIv.setVisibility(View.GONE);
 
             Resources resources = itemView.getResources();
             // The image loads on every bind, with a placeholder shown until it arrives.
