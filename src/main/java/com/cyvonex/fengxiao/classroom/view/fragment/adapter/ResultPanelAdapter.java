@@ -122,11 +122,11 @@ public class ResultPanelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 
         /**
-         * Cells are appended to the container on each bind and existing ones are never removed, so
-         * rebinding a recycled holder adds another set. Children of any other type are logged and
-         * skipped.
+         * Existing cells are removed from the container on each bind before the new set is
+         * appended. Children of any other type are logged and skipped.
          */
         public void addChildren(List<PaperResultState> children, AdapterView.OnItemClickListener listener) {
+            container.removeAllViews();
             if (children == null || children.isEmpty()) {
                 return;
             }
