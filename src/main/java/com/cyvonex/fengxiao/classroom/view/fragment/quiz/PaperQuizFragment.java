@@ -678,7 +678,7 @@ public class PaperQuizFragment extends BaseQuizFragment
         super.onSaveInstanceState(outState);
         outState.putSerializable("data", data);
         outState.putInt("index", index);
-        outState.putInt("progress", (int) curProgress);
+        outState.putLong("progress", curProgress);
     }
 
     private ArrayList<PaperResultState> getPaperResultState()
