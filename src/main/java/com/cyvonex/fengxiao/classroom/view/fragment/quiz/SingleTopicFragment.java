@@ -78,6 +78,11 @@ public class SingleTopicFragment extends BaseQuizFragment {
     public QuizFragmentViewModel quizFragmentViewModel;
 
     private void addChildFragmentContent() {
+        childQuizFragmentContent = (QuizFragmentContent) getChildFragmentManager()
+                .findFragmentByTag(getFragmentTag(data));
+        if (childQuizFragmentContent != null) {
+            return;
+        }
         childQuizFragmentContent = QuizContentFactory.create(data);
         // The tag includes the question type, so the child content fragment can be found again by
         // type in the child fragment manager.
@@ -342,9 +347,8 @@ public class SingleTopicFragment extends BaseQuizFragment {
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putSerializable("data", data);
-        // Progress is saved as an int but read back with getLong, so it comes back as 0 after
-        // restoration.
-        outState.putInt("progress", (int) curProgress);
+        // Progress is saved as a long, matching the getLong read in loadData.
+        outState.putLong("progress", curProgress);
     }
 
     @Override
