@@ -465,7 +465,7 @@ public class TopicFragmentAudio extends QuizFragmentContent implements EvaluateC
         // DEFAULT state. In that case nothing is reported as the learner's answer either (star
         // -1).
         if (result == null || result.getRecordFile() == null || !result.getRecordFile().exists()
-                || single == null || single.getData().getIsRight().equalsIgnoreCase(String.valueOf(AnswerState.DEFAULT.getValue()))) {
+                || single == null || single.getData() == null || single.getData().getIsRight().equalsIgnoreCase(String.valueOf(AnswerState.DEFAULT.getValue()))) {
             audioReplay.setImageResource(R.mipmap.topic_audio_replay_disable);
             audioReplay.setClickable(false);
             audioReplayHint.setTextColor(getResources().getColor(R.color.audio_gray));
@@ -614,6 +614,9 @@ public class TopicFragmentAudio extends QuizFragmentContent implements EvaluateC
     public void onRecordStop() {
         Log.d(TAG, "onRecordStop: ");
         SensorsTracker.trackQuiz("stop_recording", data.toJSON(getIndex() < 0));
+        if (disposableObserver != null && !disposableObserver.isDisposed()) {
+            disposableObserver.dispose();
+        }
         quizActivityViewModel.getRecordingLiveData().setValue(false);
         onComplete();
     }
