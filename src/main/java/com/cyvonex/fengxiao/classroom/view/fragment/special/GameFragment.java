@@ -38,6 +38,7 @@ public class GameFragment extends BaseQuizFragment {
     public static final String GAME_BASE_URL ="https://www.lessons.example/classroom/game?gameId=%d&materialId=%d&roomId=%d";
     public HyperWebView hyperView;
     public String url;
+    private boolean gameLoaded;
 
     public int gameId;
     public int roomId;
@@ -60,12 +61,13 @@ public class GameFragment extends BaseQuizFragment {
     @Override
     public void initView(View view) {
         hyperView = (HyperWebView) view.findViewById(R.id.gameHyperView);
+        gameLoaded = false;
         hyperView.getSettings().setUseWideViewPort(true);
         hyperView.getSettings().setAllowFileAccess(true);
         hyperView.getSettings().setJavaScriptEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            hyperView.getSettings().setAllowFileAccessFromFileURLs(true);
-            hyperView.getSettings().setAllowUniversalAccessFromFileURLs(true);
+            hyperView.getSettings().setAllowFileAccessFromFileURLs(false);
+            hyperView.getSettings().setAllowUniversalAccessFromFileURLs(false);
         }
         hyperView.setWebViewClient(new VKWebViewClient());
         hyperView.setWebChromeClient(new WebChromeClient());
@@ -170,11 +172,15 @@ public class GameFragment extends BaseQuizFragment {
     }
 
     public final void loadWeb(){
+        if(gameLoaded){
+            return;
+        }
         // With no network a bundled error page is shown instead of the game URL.
         if(!NetworkUtil.isNetworkAvailable(getContext())){
             ToastHelper.show(getContext(),"请检查您的网络",Toast.LENGTH_LONG);
             hyperView.load("file:///android_asset/netWorkError.html");
         }else{
+            gameLoaded = true;
             hyperView.load(url);
         }
     }
