@@ -50,6 +50,7 @@ public class QuizFollowReadingFragment extends BaseQuizFragment {
     public LottieAnimationView tracker;
     public ProgressBar progressBar; // 计时条
     public volatile ClassLessonInfo classLessonInfo;
+    private boolean sessionStarted = false;
 
     @Override
     public int getDialogStyle() {
@@ -121,9 +122,13 @@ public class QuizFollowReadingFragment extends BaseQuizFragment {
             return;
         }
 
-        // 1. UI定时器,时长到了之后，关闭题目
-        followReadingState = false;
+        // 1. UI定时器,时长到了之后，关闭题目; it ends when the dialog pauses, so every resume starts it.
         startCloseTimer();
+        if (sessionStarted) {
+            return;
+        }
+        sessionStarted = true;
+        followReadingState = false;
         //2.启动recorder,开始评测
         record();
     }
