@@ -10,12 +10,15 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.Lifecycle;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.cyvonex.fengxiao.classroom.R;
 import com.cyvonex.fengxiao.classroom.core.bean.post.RPRedPackage;
 import com.cyvonex.fengxiao.classroom.view.BaseQuizFragment;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
@@ -48,6 +51,7 @@ public class QuizRedPackageOpenFragment extends BaseQuizFragment {
     public Button close1;
     public int moneyCount;
     public String identity;
+    private boolean submitted;
 
     public static QuizRedPackageOpenFragment newInstance(int reward, String identity) {
         Bundle args = new Bundle();
@@ -155,12 +159,16 @@ public class QuizRedPackageOpenFragment extends BaseQuizFragment {
         post.setFromMark("classroom");
         post.setWorth(String.valueOf(moneyCount));
         post.setGiftInfo(RPRedPackage.newGiftInfo(identity));
-        // Runs on every resume, so returning to the dialog submits the same reward again; the
-        // subscription is disposed with the fragment's lifecycle.
-        ApiClient.getRetrofit().create(PostAnswerService.class).submit(post)
-                .compose(SchedulerTransformer.applySchedulers())
-                .as(bindAutoDispose())
-                .subscribe(new RedPackageSubmitSubscriber(this));
+        // Runs on the first resume only, so returning to the dialog does not submit the reward
+        // again; the subscription is disposed when the fragment is destroyed, so a pause does not
+        // drop the reply.
+        if (!submitted) {
+            submitted = true;
+            ApiClient.getRetrofit().create(PostAnswerService.class).submit(post)
+                    .compose(SchedulerTransformer.applySchedulers())
+                    .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+                    .subscribe(new RedPackageSubmitSubscriber(this));
+        }
 
         VoicePrompter.playVoicePrompt(getContext(), 13);
     }
