@@ -88,7 +88,7 @@ public class VFMediaPlayer extends SurfaceView implements PlayerController {
 
         // a negative position is a fraction of the duration in thousandths
         if (currentPosition < 0) {
-            currentPosition = Math.abs(currentPosition) * getDuration() / 1000;
+            currentPosition = (int) ((long) Math.abs(currentPosition) * getDuration() / 1000);
         }
         // A stored position of 0 still seeks to the start; the seek-complete listener then starts
         // playback from state 2.
@@ -397,6 +397,7 @@ public class VFMediaPlayer extends SurfaceView implements PlayerController {
         public void surfaceCreated(SurfaceHolder holder) {
             // Without a player there is nothing to attach; doPrepared attaches the stored holder
             // later.
+            surfaceHolder = holder;
             if (ijkMediaPlayer == null) {
                 return;
             }
