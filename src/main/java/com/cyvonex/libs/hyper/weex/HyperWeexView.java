@@ -209,11 +209,14 @@ public class HyperWeexView extends FrameLayout implements IWXRenderListener, Hyp
         if (getChildCount() > 0) {
             removeViewAt(getChildCount() - 1);
         }
+        String url = currentWeexInstance != null ? currentWeexInstance.getBundleUrl() : null;
         if (!weexInstances.empty()) {
-            weexInstances.pop();
+            WXSDKInstance old = weexInstances.pop();
+            old.onActivityDestroy();
+            HyperHelper.unbindContainer(old.getInstanceId());
         }
         if (currentWeexInstance != null) {
-            load(currentWeexInstance.getBundleUrl());
+            load(url);
         }
     }
 
@@ -358,17 +361,20 @@ public class HyperWeexView extends FrameLayout implements IWXRenderListener, Hyp
 
     @Override
     public boolean canGoBack() {
-        // One child is the root page; more than one means there is history to go back to.
-        return getChildCount() > 1;
+        // One child is the root page; more than one means there is history to go back to. An error
+        // view is a child with no page of its own, and a page still loading has no child yet.
+        return getChildCount() > 1 && weexInstances.size() > 1;
     }
 
     @Override
     public void goBack() {
-        if (getChildCount() == 1) {
+        if (!canGoBack()) {
             return;
         }
         // The page left is popped; the one now on show becomes current.
-        weexInstances.pop();
+        WXSDKInstance left = weexInstances.pop();
+        left.onActivityDestroy();
+        HyperHelper.unbindContainer(left.getInstanceId());
         currentWeexInstance = weexInstances.empty() ? null : weexInstances.peek();
         removeViewAt(getChildCount() - 1);
     }
