@@ -346,16 +346,18 @@ public abstract class LivePlayer<Config extends LiveConfig> implements ILiveCont
     public void onRemoteAudioFrame(String uid, byte[] data) {
         if (videoPlayers == null)
             return;
-        // Mixed audio goes only to the first player. It assumes index 0 exists and has iPlay.
+        // Mixed audio goes only to the first player. It assumes index 0 exists.
         // Audio is played in mode 1, written directly as it arrives.
         if ("mixer".equals(uid)) {
-            videoPlayers.get(0).iPlay.pushPcmData(1, data);
+            if (videoPlayers.get(0).iPlay != null)
+                videoPlayers.get(0).iPlay.pushPcmData(1, data);
             return;
         }
         for (VideoPlayer videoPlayer : videoPlayers) {
             // Here null players are skipped with continue instead of ending the loop, so later
             // players still get the data.
             if (videoPlayer == null)                        continue;
+            if (videoPlayer.iPlay == null)                  continue;
             videoPlayer.iPlay.pushPcmData(1, data);
         }
 
