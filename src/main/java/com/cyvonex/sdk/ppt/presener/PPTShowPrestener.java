@@ -51,6 +51,9 @@ public class PPTShowPrestener {
 
             @Override
             public void bitmapLoadedError(String url) {
+                if (!TextUtils.equals(currentPPT, url)) {
+                    return;
+                }
                 index++;
                 if (index >= urls.length){
                     if (viewStateListener != null) {
