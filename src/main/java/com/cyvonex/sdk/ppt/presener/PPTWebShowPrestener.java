@@ -216,21 +216,21 @@ public class PPTWebShowPrestener {
 
     public void sendClientStatusSet(String data) {
         if (mWebPPT != null) {
-            mWebPPT.loadJs("javascript:jsInterface.statusSet(" + data + ")");
+            mWebPPT.loadJs("javascript:jsInterface.statusSet(JSON.parse(" + toJsString(data) + "))");
         }
     }
 
     public void sendClientRetrieveStatus(String data) {
         if (mWebPPT != null) {
             Log.i(TAG, "sendClientRetrieveStatus");
-            mWebPPT.loadJs("javascript:jsInterface.retrieveStatus(" + data + ")");
+            mWebPPT.loadJs("javascript:jsInterface.retrieveStatus(JSON.parse(" + toJsString(data) + "))");
         }
     }
 
 
     public void sendClientBroadcastEvent(String data) {
         if (mWebPPT != null) {
-            mWebPPT.loadJs("javascript:jsInterface.broadcastEvent(" + data + ")");
+            mWebPPT.loadJs("javascript:jsInterface.broadcastEvent(JSON.parse(" + toJsString(data) + "))");
         }
     }
 }
