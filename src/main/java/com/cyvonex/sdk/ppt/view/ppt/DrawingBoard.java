@@ -87,11 +87,11 @@ public class DrawingBoard extends View {
     }
 
     /**
-     * Resetting mHasSetMatrix makes the next onDraw scale the freshly copied paths once. An empty
-     * map clears everything rather than keeping old lines.
+     * Freshly copied paths are scaled here when the matrix is already set, otherwise by the next
+     * onDraw, so each path is scaled once. An empty map clears everything rather than keeping old
+     * lines.
      */
     public void draw(Map<String, PPTInfo.Line> data) {
-        mHasSetMatrix = false;
         if (data.size() == 0) {
             clean();
             return;
@@ -102,7 +102,11 @@ public class DrawingBoard extends View {
             // paths would scale them again on every later draw call.
             List<Path> temp = new ArrayList<>(data.get(id).path.size());
             for (Path p : data.get(id).path) {
-                temp.add(new Path(p));
+                Path copy = new Path(p);
+                if (mHasSetMatrix) {
+                    copy.transform(mPathMatrix);
+                }
+                temp.add(copy);
             }
             paths.put(id, temp);
         }
