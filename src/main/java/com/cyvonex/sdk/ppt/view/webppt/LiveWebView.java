@@ -1,6 +1,7 @@
 package com.cyvonex.sdk.ppt.view.webppt;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -55,7 +56,7 @@ public class LiveWebView extends WebView {
             ws.setMediaPlaybackRequiresUserGesture(false);
         }
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2) {
-            setWebContentsDebuggingEnabled(true);
+            setWebContentsDebuggingEnabled((getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
         ws.setLoadsImagesAutomatically(true);
         //移除系统注入的 JS 接口
