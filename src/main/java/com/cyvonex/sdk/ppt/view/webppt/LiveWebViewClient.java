@@ -49,7 +49,7 @@ public class LiveWebViewClient extends WebViewClient {
     }
 
     /**
-     * The older overload, used below API 23; it is the only place the callback fires.
+     * The older overload, used below API 23 and reached through super for main-frame errors on newer levels; it is the only place the callback fires.
      */
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
@@ -61,7 +61,7 @@ public class LiveWebViewClient extends WebViewClient {
     }
 
     /**
-     * This overload only logs, so errors it reports never reach mCallback.
+     * This overload logs, then lets super forward main-frame errors to the older overload, which notifies mCallback.
      */
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
@@ -88,5 +88,6 @@ public class LiveWebViewClient extends WebViewClient {
         } else {
             Log.d(TAG, "onReceivedError: error=(null)");
         }
+        super.onReceivedError(view, request, error);
     }
 }
