@@ -50,7 +50,7 @@ public class AutoLoadRecyclerView extends RecyclerView {
 
     @Override
     public void setAdapter(Adapter adapter) {
-        mAdapter = new HeaderAndFooterAdapter(adapter);
+        mAdapter = adapter == null ? null : new HeaderAndFooterAdapter(adapter);
         super.setAdapter(mAdapter);
     }
 
