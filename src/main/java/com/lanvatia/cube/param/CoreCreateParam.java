@@ -84,8 +84,8 @@ public class CoreCreateParam extends CoreParam {
     }
 
     /**
-     * Local engine mode: _cloud is null here, so the cloud getters and setters without an isManual
-     * check throw on this instance.
+     * Local engine mode: _cloud is null here, so the cloud getters other than isCloudEnable throw
+     * on this instance.
      */
     public CoreCreateParam(List<NativeResource> resList, boolean vadEnabled) {
         super();
@@ -220,7 +220,7 @@ public class CoreCreateParam extends CoreParam {
     }
 
     public List<NativeResource> getNativeResources() {
-        return isManual ? null : getNative().getNativeResources();
+        return isManual || null == _native ? null : getNative().getNativeResources();
     }
 
     public String getProfOutput() {
@@ -273,11 +273,11 @@ public class CoreCreateParam extends CoreParam {
     }
 
     public boolean isCloudEnable() {
-        return isManual ? false : getCloud().isEnable();
+        return isManual || null == _cloud ? false : getCloud().isEnable();
     }
 
     public boolean isNativeEnable() {
-        return isManual ? false : getNative().isEnable();
+        return isManual || null == _native ? false : getNative().isEnable();
     }
 
     public boolean isProfEnable() {
@@ -301,41 +301,45 @@ public class CoreCreateParam extends CoreParam {
     }
 
     public void setCloudConnectTimeout(int timeoutMs) {
-        if (!isManual)
+        if (!isManual && null != _cloud)
             getCloud().setConnectTimeout(timeoutMs);
     }
 
     /**
-     * No isManual check here; this throws when _cloud is null, in manual or local mode.
+     * Does nothing when _cloud is null, in manual or local mode.
      */
     public void setCloudEnable(boolean enable) {
-        getCloud().setEnable(enable);
+        if (null != _cloud)
+            getCloud().setEnable(enable);
     }
 
     public void setCloudProtocol(Protocol protocol) {
-        getCloud().setProtocol(protocol);
+        if (null != _cloud)
+            getCloud().setProtocol(protocol);
     }
 
     public void setCloudServer(String server) {
-        getCloud().setServer(server);
+        if (null != _cloud)
+            getCloud().setServer(server);
     }
 
     public void setCloudServerList(String serverList) {
-        getCloud().setServerList(serverList);
+        if (null != _cloud)
+            getCloud().setServerList(serverList);
     }
 
     public void setCloudServerTimeout(int timeoutMs) {
-        if (!isManual)
+        if (!isManual && null != _cloud)
             getCloud().setServerTimeout(timeoutMs);
     }
 
     public void setNativeEnable(boolean enable) {
-        if (!isManual)
+        if (!isManual && null != _native)
             getNative().setEnable(enable);
     }
 
     public void setNativeResources(List<NativeResource> resources) {
-        if (!isManual)
+        if (!isManual && null != _native)
             getNative().setNativeResources(resources);
     }
 
