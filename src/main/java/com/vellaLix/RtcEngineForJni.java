@@ -105,9 +105,10 @@ public class RtcEngineForJni
 				}
 			};
 
+			stopCapture();
 			VideoCapturer videoCapturer = createVideoCapturer();
 			LocalVideoSink localVideoSink = new LocalVideoSink(localVideoHandler, null);
-			// Calling this again replaces mVideoSource without stopping the previous one.
+			// Calling this again stops and destroys the previous mVideoSource before replacing it.
 			mVideoSource = new VideoSource(mContext, videoConfig, videoCapturer, localVideoSink);
 
 			mVideoSource.start();
