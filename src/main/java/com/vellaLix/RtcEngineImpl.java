@@ -39,6 +39,7 @@ public class RtcEngineImpl extends RtcEngine {
 	}
 
 	private void startCapture() {
+		stopCapture();
 		Resolution.VideoFormat format = Resolution.GetVideoFormatInfo(mProfile);
 		VideoConfig config = VideoConfig.builder()
 				.previewWidth(format.width)
@@ -73,6 +74,9 @@ public class RtcEngineImpl extends RtcEngine {
 			// The source is stopped before it is destroyed. Setting it to null makes a repeated
 			// stopPreview a no-op.
 			mVideoSource.stop();
+			if(mLocalVideoView != null) {
+				mLocalVideoView.release();
+			}
 			mVideoSource.destroy();
 			mVideoSource = null;
 		}
@@ -119,6 +123,7 @@ public class RtcEngineImpl extends RtcEngine {
     };
 
 	public void Destory() {
+		stopCapture();
 		// The views are released before mEglBase is destroyed, because the remote views were
 		// initialized with its context.
 		if(mLocalVideoView != null) {
