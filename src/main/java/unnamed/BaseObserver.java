@@ -94,7 +94,7 @@ public abstract class BaseObserver<T extends BaseResponse> extends BaseSubscribe
 
     @Override
     public void onError(Throwable e) {
-        Log.i("Observer.java", e.getMessage());
+        Log.i("Observer.java", String.valueOf(e.getMessage()));
         if (view != null) {
             view.hideLoading();
         }
