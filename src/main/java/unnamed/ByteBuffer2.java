@@ -60,7 +60,7 @@ public class ByteBuffer2 {
         if(this.buffer.capacity() <= amount) {
             return;
         }
-        this.buffer = ByteBuffer.wrap(this.copyRange(limit - amount, limit));
+        this.buffer = ByteBuffer.wrap(this.copyRange(Math.max(0, limit - amount), limit));
         ((Buffer) this.buffer).position(this.buffer.capacity());
         this.limit = this.buffer.capacity();
     }
