@@ -75,9 +75,12 @@ public class ChooseLineSubscriber extends BaseSubscriber<ChooseResponse> {
   }
 
   /**
-   * Errors are only logged; the view is not told.
+   * Errors are logged and the view is shown an error message.
    */
   @Override public void onError(Throwable e) {
+    if (presenter.getView() != null) {
+      presenter.getView().showError("进教室的小朋友太多啦～请再试一次～");
+    }
     SensorsTracker.trackEnterClassMessage("choose_line_error",
         e.toString() + "," + e.getClass().getName());
     SensorsTracker.trackAndroidLog("enter-classroom-fail", true,
