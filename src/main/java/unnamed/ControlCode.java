@@ -15,7 +15,7 @@ public final class ControlCode extends Token {
      * A mid-row code's first byte also passes isPreambleCode, so check this first.
      */
     public boolean isMidRowCode() {
-        if ((firstByte == 0x14 || firstByte == 0x1C)
+        if ((firstByte == 0x11 || firstByte == 0x19)
                 && (secondByte >= 0x20 && secondByte <= 0x2F)) {
             return true;
         }
