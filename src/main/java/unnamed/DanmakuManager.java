@@ -209,9 +209,10 @@ public class DanmakuManager {
                     Logger2.logInfo("Exception  ");
                 }
             }
-            if (bm != null) {
+            Context ctx = this.context;
+            if (bm != null && ctx != null) {
                 Logger2.logInfo("发送礼物");
-                Drawable drawable = RoundedBitmapDrawableFactory.create(context.getResources(), bm);
+                Drawable drawable = RoundedBitmapDrawableFactory.create(ctx.getResources(), bm);
                 drawable.setBounds(0, 0, imageWidth, imageHeight);
                 danmaku.text = buildSpannable(drawable, studentName, content, "*" + num);
             } else {
@@ -226,17 +227,18 @@ public class DanmakuManager {
                 danmaku.borderColor = 0;
             }
             // Checked again because release() may clear the view while the avatar is loading.
-            if (this.danmakuView == null) {
+            DanmakuView view = this.danmakuView;
+            if (view == null) {
                 return;
             } else {
                 // Timed 500 ms after the view's current time so it enters slightly ahead of now.
-                danmaku.setTime(danmakuView.getCurrentTime() + 500L);
+                danmaku.setTime(view.getCurrentTime() + 500L);
                 danmaku.isLive = false;
                 danmaku.lines = maxLines;
                 danmaku.textSize = textSize;
                 danmaku.alpha = 0;
                 danmaku.borderAlpha = 0;
-                this.danmakuView.addDanmaku(danmaku);
+                view.addDanmaku(danmaku);
             }
 
         }
