@@ -30,7 +30,7 @@ public class EvaluateResultHandler implements ISCPService.EvaluateCallback {
 
   @Override
   public void onResult(String input, String sourceType) {
-    // If the JSON fails to parse, result stays null and setParam below throws.
+    // If the JSON fails to parse, result stays null and no result is sent.
     EvaluateResult result = null;
     try {
       result = new EvaluateResult(EvMessageType.result,
@@ -38,8 +38,10 @@ public class EvaluateResultHandler implements ISCPService.EvaluateCallback {
     } catch (JSONException e) {
       e.printStackTrace();
     }
-    result.setParam(this.owner.owner.param);
-    this.owner.owner.onResult(result);
+    if (result != null) {
+      result.setParam(this.owner.owner.param);
+      this.owner.owner.onResult(result);
+    }
     // Finishes the evaluation only after the result has been sent.
     this.owner.owner.complete();
   }
