@@ -16,6 +16,7 @@ import com.alipay.sdk.app.PayTask;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.net.URLConnection;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -85,7 +86,8 @@ public class InterceptWebViewClient extends HyperWebViewClient
     @Override
     public WebResourceResponse shouldInterceptRequest(WebView view, String url)
     {
-        if (url.startsWith("file:///"))
+        if (url.startsWith("file:///")
+                && String.valueOf(URLConnection.guessContentTypeFromName(url)).startsWith("image/"))
         {
             try
             {
