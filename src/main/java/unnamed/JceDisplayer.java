@@ -144,6 +144,29 @@ public final class JceDisplayer {
     }
 
 
+    private JceDisplayer displayBooleans(boolean[] v, String fieldName) {
+        writeLabel(fieldName);
+
+        if (v == null) {
+            out.append("null").append('\n');
+            return this;
+        }
+
+        if (v.length == 0) {
+            out.append(v.length).append(", []").append('\n');
+            return this;
+        }
+
+        out.append(v.length).append(", [").append('\n');
+        JceDisplayer _ds = new JceDisplayer(this.out, this.indent + 1);
+        for (boolean vv : v) {
+            _ds.displayBoolean(vv, null);
+        }
+        displayChar(']', null);
+
+        return this;
+    }
+
     public JceDisplayer displayShorts(short[] v, String fieldName) {
         writeLabel(fieldName);
 
@@ -361,9 +384,8 @@ public final class JceDisplayer {
         } else if (t instanceof byte[]) {
             displayBytes((byte[]) t, fieldName);
         } else if (t instanceof boolean[]) {
-            // The boolean[] cast resolves back to this generic method, so a boolean[] re-enters
-            // displayObject with no matching primitive branch.
-            displayObject((boolean[]) t, fieldName);
+            // Each element prints on its own line, one tab deeper.
+            displayBooleans((boolean[]) t, fieldName);
         } else if (t instanceof short[]) {
             displayShorts((short[]) t, fieldName);
         } else if (t instanceof int[]) {
