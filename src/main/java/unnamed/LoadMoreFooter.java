@@ -28,6 +28,21 @@ public class LoadMoreFooter extends HeaderFooterFactory {
         if (footerView == null) {
             footerView = LayoutInflater.from(context).inflate(R.layout.lib_ptrr_layout_auto_load_footer, rv, false);
             loadingIcon = footerView.findViewById(R.id.iv);
+            footerView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    if (rotateAnimator != null && !rotateAnimator.isStarted()) {
+                        rotateAnimator.start();
+                    }
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    if (rotateAnimator != null) {
+                        rotateAnimator.cancel();
+                    }
+                }
+            });
             startAnimation();
         }
         return footerView;
