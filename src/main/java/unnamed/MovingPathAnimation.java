@@ -27,6 +27,7 @@ public class MovingPathAnimation extends ViewNode {
     public Segment[] segments;
     public Viewport viewport;
     public int viewportVersion;
+    private float appliedScaleX = 1f, appliedScaleY = 1f;
 
     public int fromFrame, toFrame, frameSpan;
     public long frameDuration;
@@ -85,10 +86,10 @@ public class MovingPathAnimation extends ViewNode {
         // 如果主屏幕尺寸发生变化
         final boolean hasViewportChanged = this.viewport.hasChanged(viewportVersion, viewWidth, viewHeight);
         if (hasViewportChanged) {
-            // Stored coordinates are multiplied in place, so scales from successive viewport
-            // changes compound.
-            float vps_x = viewport.scaleX;
-            float vps_y = viewport.scaleY;
+            // Stored coordinates already carry the last applied scale, so only the ratio of the
+            // new scale to it is multiplied in.
+            float vps_x = viewport.scaleX / appliedScaleX;
+            float vps_y = viewport.scaleY / appliedScaleY;
             // 重设路径
             this.setPath(startX * vps_x, startY * vps_y, endX * vps_x, endY * vps_y, this.duration, this.startTime);
             // 重设关键帧
@@ -113,6 +114,8 @@ public class MovingPathAnimation extends ViewNode {
             this.viewportVersion = viewport.version;
             this.viewWidth = viewport.width;
             this.viewHeight = viewport.height;
+            this.appliedScaleX = viewport.scaleX;
+            this.appliedScaleY = viewport.scaleY;
         }
         // Elapsed milliseconds since the node's time. Both the frame and the movement derive from
         // it.
