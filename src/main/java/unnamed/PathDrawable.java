@@ -137,8 +137,8 @@ public class PathDrawable extends PaintDrawable {
             canvas.restore();
         } else {
             ensureBitmap(width, height);
-            // ensureBitmap sets the flag when it reallocates, so the cache is only redrawn for a
-            // new bitmap.
+            // ensureBitmap sets the flag when it reallocates, and new path data or colors set it
+            // too, so the cache is only redrawn when its content changes.
             if (cacheDirty) {
                 cacheBitmap.eraseColor(0);
                 final Canvas cacheCanvas = new Canvas(cacheBitmap);
@@ -187,6 +187,7 @@ public class PathDrawable extends PaintDrawable {
             pathData.add(path);
             this.originalPaths.add(PathParser.createPathFromPathData(path));
         }
+        cacheDirty = true;
         return updatePathBounds();
     }
 
@@ -200,6 +201,7 @@ public class PathDrawable extends PaintDrawable {
     }
 
     public void setColors(final int... colors) {
+        cacheDirty = true;
         this.colors = new ArrayList<>();
         for (final int color : colors) {
             this.colors.add(color);
