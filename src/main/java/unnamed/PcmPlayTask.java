@@ -60,10 +60,11 @@ public class PcmPlayTask extends AsyncTask<File, Void, Void> {
             while (dataInputStream.available() > 0) {
                 // Bytes are read one at a time until the chunk is full or the stream reports none
                 // available.
-                for (int i = 0; dataInputStream.available() > 0 && i < bytes_pkg.length; i++) {
+                int i;
+                for (i = 0; dataInputStream.available() > 0 && i < bytes_pkg.length; i++) {
                     bytes_pkg[i] = dataInputStream.readByte();
                 }
-                track.write(bytes_pkg, 0, bytes_pkg.length);
+                track.write(bytes_pkg, 0, i);
             }
 
             // A stop failure also releases the track and returns without notifying the listener.
