@@ -81,6 +81,7 @@ public class PlaybackControls {
             @Override
             public void onStartTrackingTouch(SeekBar mSeekBar) {
                 // While dragging, the bar must not auto-hide.
+                handler.removeMessages(1);
                 handler.removeMessages(2);
                 handler.removeMessages(3);
             }
