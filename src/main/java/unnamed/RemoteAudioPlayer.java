@@ -96,10 +96,11 @@ public class RemoteAudioPlayer implements AudioTestService {
      */
     @Override
     public void release() {
-        // Only a player that is currently playing is stopped and released; an idle or prepared
-        // player stays held.
-        if (player != null && player.isPlaying()) {
-            player.stop();
+        // A player that is currently playing is stopped first; any held player is then released.
+        if (player != null) {
+            if (player.isPlaying()) {
+                player.stop();
+            }
             player.release();
             player = null;
         }
