@@ -41,7 +41,6 @@ public class ReportResponseObserver extends BaseSubscriber<Object> {
         // as empty and fails.
         if (!jsonObject.optString("status").equalsIgnoreCase("1")) {
             this.onError(new IllegalStateException("status != 1 !"));
-            request.callback.onFail();
             return;
         }
         ArrayMap result = new ArrayMap<>(2);
@@ -53,6 +52,10 @@ public class ReportResponseObserver extends BaseSubscriber<Object> {
         // The url and size come from the entry under the request's first key; size becomes 0 when
         // absent.
         JSONObject jsonObject2 = data.optJSONObject((String) request.keys.get(0));
+        if (jsonObject2 == null) {
+            request.callback.onFail();
+            return;
+        }
         result.put("url", jsonObject2.optString("url"));
         result.put("size", String.valueOf(jsonObject2.optInt("size")));
         request.callback.onSuccess(result);
