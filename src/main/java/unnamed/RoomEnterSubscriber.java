@@ -50,10 +50,10 @@ public class RoomEnterSubscriber extends BaseSubscriber<BeforeEnterRoomResponse>
     }
 
     /**
-     * Request errors and completion do nothing here, so no error reaches the room from this
-     * subscriber.
+     * Completion does nothing here; request errors are posted to the room.
      */
     @Override
     public void onError(Throwable th) {
+        this.room.postError(th.getMessage() != null ? th.getMessage() : th.toString());
     }
 }
