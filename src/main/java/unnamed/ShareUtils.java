@@ -100,7 +100,7 @@ public class ShareUtils {
   }
 
   /**
-   * Always returns false whatever the send outcome, since the result of sendToWeChat is not used.
+   * Returns false when the channel is neither 0 nor 1 or sending throws.
    */
   public boolean shareImage(int shareChannel, Bitmap bitmap, byte[] thumbData) {
     WXImageObject imgObj = new WXImageObject(bitmap);
@@ -110,8 +110,7 @@ public class ShareUtils {
     SendMessageToWX.Req req = new SendMessageToWX.Req();
     req.transaction = createTransaction("img");
     req.message = msg;
-    sendToWeChat(shareChannel, api, req);
-    return false;
+    return sendToWeChat(shareChannel, api, req);
   }
 
   /**
