@@ -137,9 +137,12 @@ public class SpeechEvaluator {
                     @Override
                     public void onEngineCallBack(Engine engine1) {
                         synchronized (lock) {
-                            // A cancel during startup completes at once and the engine is not
-                            // stored.
+                            // A cancel during startup stops the engine and completes at once; the
+                            // engine is not stored.
                             if (intention == UserIntention.reset) {
+                                if (engine1 != null) {
+                                    coreService.recordStop(engine1);
+                                }
                                 notifyCompleted();
                             } else {
                                 SpeechEvaluator.this.engine = engine1;
