@@ -96,7 +96,7 @@ public class PasswordLoginActivity extends BaseMVPActivity<LoginPresenter> imple
             this.isShowPassword = !this.isShowPassword;
             if (this.isShowPassword) {
                 this.imageView.setImageResource(R.mipmap.show_iv);
-                this.passwordET.setInputType(160);
+                this.passwordET.setInputType(145);
                 EditText editText = this.passwordET;
                 // Changing the input type moves the cursor, so it is put back at the end of the
                 // text.
