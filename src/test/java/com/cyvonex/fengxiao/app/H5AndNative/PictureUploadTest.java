@@ -1,6 +1,7 @@
 package com.cyvonex.fengxiao.app.H5AndNative;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -71,6 +73,35 @@ public class PictureUploadTest {
         assertEquals("1", data.getString("errorcode"));
         assertEquals("", data.getString("imageurl"));
         assertTrue(server.calls("/").isEmpty());
+    }
+
+    @Test
+    public void galleryOpenAcrossARotationIsPickedOnceAndUploaded() throws Exception {
+        String token = server.issueToken("13800000000");
+        RuntimeEnvironment.getApplication().getSharedPreferences("user_config", 0).edit().putString("token", token).commit();
+        File image = new File(RuntimeEnvironment.getApplication().getFilesDir(), "gallery.jpg");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        page.call("setting", "picture", "isphotoalbum=1");
+        ActivityController<HiddenUploadImgActivity> controller =
+                Robolectric.buildActivity(HiddenUploadImgActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        Intent pick = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
+
+        controller.recreate();
+        Activity upload = controller.get();
+        for (ShadowActivity.IntentForResult started; (started = shadowOf(upload).getNextStartedActivityForResult()) != null; ) {
+            assertNotEquals("the gallery opened again", Intent.ACTION_PICK, started.intent.getAction());
+        }
+        shadowOf(upload).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+
+        long deadline = System.currentTimeMillis() + 15000;
+        while (page.answer("picture") == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("0", page.answer("picture").getJSONObject("data").getString("errorcode"));
+        assertTrue(upload.isFinishing());
     }
 
     private JSONObject pickFromGallery() throws Exception {
