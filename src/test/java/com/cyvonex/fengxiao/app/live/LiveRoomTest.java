@@ -102,6 +102,34 @@ public class LiveRoomTest {
         assertFalse(((ShadowQoESDKEntrance.Reporter) activity.qoeHandler.qoESDKEntrance).heartBeat);
     }
 
+    /** Back from a class on ZIYAN also quits the Tencent room entered beside it. */
+    @Test
+    public void ziyanLineLeavesItsTencentRoom() {
+        LiveEndpoints.state().rooms.get("3001").forceVendor = "ZIYAN";
+        activity = LiveTesting.enter("3001", "21", "101").get();
+        LiveTesting.waitFor("the room loaded on ZIYAN", () -> LiveTesting.progress(activity) == 100);
+        assertEquals("3001", ILiveRoomManager.getInstance().getIMGroupId());
+
+        LiveTesting.leave(activity);
+        assertEquals("", ILiveRoomManager.getInstance().getIMGroupId());
+    }
+
+    /** A class on ZIYAN sent to the background and back is in its Tencent room again, and a switch then loads on TX. */
+    @Test
+    public void ziyanLineBackFromTheBackgroundSwitchesToTx() {
+        LiveEndpoints.state().rooms.get("3001").forceVendor = "ZIYAN";
+        ActivityController<LiveActivity> controller = LiveTesting.enter("3001", "21", "101");
+        activity = controller.get();
+        LiveTesting.waitFor("the room loaded on ZIYAN", () -> LiveTesting.progress(activity) == 100);
+        controller.pause().stop().restart().resume();
+        LiveTesting.waitFor("the Tencent room again", () -> "3001".equals(ILiveRoomManager.getInstance().getIMGroupId()));
+
+        activity.switchLine.performClick();
+        activity.mWindow.list.getChildAt(0).performClick();
+        LiveTesting.waitFor("the room loaded on TX", () -> "TX".equals(activity.getWhichLine()) && LiveTesting.progress(activity) == 100);
+        assertEquals("3001", ILiveRoomManager.getInstance().getIMGroupId());
+    }
+
     /** The failed line's retry/switch dialog: switch (the dialog closes), then pick the line at that place. */
     private void switchFromTheDialog(int line) {
         LiveTesting.waitFor("the switch-line dialog", () -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
