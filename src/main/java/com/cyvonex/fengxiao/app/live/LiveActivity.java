@@ -556,6 +556,7 @@ public class LiveActivity extends BaseFragmentMVPActivity<LiveClassPresenter> im
                 classInit(liveAttribute);
             } else if (nextRoom.getType() == RoomClassType.TYPE_ERROR) {
                 Logger.log("error");
+                errorHandler(nextRoom.getErrorMsg());
             }
         });
         RoomManager.INSTANCE.setCMDHandler(cmdViewModel);
