@@ -223,4 +223,29 @@ public class LiveExtrasTest {
         assertNotNull(activity.chatFragment);
         assertTrue(activity.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof CommentFragment));
     }
+
+    /** The teacher's rating at the end of a class goes on to the next class, whose comments show as the first class's did. */
+    @Test
+    public void nextClassAfterTheRatingShowsItsComments() {
+        LiveEndpoints.state().rooms.get("3002").screenType = "FULL_SCREEN";
+        loaded("3001", "21", "101");
+        RoomMessageDispatcher.getInstance().onNewMessage(new ILiveCustomMessage(
+                "{\"type\":\"studentRating\",\"kind\":\"nextClass\",\"roomId\":\"3002\",\"courseId\":\"21\",\"lessonId\":\"102\"}".getBytes(), ""));
+        LiveTesting.waitFor("the rating", () -> activity.commentFragment != null && activity.commentFragment.getView() != null);
+        activity.commentFragment.getView().findViewById(R.id.close_iv).performClick();
+        LiveTesting.waitFor("the next class loaded", () -> "3002".equals(activity.liveAttribute.getRoomId()) && LiveTesting.progress(activity) == 100);
+        List<String> shown = new ArrayList<>();
+        activity.mDanmuView.setCallback(new DrawHandler.Callback() {
+            @Override public void prepared() { }
+            @Override public void danmakuShown(BaseDanmaku danmaku) { shown.add(danmaku.text.toString()); }
+            @Override public void drawingFinished() { }
+        });
+
+        RoomMessageDispatcher.getInstance().onNewMessage(new ILiveCustomMessage(
+                "{\"type\":\"barrage\",\"uname\":\"老师\",\"content\":\"下节课好\"}".getBytes(), ""));
+        LiveTesting.waitFor("the teacher's comment", () -> {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            return shown.contains("老师：下节课好");
+        });
+    }
 }
