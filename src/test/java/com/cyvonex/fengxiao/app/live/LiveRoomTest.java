@@ -122,7 +122,9 @@ public class LiveRoomTest {
         activity = controller.get();
         LiveTesting.waitFor("the room loaded on ZIYAN", () -> LiveTesting.progress(activity) == 100);
         controller.pause().stop().restart().resume();
-        LiveTesting.waitFor("the Tencent room again", () -> "3001".equals(ILiveRoomManager.getInstance().getIMGroupId()));
+        LiveTesting.waitFor("the in-house engine again", () -> VLSRoomHelper.INSTANCE.controller != null);
+        LiveTesting.waitFor("the room loaded on ZIYAN again", () -> LiveTesting.progress(activity) == 100);
+        assertEquals("3001", ILiveRoomManager.getInstance().getIMGroupId());
 
         activity.switchLine.performClick();
         activity.mWindow.list.getChildAt(0).performClick();
