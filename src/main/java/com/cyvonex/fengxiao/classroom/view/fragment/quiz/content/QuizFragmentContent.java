@@ -167,7 +167,7 @@ public abstract class QuizFragmentContent extends BaseQuizFragment implements An
                 if (isRight != AnswerState.DEFAULT) isAllDefault = false;
             }
             if (!isHaveWrong) {
-                if (isRight == AnswerState.WRONG) isHaveWrong = true;
+                if (isRight == AnswerState.WRONG || isRight == AnswerState.DEFAULT) isHaveWrong = true;
             }
         }
 
