@@ -321,4 +321,24 @@ public class ClassroomSignalsTest {
             ShadowAudioRecord.clearSource();
         }
     }
+
+    /** A reading topic with one of its two blanks filled, rightly, and the other left is fed back as wrong, as the server judges it. */
+    @Test
+    public void readTopicWithABlankLeftIsFedBackWrong() {
+        ClassroomEndpoints.topics.put("101/6", JsonParser.parseString("{\"type\":\"READ\",\"id\":6,\"score\":5,\"time\":30,"
+                + "\"title\":\"Fill in\",\"kind\":\"text-2\",\"content\":[{\"type\":\"text\",\"text\":\"I\"},{\"type\":\"point\",\"refIdx\":0},"
+                + "{\"type\":\"text\",\"text\":\"a\"},{\"type\":\"point\",\"refIdx\":1}],"
+                + "\"items\":[{\"head\":\"A\",\"text\":\"am\",\"score\":1},{\"head\":\"B\",\"text\":\"student\",\"score\":1}],"
+                + "\"answer\":[\"A\",\"B\"]}").getAsJsonObject());
+        teacherSends("{\"type\":\"showTopic\",\"topic\":6,\"order\":\"1\"}");
+        LiveTesting.waitFor("the topic", () -> shown(SingleTopicFragment.class) != null);
+
+        SingleTopicFragment topic = shown(SingleTopicFragment.class);
+        click(topic.getView().findViewById(R.id.answer_list_drag), 0);
+        topic.getView().findViewById(R.id.stbb_submit).performClick();
+
+        LiveTesting.waitFor("the feedback", () -> shown(QuizFeedBackDialogFragment.class) != null);
+        assertEquals(Boolean.FALSE, ClassroomEndpoints.answers.get(6).get(LiveTesting.MOBILE));
+        assertEquals(R.layout.feedback_single_wrong, shown(QuizFeedBackDialogFragment.class).getLayoutId());
+    }
 }
