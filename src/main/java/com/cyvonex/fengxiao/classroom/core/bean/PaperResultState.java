@@ -39,7 +39,6 @@ public class PaperResultState implements Parcelable {
      */
     private PaperResultState(Parcel source) {
         type = source.readInt();
-        // A written MISS (3) comes back as ILLEGAL, because obtain does not map 3.
         answerState = AnswerState.obtain(source.readInt());
         index = source.readInt();
         uuid = source.readInt();
