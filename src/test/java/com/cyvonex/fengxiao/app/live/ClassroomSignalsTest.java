@@ -341,4 +341,38 @@ public class ClassroomSignalsTest {
         assertEquals(Boolean.FALSE, ClassroomEndpoints.answers.get(6).get(LiveTesting.MOBILE));
         assertEquals(R.layout.feedback_single_wrong, shown(QuizFeedBackDialogFragment.class).getLayoutId());
     }
+
+    /** A multiple-choice topic with more options than fit: after the answer is shown, scrolling the options keeps every option's letter except on the student's right one. */
+    @Test
+    public void multiChoiceOptionsKeepTheirLettersWhenScrolledAfterTheAnswer() {
+        StringBuilder items = new StringBuilder();
+        for (int i = 0; i < 60; i++) {
+            items.append(i == 0 ? "" : ",").append(String.format("{\"cid\":%d,\"head\":\"%d\",\"field\":{\"text\":\"%d\"}}", 11 + i, i + 1, i));
+        }
+        ClassroomEndpoints.topics.put("101/7", JsonParser.parseString("{\"type\":\"CHOICE_MULTI\",\"id\":7,\"score\":5,\"time\":30,"
+                + "\"title\":{\"text\":\"Which is 0?\"},\"answer\":[\"11\"],\"items\":[" + items + "]}").getAsJsonObject());
+        teacherSends("{\"type\":\"showTopic\",\"topic\":7,\"order\":\"1\"}");
+        LiveTesting.waitFor("the topic", () -> shown(SingleTopicFragment.class) != null);
+
+        SingleTopicFragment topic = shown(SingleTopicFragment.class);
+        RecyclerView answers = topic.getView().findViewById(R.id.answer_list_drag);
+        answers.findViewHolderForAdapterPosition(0).itemView.performClick();
+        topic.getView().findViewById(R.id.stbb_submit).performClick();
+        LiveTesting.waitFor("the feedback", () -> shown(QuizFeedBackDialogFragment.class) != null);
+        assertEquals(Boolean.TRUE, ClassroomEndpoints.answers.get(7).get(LiveTesting.MOBILE));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue("more options than fit", answers.canScrollVertically(1));
+        for (int step = 0; answers.canScrollVertically(1); step++) {
+            assertTrue(step < 200);
+            answers.scrollBy(0, 40);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int i = 0; i < answers.getChildCount(); i++) {
+                RecyclerView.ViewHolder option = answers.getChildViewHolder(answers.getChildAt(i));
+                if (option.getAdapterPosition() == 0) continue;
+                assertEquals("letter of option " + (option.getAdapterPosition() + 1), View.VISIBLE,
+                        option.itemView.findViewById(R.id.single_choice_answer_head).getVisibility());
+            }
+        }
+    }
 }
