@@ -216,11 +216,13 @@ public class SingleChoiceAnswerAdapter extends RecyclerView.Adapter<RecyclerView
 		}
 
 		/**
-		 * Styles a text row by state. RIGHT and WRONG hide the head and show the status icon, and
-		 * the other branches never restore those visibilities.
+		 * Styles a text row by state. RIGHT and WRONG hide the head and show the status icon, so
+		 * both are reset first for a recycled row.
 		 */
 		public void bind(AnswerState state, RBSingleTopic.ItemsBean item) {
 			headView.setText(item.getHead() + ".");
+			headView.setVisibility(View.VISIBLE);
+			statusView.setVisibility(View.GONE);
 			contentView.setText(item.getField().getText());
 			Resources resources = this.itemView.getResources();
 			if (state == AnswerState.DEFAULT) {
@@ -281,6 +283,8 @@ public class SingleChoiceAnswerAdapter extends RecyclerView.Adapter<RecyclerView
 			// i.e. "A.".
 			title.setSpan(new StyleSpan(Typeface.BOLD), 0, item.getHead().length() + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 			headView.setText(title);
+			headView.setVisibility(View.VISIBLE);
+			statusView.setVisibility(View.GONE);
 			Resources resources = this.itemView.getResources();
 			RequestBuilder<Drawable> load = Glide.with(itemView.getContext()).load(item.getField().getImage());
 			load.apply(new RequestOptions().placeholder(R.drawable.topic_img_default));
@@ -328,6 +332,8 @@ public class SingleChoiceAnswerAdapter extends RecyclerView.Adapter<RecyclerView
 
 		public void bind(AnswerState state, RBSingleTopic.ItemsBean item) {
 			headView.setText(item.getHead() + ".");
+			headView.setVisibility(View.VISIBLE);
+			statusView.setVisibility(View.GONE);
 			Resources resources = this.itemView.getResources();
 			if (state == AnswerState.DEFAULT) {
 				headView.setTextColor(resources.getColor(R.color.blue));
