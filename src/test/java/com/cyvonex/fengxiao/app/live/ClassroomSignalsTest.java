@@ -1,6 +1,7 @@
 package com.cyvonex.fengxiao.app.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -374,5 +375,47 @@ public class ClassroomSignalsTest {
                         option.itemView.findViewById(R.id.single_choice_answer_head).getVisibility());
             }
         }
+    }
+
+    /** The room entered again with its lifecycle in the test's hands, loaded. */
+    private ActivityController<LiveActivity> enterAgain() {
+        LiveTesting.leave(activity);
+        shadowOf(activity).clearNextStartedActivities();
+        ActivityController<LiveActivity> room = LiveTesting.enter("3001", "21", "101");
+        activity = room.get();
+        LiveTesting.waitFor("the room loaded", () -> LiveTesting.progress(activity) == 100);
+        return room;
+    }
+
+    /** The student leaves the room for a moment while a follow-reading runs: back in the room it is heard, posted once and closes. */
+    @Test
+    public void followReadingLeftAndReturnedToIsPostedOnceAndCloses() {
+        ActivityController<LiveActivity> room = enterAgain();
+        studentSpeaks();
+        try {
+            teacherSends("{\"type\":\"openFollow\",\"identity\":\"f2\",\"time\":2}");
+            LiveTesting.waitFor("the follow-reading", () -> shown(QuizFollowReadingFragment.class) != null);
+            room.pause().stop().restart().resume();
+            LiveTesting.waitFor("the follow-reading closed", () -> shown(QuizFollowReadingFragment.class) == null);
+            LiveTesting.waitFor("the balance shown", () -> "102".equals(activity.balanceTV.getText().toString()));
+            assertEquals(1, server.calls("/api/gw/api/v1/classroom/follow").size());
+        } finally {
+            ShadowAudioRecord.clearSource();
+        }
+    }
+
+    /** The student leaves the room and comes back to the opened red packet: its coins are taken once, with no comfort. */
+    @Test
+    public void redPacketLeftAndReturnedToIsTakenOnce() {
+        ActivityController<LiveActivity> room = enterAgain();
+        teacherSends("{\"type\":\"openRedPackage\",\"identity\":\"rp2\",\"minLimit\":10,\"maxLimit\":11}");
+        LiveTesting.waitFor("the red packet", () -> shown(QuizRedPackageFragment.class) != null);
+        shown(QuizRedPackageFragment.class).getView().findViewById(R.id.red_package_open_btn).performClick();
+        LiveTesting.waitFor("the coins sent", () -> shown(QuizRedPackageOpenFragment.class) != null);
+        LiveTesting.waitFor("the balance shown", () -> "110".equals(activity.balanceTV.getText().toString()));
+        room.pause().stop().restart().resume();
+        LiveTesting.waitFor("the packet closed by its countdown", () -> shown(QuizRedPackageOpenFragment.class) == null);
+        assertEquals(1, server.calls("/api/gw/api/v1/classroom/gift").size());
+        assertNotEquals(QuizRedPackageOpenFragment.STUDENT_CARE_TOAST, ShadowToast.getTextOfLatestToast());
     }
 }
