@@ -374,6 +374,9 @@ public class SpeechEvaluator {
 
     public final EvException parseError(JSONObject jsonObj) {
         EvException exception = new EvException();
+        if (jsonObj == null) {
+            return exception;
+        }
 
         try {
             exception.setCode(jsonObj.getInt("errId"));
