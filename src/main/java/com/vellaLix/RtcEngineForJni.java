@@ -157,7 +157,7 @@ public class RtcEngineForJni
 
 	public void Destory()
 	{
-
+		stopCapture();
 	}
 
 	native public static int nativePutYuvData(byte[] data, long handle);
