@@ -43,4 +43,19 @@ public class HyperWeexViewTest {
         assertEquals(2, view.getChildCount());
         assertSame(view.errorView, view.getChildAt(1));
     }
+
+    @Test
+    public void backOnTheOnlyPageWithItsErrorKeepsThePage() {
+        HyperWeexView view = new HyperWeexView(RuntimeEnvironment.getApplication());
+        view.load("https://m.app.example/weex/first.js");
+        shadowOf(getMainLooper()).idle();
+        WXSDKInstance first = view.getWeexInstance();
+        view.onException(first, "-1002", "js failed");
+
+        if (view.canGoBack()) {
+            view.goBack();
+        }
+        assertSame(first, view.getWeexInstance());
+        view.refresh("{}");
+    }
 }
