@@ -83,6 +83,24 @@ public class TVRoomActivityTest {
         room.destroy();
     }
 
+    @Test
+    public void roomLeftWhileItsVideoPreparesPlaysNothing() throws Exception {
+        HyperHelper.init(RuntimeEnvironment.getApplication(), true);
+        HyperHelper.registerModule(TVVideoModule.class);
+        Bundle page = new Bundle();
+        page.putString(TVRoomActivity.WebView_URL, PAGE);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TVRoomActivity.class)
+                .putExtra(TVRoomActivity.WebView_Bundle_Name, page);
+        ActivityController<TVRoomActivity> room = Robolectric.buildActivity(TVRoomActivity.class, intent).setup();
+        HyperWebView web = room.get().findViewById(R.id.wv_web);
+        IjkVideoView video = room.get().findViewById(R.id.ijkPlayerView);
+
+        pageCalls(web, "setUrl?url=" + URLEncoder.encode(VIDEO, "UTF-8") + "&autoPlay=true");
+        room.pause().stop().destroy();
+        shadowOf(getMainLooper()).idle();
+        assertFalse(video.isPlaying());
+    }
+
     private static void pageCalls(HyperWebView web, String call) {
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "hyper://video/" + call + "#cb"));
     }
