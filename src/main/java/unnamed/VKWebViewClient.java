@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.net.URLConnection;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -38,7 +39,8 @@ public class VKWebViewClient extends HyperWebViewClient {
     @Nullable
     @Override
     public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-        if (url.startsWith("file:///")) {
+        if (url.startsWith("file:///")
+                && String.valueOf(URLConnection.guessContentTypeFromName(url)).startsWith("image/")) {
             try {
                 FileInputStream fileInputStream = new FileInputStream(url.replace("file:///", ""));
                 return new WebResourceResponse("image/*", "utf-8", fileInputStream);
