@@ -90,6 +90,25 @@ public class CoursewareTest {
     }
 
     @Test
+    public void aSlideShownWhileTheLastOneFailsToLoadStaysOnTheBoard() throws Exception {
+        // slide 3 is missing on the host; the teacher moves on to slide 2 before its load fails
+        room.onRemoteAppData("BOARD_PPT_PRESENTATION", 0, "{\"uuid\":\"c1\",\"slideCount\":5,\"currentPage\":3,\"id\":7}");
+        room.onRemoteAppData("BOARD_PPT_PRESENTATION", 0, "{\"uuid\":\"c1\",\"slideCount\":5,\"currentPage\":2,\"id\":7}");
+        WhiteBoard board = layout.layout_ppt;
+        for (int i = 0; i < 200 && (board.screen.mDrawable == null || server.calls("/c1/slide-3.jpg").isEmpty()); i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        for (int i = 0; i < 40; i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+
+        assertNotNull(board.screen.mDrawable);
+        assertEquals(new ArrayList<Integer>(), errors);
+    }
+
+    @Test
     public void webCoursewareLoadsItsContainerAndTalksToThePage() throws Exception {
         List<String> sent = new ArrayList<>();
         RetrieveStatusListener toRoom = layout.webPPTShowPrestener.retrieveStatusListener;
