@@ -172,7 +172,7 @@ public class LiveRoomTest {
         LiveTesting.waitFor("the room loaded on TX", () -> "TX".equals(activity.getWhichLine()) && LiveTesting.progress(activity) == 100);
     }
 
-    /** WiFi lost and back within the second: no network-error dialog. */
+    /** WiFi lost and back within the second: no network-error dialog; lost for longer: the dialog, which its button closes. */
     @Test
     public void wifiBackWithinASecondShowsNoNetworkError() {
         activity = LiveTesting.enter("3001", "21", "101").get();
@@ -191,6 +191,14 @@ public class LiveRoomTest {
         ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
 
         assertNull(activity.customDialog);
+
+        network.setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, false, NetworkInfo.State.DISCONNECTED));
+        activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        assertTrue("a lasting loss shows the dialog", activity.customDialog.isShowing());
+        activity.customDialog.findViewById(R.id.rl_confirm).performClick();
+        assertFalse(activity.customDialog.isShowing());
     }
 
     /** A room the server refuses shows its answer and does not load. */
