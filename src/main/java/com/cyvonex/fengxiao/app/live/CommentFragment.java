@@ -117,39 +117,39 @@ public class CommentFragment extends BaseFragment implements View.OnClickListene
         // lit stars up to the rating, dim stars after it
         switch (rating) {
             case 1:
-                imageView1.setBackgroundResource(2131230894);
-                imageView2.setBackgroundResource(2131230917);
-                imageView3.setBackgroundResource(2131230917);
-                imageView4.setBackgroundResource(2131230917);
-                imageView5.setBackgroundResource(2131230917);
+                imageView1.setBackgroundResource(R.drawable.star_on);
+                imageView2.setBackgroundResource(R.drawable.star_off);
+                imageView3.setBackgroundResource(R.drawable.star_off);
+                imageView4.setBackgroundResource(R.drawable.star_off);
+                imageView5.setBackgroundResource(R.drawable.star_off);
                 break;
             case 2:
-                imageView1.setBackgroundResource(2131230894);
-                imageView2.setBackgroundResource(2131230894);
-                imageView3.setBackgroundResource(2131230917);
-                imageView4.setBackgroundResource(2131230917);
-                imageView5.setBackgroundResource(2131230917);
+                imageView1.setBackgroundResource(R.drawable.star_on);
+                imageView2.setBackgroundResource(R.drawable.star_on);
+                imageView3.setBackgroundResource(R.drawable.star_off);
+                imageView4.setBackgroundResource(R.drawable.star_off);
+                imageView5.setBackgroundResource(R.drawable.star_off);
                 break;
             case 3:
-                imageView1.setBackgroundResource(2131230894);
-                imageView2.setBackgroundResource(2131230894);
-                imageView3.setBackgroundResource(2131230894);
-                imageView4.setBackgroundResource(2131230917);
-                imageView5.setBackgroundResource(2131230917);
+                imageView1.setBackgroundResource(R.drawable.star_on);
+                imageView2.setBackgroundResource(R.drawable.star_on);
+                imageView3.setBackgroundResource(R.drawable.star_on);
+                imageView4.setBackgroundResource(R.drawable.star_off);
+                imageView5.setBackgroundResource(R.drawable.star_off);
                 break;
             case 4:
-                imageView1.setBackgroundResource(2131230894);
-                imageView2.setBackgroundResource(2131230894);
-                imageView3.setBackgroundResource(2131230894);
-                imageView4.setBackgroundResource(2131230894);
-                imageView5.setBackgroundResource(2131230917);
+                imageView1.setBackgroundResource(R.drawable.star_on);
+                imageView2.setBackgroundResource(R.drawable.star_on);
+                imageView3.setBackgroundResource(R.drawable.star_on);
+                imageView4.setBackgroundResource(R.drawable.star_on);
+                imageView5.setBackgroundResource(R.drawable.star_off);
                 break;
             case 5:
-                imageView1.setBackgroundResource(2131230894);
-                imageView2.setBackgroundResource(2131230894);
-                imageView3.setBackgroundResource(2131230894);
-                imageView4.setBackgroundResource(2131230894);
-                imageView5.setBackgroundResource(2131230894);
+                imageView1.setBackgroundResource(R.drawable.star_on);
+                imageView2.setBackgroundResource(R.drawable.star_on);
+                imageView3.setBackgroundResource(R.drawable.star_on);
+                imageView4.setBackgroundResource(R.drawable.star_on);
+                imageView5.setBackgroundResource(R.drawable.star_on);
                 break;
         }
 
@@ -194,39 +194,39 @@ public class CommentFragment extends BaseFragment implements View.OnClickListene
         DimenUtils.dpToPx(12);
         switch (rating) {
             case 1:
-                imageView21.setBackgroundResource(2131230894);
-                imageView22.setBackgroundResource(2131230917);
-                imageView23.setBackgroundResource(2131230917);
-                imageView24.setBackgroundResource(2131230917);
-                imageView25.setBackgroundResource(2131230917);
+                imageView21.setBackgroundResource(R.drawable.star_on);
+                imageView22.setBackgroundResource(R.drawable.star_off);
+                imageView23.setBackgroundResource(R.drawable.star_off);
+                imageView24.setBackgroundResource(R.drawable.star_off);
+                imageView25.setBackgroundResource(R.drawable.star_off);
                 break;
             case 2:
-                imageView21.setBackgroundResource(2131230894);
-                imageView22.setBackgroundResource(2131230894);
-                imageView23.setBackgroundResource(2131230917);
-                imageView24.setBackgroundResource(2131230917);
-                imageView25.setBackgroundResource(2131230917);
+                imageView21.setBackgroundResource(R.drawable.star_on);
+                imageView22.setBackgroundResource(R.drawable.star_on);
+                imageView23.setBackgroundResource(R.drawable.star_off);
+                imageView24.setBackgroundResource(R.drawable.star_off);
+                imageView25.setBackgroundResource(R.drawable.star_off);
                 break;
             case 3:
-                imageView21.setBackgroundResource(2131230894);
-                imageView22.setBackgroundResource(2131230894);
-                imageView23.setBackgroundResource(2131230894);
-                imageView24.setBackgroundResource(2131230917);
-                imageView25.setBackgroundResource(2131230917);
+                imageView21.setBackgroundResource(R.drawable.star_on);
+                imageView22.setBackgroundResource(R.drawable.star_on);
+                imageView23.setBackgroundResource(R.drawable.star_on);
+                imageView24.setBackgroundResource(R.drawable.star_off);
+                imageView25.setBackgroundResource(R.drawable.star_off);
                 break;
             case 4:
-                imageView21.setBackgroundResource(2131230894);
-                imageView22.setBackgroundResource(2131230894);
-                imageView23.setBackgroundResource(2131230894);
-                imageView24.setBackgroundResource(2131230894);
-                imageView25.setBackgroundResource(2131230917);
+                imageView21.setBackgroundResource(R.drawable.star_on);
+                imageView22.setBackgroundResource(R.drawable.star_on);
+                imageView23.setBackgroundResource(R.drawable.star_on);
+                imageView24.setBackgroundResource(R.drawable.star_on);
+                imageView25.setBackgroundResource(R.drawable.star_off);
                 break;
             case 5:
-                imageView21.setBackgroundResource(2131230894);
-                imageView22.setBackgroundResource(2131230894);
-                imageView23.setBackgroundResource(2131230894);
-                imageView24.setBackgroundResource(2131230894);
-                imageView25.setBackgroundResource(2131230894);
+                imageView21.setBackgroundResource(R.drawable.star_on);
+                imageView22.setBackgroundResource(R.drawable.star_on);
+                imageView23.setBackgroundResource(R.drawable.star_on);
+                imageView24.setBackgroundResource(R.drawable.star_on);
+                imageView25.setBackgroundResource(R.drawable.star_on);
                 break;
         }
 
@@ -264,39 +264,39 @@ public class CommentFragment extends BaseFragment implements View.OnClickListene
         DimenUtils.dpToPx(12);
         switch (rating) {
             case 1:
-                imageView31.setBackgroundResource(2131230894);
-                imageView32.setBackgroundResource(2131230917);
-                imageView33.setBackgroundResource(2131230917);
-                imageView34.setBackgroundResource(2131230917);
-                imageView35.setBackgroundResource(2131230917);
+                imageView31.setBackgroundResource(R.drawable.star_on);
+                imageView32.setBackgroundResource(R.drawable.star_off);
+                imageView33.setBackgroundResource(R.drawable.star_off);
+                imageView34.setBackgroundResource(R.drawable.star_off);
+                imageView35.setBackgroundResource(R.drawable.star_off);
                 break;
             case 2:
-                imageView31.setBackgroundResource(2131230894);
-                imageView32.setBackgroundResource(2131230894);
-                imageView33.setBackgroundResource(2131230917);
-                imageView34.setBackgroundResource(2131230917);
-                imageView35.setBackgroundResource(2131230917);
+                imageView31.setBackgroundResource(R.drawable.star_on);
+                imageView32.setBackgroundResource(R.drawable.star_on);
+                imageView33.setBackgroundResource(R.drawable.star_off);
+                imageView34.setBackgroundResource(R.drawable.star_off);
+                imageView35.setBackgroundResource(R.drawable.star_off);
                 break;
             case 3:
-                imageView31.setBackgroundResource(2131230894);
-                imageView32.setBackgroundResource(2131230894);
-                imageView33.setBackgroundResource(2131230894);
-                imageView34.setBackgroundResource(2131230917);
-                imageView35.setBackgroundResource(2131230917);
+                imageView31.setBackgroundResource(R.drawable.star_on);
+                imageView32.setBackgroundResource(R.drawable.star_on);
+                imageView33.setBackgroundResource(R.drawable.star_on);
+                imageView34.setBackgroundResource(R.drawable.star_off);
+                imageView35.setBackgroundResource(R.drawable.star_off);
                 break;
             case 4:
-                imageView31.setBackgroundResource(2131230894);
-                imageView32.setBackgroundResource(2131230894);
-                imageView33.setBackgroundResource(2131230894);
-                imageView34.setBackgroundResource(2131230894);
-                imageView35.setBackgroundResource(2131230917);
+                imageView31.setBackgroundResource(R.drawable.star_on);
+                imageView32.setBackgroundResource(R.drawable.star_on);
+                imageView33.setBackgroundResource(R.drawable.star_on);
+                imageView34.setBackgroundResource(R.drawable.star_on);
+                imageView35.setBackgroundResource(R.drawable.star_off);
                 break;
             case 5:
-                imageView31.setBackgroundResource(2131230894);
-                imageView32.setBackgroundResource(2131230894);
-                imageView33.setBackgroundResource(2131230894);
-                imageView34.setBackgroundResource(2131230894);
-                imageView35.setBackgroundResource(2131230894);
+                imageView31.setBackgroundResource(R.drawable.star_on);
+                imageView32.setBackgroundResource(R.drawable.star_on);
+                imageView33.setBackgroundResource(R.drawable.star_on);
+                imageView34.setBackgroundResource(R.drawable.star_on);
+                imageView35.setBackgroundResource(R.drawable.star_on);
                 break;
         }
 
@@ -550,7 +550,7 @@ public class CommentFragment extends BaseFragment implements View.OnClickListene
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         Logger2.logInfo("RankFragment CreateView");
-        View view = inflater.inflate(2131493032, container, false);
+        View view = inflater.inflate(R.layout.fragment_comment, container, false);
         //获取参数
         Bundle arguments = getArguments();
         classroomId = arguments.getString("classroomId");
@@ -634,10 +634,10 @@ public class CommentFragment extends BaseFragment implements View.OnClickListene
             // reset, the lookup returns null and the unboxing throws a NullPointerException.
             if (selectedMap.get(position)) {
                 holder.tagText.setTextColor(Color.parseColor("#0378E1"));
-                holder.tagText.setBackgroundResource(2131231075);
+                holder.tagText.setBackgroundResource(R.drawable.tag_selected_bg);
             } else {
                 holder.tagText.setTextColor(Color.parseColor("#666666"));
-                holder.tagText.setBackgroundResource(2131231074);
+                holder.tagText.setBackgroundResource(R.drawable.tag_normal_bg);
             }
             holder.tagText.setOnClickListener(new TagClickListener(this, position, holder));
             holder.tagText.setText(tags.get(position).getDesc());
@@ -657,7 +657,7 @@ public class CommentFragment extends BaseFragment implements View.OnClickListene
         @NonNull
         @Override
         public TagViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(context).inflate(2131492950, parent, false);
+            View view = LayoutInflater.from(context).inflate(R.layout.item_comment_tag, parent, false);
             return new TagViewHolder(view);
         }
 

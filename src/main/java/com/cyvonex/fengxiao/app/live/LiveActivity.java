@@ -242,7 +242,7 @@ public class LiveActivity extends BaseFragmentMVPActivity<LiveClassPresenter> im
     public final void addFragment(boolean add, Fragment fragment) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (add) {
-            transaction.add(2131296599, fragment);
+            transaction.add(R.id.live_container, fragment);
         } else {
             transaction.remove(fragment);
         }
@@ -350,7 +350,7 @@ public class LiveActivity extends BaseFragmentMVPActivity<LiveClassPresenter> im
         Enum status = event.getStatus();
         Log.e("changeProgressBar: ", status.toString());
         if (status == ClassStatuEnum.ENTER_FENGXIAP_SUCCESS) {
-            constraintLayout.setBackgroundResource(2131230871);
+            constraintLayout.setBackgroundResource(R.drawable.live_bg_loading);
             progressBar.setProgress(10);
             loadingText3fen.setText("\u8fdb\u5165\u5728\u7ebf\u6559\u5ba4");
             // Starts an 8000 ms timeout task as soon as the room is entered. Nothing here cancels
@@ -386,7 +386,7 @@ public class LiveActivity extends BaseFragmentMVPActivity<LiveClassPresenter> im
             loadingText3fen.setText("\u5168\u90e8\u52a0\u8f7d\u5b8c\u6210");
             stopLoadingAnim();
             imageBg3fen.setVisibility(8);
-            constraintLayout.setBackgroundResource(2131230870);
+            constraintLayout.setBackgroundResource(R.drawable.live_bg_ready);
             // Audio mode is set to true and then straight back to false. The order matters: the
             // final state is false.
             LiveSettings.setAudioMode(getApplicationContext(), true);
@@ -430,7 +430,7 @@ public class LiveActivity extends BaseFragmentMVPActivity<LiveClassPresenter> im
 
     /**
      * Does nothing until initRank has created the fragment. The first show adds the fragment to
-     * container 2131296443; later shows and hides toggle the same instance, so its state survives
+     * container R.id.rank_container; later shows and hides toggle the same instance, so its state survives
      * between openings.
      */
     private void changeRankFragmentState(boolean show) {
@@ -441,7 +441,7 @@ public class LiveActivity extends BaseFragmentMVPActivity<LiveClassPresenter> im
         transaction.setCustomAnimations(R.anim.live_rank_enter, R.anim.live_rank_exit);
         if (show) {
             if (!rankFragment.isAdded()) {
-                transaction.add(2131296443, rankFragment);
+                transaction.add(R.id.rank_container, rankFragment);
             } else {
                 transaction.show(rankFragment);
             }
@@ -474,17 +474,17 @@ public class LiveActivity extends BaseFragmentMVPActivity<LiveClassPresenter> im
             }
             if (classRoomStateMachine.isDanmuOpen()) {
                 mDanmuMgr.showDanmaku();
-                btnDanmu.setBackgroundResource(2131230900);
-                btnDanmu3fen.setBackgroundResource(2131230900);
-                danmuLGOG.setBackgroundResource(2131230897);
+                btnDanmu.setBackgroundResource(R.drawable.danmu_btn_open);
+                btnDanmu3fen.setBackgroundResource(R.drawable.danmu_btn_open);
+                danmuLGOG.setBackgroundResource(R.drawable.danmu_logo_open);
                 changeDanmuText("\u8bf4\u70b9\u4ec0\u4e48...");
                 changeChatFragmentText(true, "\u8bf4\u70b9\u4ec0\u4e48...");
                 btnDanmu.setVisibility(0);
                 btnDanmu3fen.setVisibility(0);
             } else {
                 mDanmuMgr.hideDanmaku();
-                btnDanmu.setBackgroundResource(2131230899);
-                btnDanmu3fen.setBackgroundResource(2131230899);
+                btnDanmu.setBackgroundResource(R.drawable.danmu_btn_closed);
+                btnDanmu3fen.setBackgroundResource(R.drawable.danmu_btn_closed);
                 // With danmu closed, the send button stays visible if the user may still speak.
                 // Otherwise it is hidden: INVISIBLE in the simple layout, which keeps its space,
                 // and GONE in the three-part layout.
@@ -497,11 +497,11 @@ public class LiveActivity extends BaseFragmentMVPActivity<LiveClassPresenter> im
                     changeChatFragmentText(false, "\u7981\u8a00\u4e2d");
                 }
                 if (forbidden) {
-                    danmuLGOG.setBackgroundResource(2131230898);
+                    danmuLGOG.setBackgroundResource(R.drawable.danmu_logo_forbidden);
                     changeDanmuText("\u7981\u8a00\u4e2d");
                     changeChatFragmentText(false, "\u7981\u8a00\u4e2d");
                 } else {
-                    danmuLGOG.setBackgroundResource(2131230897);
+                    danmuLGOG.setBackgroundResource(R.drawable.danmu_logo_open);
                     changeDanmuText("\u8bf4\u70b9\u4ec0\u4e48...");
                     changeChatFragmentText(true, "\u8bf4\u70b9\u4ec0\u4e48...");
                     danmuInputTV.setVisibility(0);
@@ -780,8 +780,8 @@ public class LiveActivity extends BaseFragmentMVPActivity<LiveClassPresenter> im
      * and sizes the three main containers.
      */
     private void initTCView() {
-        this.iLiveRootViewArr[0] = (ILiveRootView) findViewById(2131296480);
-        this.iLiveRootViewArr[1] = (ILiveRootView) findViewById(2131296479);
+        this.iLiveRootViewArr[0] = (ILiveRootView) findViewById(R.id.ilive_root_view_0);
+        this.iLiveRootViewArr[1] = (ILiveRootView) findViewById(R.id.ilive_root_view_1);
         int i = 0;
         while (true) {
             ILiveRootView[] iLiveRootViewArr = this.iLiveRootViewArr;
@@ -806,14 +806,14 @@ public class LiveActivity extends BaseFragmentMVPActivity<LiveClassPresenter> im
             eyesImageView3fen.setSelected(true);
             LiveSettings.setScreenAlpha(this, 0.6F);
         }
-        glvdeoView = (GlVideoView) findViewById(2131296453);
-        glvdeoViewSmall = (GlVideoView) findViewById(2131296456);
+        glvdeoView = (GlVideoView) findViewById(R.id.gl_video_big);
+        glvdeoViewSmall = (GlVideoView) findViewById(R.id.gl_video_small);
         VLSRoomHelper.INSTANCE.setView(glvdeoView, glvdeoViewSmall);
         VLSRoomHelper.INSTANCE.setCourseView((PPTLayout) findViewById(R.id.ppt_layout));
-        constraintLayout1 = (ConstraintLayout) findViewById(2131296623);
-        constraintLayout3 = (ConstraintLayout) findViewById(2131296625);
-        viewPager = (ViewPager) findViewById(2131296670);
-        constraintLayout = (ConstraintLayout) findViewById(2131296575);
+        constraintLayout1 = (ConstraintLayout) findViewById(R.id.live_screen_1);
+        constraintLayout3 = (ConstraintLayout) findViewById(R.id.live_screen_3);
+        viewPager = (ViewPager) findViewById(R.id.live_view_pager);
+        constraintLayout = (ConstraintLayout) findViewById(R.id.live_root);
         DisplayMetrics metrics = new DisplayMetrics();
         ((WindowManager) getSystemService("window")).getDefaultDisplay().getMetrics(metrics);
         double height = metrics.heightPixels;
@@ -951,7 +951,7 @@ public class LiveActivity extends BaseFragmentMVPActivity<LiveClassPresenter> im
             this.animSet.cancel();
         }
         if (eyesImageView.isSelected()) {
-            imageViewEyes.setImageResource(2131230876);
+            imageViewEyes.setImageResource(R.drawable.eyes_off);
             eyesImageView.setSelected(false);
             eyesImageView3fen.setSelected(false);
             eyeFrameLayout.setVisibility(8);
@@ -959,7 +959,7 @@ public class LiveActivity extends BaseFragmentMVPActivity<LiveClassPresenter> im
         } else {
             eyesImageView.setSelected(true);
             eyesImageView3fen.setSelected(true);
-            imageViewEyes.setImageResource(2131230877);
+            imageViewEyes.setImageResource(R.drawable.eyes_on);
             eyeFrameLayout.setVisibility(0);
             getSharedPreferences("temp", 0).edit().putString("eyes_open", "1").apply();
         }
@@ -1000,10 +1000,10 @@ public class LiveActivity extends BaseFragmentMVPActivity<LiveClassPresenter> im
             giftPopWindow = new GiftPopupWindow(this, classRoomStateMachine.getBalance(), new LiveGiftListener(this));
             // Gravity 83 is bottom|start, so the gift window is anchored to the bottom-left of the
             // container.
-            giftPopWindow.showAtLocation((View) findViewById(2131296599), 83, 0, 0);
+            giftPopWindow.showAtLocation((View) findViewById(R.id.live_container), 83, 0, 0);
             classRoomStateMachine.setBottomShown(true);
             changeBottomShow();
-            giftPopWindow.setAnimationStyle(2131755539);
+            giftPopWindow.setAnimationStyle(R.style.gift_popup_anim);
             giftPopWindow.setOnDismissListener(new GiftDismissListener(this));
         }
     }
@@ -1035,7 +1035,7 @@ public class LiveActivity extends BaseFragmentMVPActivity<LiveClassPresenter> im
             if (message != null) {
                 praisePopWindow = new PraisePopup(this, message, "" + liveAttribute.getSmallClassId(),
                         "" + liveAttribute.getAccountId());
-                praisePopWindow.showAtLocation((View) findViewById(2131296599), 8388659, 0, 0);
+                praisePopWindow.showAtLocation((View) findViewById(R.id.live_container), 8388659, 0, 0);
                 praisePopWindow.setOnDismissListener(() -> {
                     if (isAutoDismiss) {
                         isAutoDismiss = false;
@@ -1156,8 +1156,8 @@ public class LiveActivity extends BaseFragmentMVPActivity<LiveClassPresenter> im
             if (mWindow != null && mWindow.isShowing()) {
                 return;
             }
-            lineImage.setImageResource(2131230962);
-            lineImage3Fen.setImageResource(2131230962);
+            lineImage.setImageResource(R.drawable.line_arrow_open);
+            lineImage3Fen.setImageResource(R.drawable.line_arrow_open);
             if (mPresenter.getLineIds().size() == 0) {
                 ToastHelper.show(this, "\u52a0\u8f7d\u4e2d\uff0c\u8bf7\u7a0d\u7b49", 1);
                 return;
@@ -1166,11 +1166,11 @@ public class LiveActivity extends BaseFragmentMVPActivity<LiveClassPresenter> im
             this.mWindow.setOnDismissListener(() -> {
                 ImageView lineImage = this.lineImage;
                 if (lineImage != null) {
-                    lineImage.setImageResource(2131231111);
+                    lineImage.setImageResource(R.drawable.line_arrow_closed);
                 }
                 ImageView lineImage3Fen = this.lineImage3Fen;
                 if (lineImage3Fen != null) {
-                    lineImage3Fen.setImageResource(2131231111);
+                    lineImage3Fen.setImageResource(R.drawable.line_arrow_closed);
                 }
             });
             if (mPresenter.getScreenType() == 0) {
@@ -1285,7 +1285,7 @@ public class LiveActivity extends BaseFragmentMVPActivity<LiveClassPresenter> im
     public int getLayoutId() {
         getWindow().setFlags(128, 128);
         getWindow().setFlags(1024, 1024);
-        return 2131492893;
+        return R.layout.activity_live;
     }
 
     public String getWhichLine() {
@@ -1303,24 +1303,24 @@ public class LiveActivity extends BaseFragmentMVPActivity<LiveClassPresenter> im
         mPresenter.attachView(this);
         rankRequest = new RankRequest();
         getLifecycle().addObserver(rankRequest);
-        rlCenter = (RelativeLayout) findViewById(2131296786);
-        btnDanmu = (Button) findViewById(2131296311);
-        btnDanmu3fen = (Button) findViewById(2131296312);
-        danmuInputTV = (TextView) findViewById(2131296414);
-        frameLayout = (FrameLayout) findViewById(2131296435);
-        testMode = (Button) findViewById(2131296907);
+        rlCenter = (RelativeLayout) findViewById(R.id.live_center);
+        btnDanmu = (Button) findViewById(R.id.danmu_btn);
+        btnDanmu3fen = (Button) findViewById(R.id.danmu_btn_3fen);
+        danmuInputTV = (TextView) findViewById(R.id.danmu_input_tv);
+        frameLayout = (FrameLayout) findViewById(R.id.live_frame);
+        testMode = (Button) findViewById(R.id.test_mode);
         myGestureListener = new LiveGestureListener(this);
         mGestureDetector = new GestureDetector(this, myGestureListener);
         frameLayout.setOnTouchListener(new LiveTouchListener(this));
-        mDanmuView = (DanmakuView) findViewById(2131296368);
-        mDanmuView_3fen = (DanmakuView) findViewById(2131296369);
-        mInputTextMsgDialog = new InputTextMsgDialog(this, 2131755212);
+        mDanmuView = (DanmakuView) findViewById(R.id.danmu_view);
+        mDanmuView_3fen = (DanmakuView) findViewById(R.id.danmu_view_3fen);
+        mInputTextMsgDialog = new InputTextMsgDialog(this, R.style.input_text_dialog);
         mInputTextMsgDialog.setmOnTextSendListener(this);
         // Uses classRoomStateMachine, which classInit creates. This assumes initView runs before
         // that point, or that the state machine already exists.
         checkDanmuIsOpen(true);
-        bottomRL = (RelativeLayout) findViewById(2131296795);
-        topRL = (RelativeLayout) findViewById(2131296781);
+        bottomRL = (RelativeLayout) findViewById(R.id.live_bottom_bar);
+        topRL = (RelativeLayout) findViewById(R.id.live_top_bar);
         topRL.setVisibility(8);
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.live_bottom_bar_out);
         bottomRL.startAnimation(animation);
@@ -1624,7 +1624,7 @@ public class LiveActivity extends BaseFragmentMVPActivity<LiveClassPresenter> im
     @Override
     public void showAwardPop(String first, String second) {
         AwardPopup awardPopup = new AwardPopup(this, first, second);
-        findViewById(2131296599).post(() -> awardPopup.showAtLocation((View) findViewById(2131296599), 51, 0, 0));
+        findViewById(R.id.live_container).post(() -> awardPopup.showAtLocation((View) findViewById(R.id.live_container), 51, 0, 0));
         VoicePrompter.playVoicePrompt(this, 1);
     }
 
@@ -1672,7 +1672,7 @@ public class LiveActivity extends BaseFragmentMVPActivity<LiveClassPresenter> im
     @Override
     public void showBeLate(String message) {
         LateTipPopup lateTipPopup = new LateTipPopup(this, message);
-        findViewById(2131296599).post(() -> lateTipPopup.showAtLocation((View) findViewById(2131296599), 51, 0, 0));
+        findViewById(R.id.live_container).post(() -> lateTipPopup.showAtLocation((View) findViewById(R.id.live_container), 51, 0, 0));
         // The late tip is handed to LiveRoomCloseObserver after 5000 ms. The timer is tied to this
         // screen's lifecycle through bindAutoDispose.
         Observable.timer(5000L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).as(bindAutoDispose()).subscribe(new LiveRoomCloseObserver(this, lateTipPopup, message));
@@ -1764,12 +1764,12 @@ public class LiveActivity extends BaseFragmentMVPActivity<LiveClassPresenter> im
         builder.title("\u63d0\u793a");
         builder.backgroundColor(getResources().getColor(android.R.color.white));
         builder.titleColor(getResources().getColor(android.R.color.black));
-        builder.customView(2131493040, false);
+        builder.customView(R.layout.dialog_switch_line, false);
         dialog = builder.show();
-        dialog.getCustomView().findViewById(2131296741).setOnClickListener(new LiveLineClickListener(this));
+        dialog.getCustomView().findViewById(R.id.switch_line_retry).setOnClickListener(new LiveLineClickListener(this));
         // switching is only offered when there is more than one line
         if (mPresenter.getLineIds().size() > 1) {
-            dialog.getCustomView().findViewById(2131296742).setOnClickListener(new SwitchLineClickListener(this));
+            dialog.getCustomView().findViewById(R.id.switch_line_switch).setOnClickListener(new SwitchLineClickListener(this));
         }
     }
 

@@ -10,6 +10,7 @@ import android.os.IBinder;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.cyvonex.fengxiao.R;
 import com.sina.weibo.sdk.utils.LogUtil;
 
 import java.io.IOException;
@@ -131,7 +132,7 @@ public class MediaService extends Service {
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         }
 
-        AssetFileDescriptor fileDescriptor = getResources().openRawResourceFd(2131623955);
+        AssetFileDescriptor fileDescriptor = getResources().openRawResourceFd(R.raw.bgm);
         try {
             mediaPlayer.setDataSource(fileDescriptor.getFileDescriptor(),
                     fileDescriptor.getStartOffset(), fileDescriptor.getLength());
