@@ -34,7 +34,7 @@ public class LoginTextWatcher implements TextWatcher {
             this.activity.clearError();
             return;
         }
-        this.activity.loginBtn.setBackgroundResource(2131230840);
+        this.activity.loginBtn.setBackgroundResource(R.drawable.btn_login_enabled);
         this.activity.clearVerifyCodeIV.setVisibility(0);
         // The mobile number and this field's text are checked together.
         this.activity.checkCanLogin(this.activity.mobileET.getText().toString(), editable.toString());

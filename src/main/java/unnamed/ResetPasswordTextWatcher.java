@@ -37,7 +37,7 @@ public class ResetPasswordTextWatcher implements TextWatcher {
             } else {
                 // For non-empty input, the login check runs with the current mobile number and
                 // this text.
-                activity.sureBtn.setBackgroundResource(2131230840);
+                activity.sureBtn.setBackgroundResource(R.drawable.btn_login_enabled);
                 activity.clearVerifyCodeIV.setVisibility(View.VISIBLE);
                 activity.checkCanLogin(activity.mobileET.getText().toString(), editable.toString());
             }

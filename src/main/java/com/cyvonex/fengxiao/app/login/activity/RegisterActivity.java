@@ -145,7 +145,7 @@ public class RegisterActivity extends BaseMVPActivity<RegisterPresenter> impleme
         if (isEnable) {
             this.getVerityCode.setTextColor(getResources().getColor(R.color.red));
         } else {
-            this.getVerityCode.setTextColor(getResources().getColor(2131099730));
+            this.getVerityCode.setTextColor(getResources().getColor(R.color.text_disabled));
         }
     }
 

@@ -84,28 +84,28 @@ public class ResetPasswordActivity extends BaseMVPActivity<RegisterPresenter> im
     public final void loginBtnCanUse(boolean b) {
         sureBtn.setEnabled(b);
         if (b) {
-            sureBtn.setTextColor(getResources().getColor(2131099866));
+            sureBtn.setTextColor(getResources().getColor(R.color.button_text_enabled));
         } else {
-            sureBtn.setTextColor(getResources().getColor(2131099867));
+            sureBtn.setTextColor(getResources().getColor(R.color.button_text_disabled));
         }
     }
 
     public final void mobileErrorTVChange(boolean b) {
         if (b) {
             mobileErrorTV.setText("手机号码输入错误");
-            mobileErrorTV.setTextColor(getResources().getColor(2131099703));
+            mobileErrorTV.setTextColor(getResources().getColor(R.color.text_highlight));
         } else {
             mobileErrorTV.setText("");
-            mobileErrorTV.setTextColor(getResources().getColor(2131099731));
+            mobileErrorTV.setTextColor(getResources().getColor(R.color.text_hint));
         }
     }
 
     public final void showGetVerifyCodeBtn(boolean b) {
         getVerifyCodeBtn.setEnabled(b);
         if (b) {
-            getVerifyCodeBtn.setTextColor(getResources().getColor(2131099703));
+            getVerifyCodeBtn.setTextColor(getResources().getColor(R.color.text_highlight));
         } else {
-            getVerifyCodeBtn.setTextColor(getResources().getColor(2131099730));
+            getVerifyCodeBtn.setTextColor(getResources().getColor(R.color.text_disabled));
         }
     }
 
@@ -134,10 +134,10 @@ public class ResetPasswordActivity extends BaseMVPActivity<RegisterPresenter> im
         String mobile = mobileET.getText().toString();
         if (TextUtils.isEmpty(mobile)) {
             mobileErrorTV.setText("手机号码输入错误");
-            mobileErrorTV.setTextColor(getResources().getColor(2131099703));
+            mobileErrorTV.setTextColor(getResources().getColor(R.color.text_highlight));
             return;
         } else if (mobile.length() != 11) {
-            mobileErrorTV.setTextColor(getResources().getColor(2131099703));
+            mobileErrorTV.setTextColor(getResources().getColor(R.color.text_highlight));
             mobileErrorTV.setText("手机号码输入错误");
             return;
         }
@@ -162,7 +162,7 @@ public class ResetPasswordActivity extends BaseMVPActivity<RegisterPresenter> im
 
     @Override
     public int getLayoutId() {
-        return 2131492902;
+        return R.layout.activity_reset_password;
     }
 
     @Override

@@ -66,7 +66,7 @@ public class SetPasswordActivity extends BaseMVPActivity<LoginPresenter3> implem
 
     @Override
     public int getLayoutId() {
-        return 2131492903;
+        return R.layout.activity_set_password;
     }
 
     @Override
@@ -99,7 +99,7 @@ public class SetPasswordActivity extends BaseMVPActivity<LoginPresenter3> implem
         errorMsgTv = findViewById(R.id.errorMsgTv);
         getVerifyCodeBtn = findViewById(R.id.getVerifyCodeBtn);
         mobileMsgTv = findViewById(R.id.mobileErrorTV);
-        getVerifyCodeBtn.setTextColor(getResources().getColor(2131099703));
+        getVerifyCodeBtn.setTextColor(getResources().getColor(R.color.text_highlight));
         getVerifyCodeBtn.setOnClickListener((v) -> {
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             mPresenter.requestVerifyCode(mobile, kaptcha);
@@ -140,14 +140,14 @@ public class SetPasswordActivity extends BaseMVPActivity<LoginPresenter3> implem
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             isShowPassword = !isShowPassword;
             if (isShowPassword) {
-                imageView.setImageResource(2131230933);
+                imageView.setImageResource(R.drawable.password_visible);
                 // TYPE_CLASS_TEXT plus visible-password variation is shown here and 0xE1 is text plus
                 // password variation; the cursor is moved to the end because changing the input
                 // type resets the selection.
                 passwordET.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 passwordET.setSelection(passwordET.getText().toString().length());
             } else {
-                imageView.setImageResource(2131230932);
+                imageView.setImageResource(R.drawable.password_hidden);
                 passwordET.setInputType(0xE1);
                 passwordET.setSelection(passwordET.getText().toString().length());
             }
@@ -191,10 +191,10 @@ public class SetPasswordActivity extends BaseMVPActivity<LoginPresenter3> implem
         // enables it.
         if (!TextUtils.isEmpty(password) && password.length() > 5) {
             sureBtn.setEnabled(true);
-            sureBtn.setTextColor(getResources().getColor(2131099866));
+            sureBtn.setTextColor(getResources().getColor(R.color.button_text_enabled));
         } else {
             sureBtn.setEnabled(false);
-            sureBtn.setTextColor(getResources().getColor(2131099867));
+            sureBtn.setTextColor(getResources().getColor(R.color.button_text_disabled));
         }
     }
 
@@ -232,9 +232,9 @@ public class SetPasswordActivity extends BaseMVPActivity<LoginPresenter3> implem
         }
         getVerifyCodeBtn.setEnabled(b);
         if (b) {
-            getVerifyCodeBtn.setTextColor(getResources().getColor(2131099703));
+            getVerifyCodeBtn.setTextColor(getResources().getColor(R.color.text_highlight));
         } else {
-            getVerifyCodeBtn.setTextColor(getResources().getColor(2131099730));
+            getVerifyCodeBtn.setTextColor(getResources().getColor(R.color.text_disabled));
         }
     }
 
