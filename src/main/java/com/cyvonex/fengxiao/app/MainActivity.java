@@ -141,7 +141,7 @@ public class MainActivity extends BaseMVPActivity<BasePresenter> implements Page
 
     @Override
     public int getLayoutId() {
-        return 2131492895;
+        return R.layout.activity_main;
     }
 
     @Override
@@ -155,8 +155,8 @@ public class MainActivity extends BaseMVPActivity<BasePresenter> implements Page
         // the URL and title packed in a nested Bundle under "WebView_Bundle_Name".
         goBackImage.setVisibility(View.GONE);
         userImage.setVisibility(View.VISIBLE);
-        toolbarRL.setBackgroundColor(getResources().getColor(2131099866));
-        toolbarTitle.setTextColor(getResources().getColor(2131099680));
+        toolbarRL.setBackgroundColor(getResources().getColor(R.color.button_text_enabled));
+        toolbarTitle.setTextColor(getResources().getColor(R.color.toolbar_title_text));
         userImage.setOnClickListener(v -> {
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             Logger2.logInfoTagged("dev", "去个人中心");
@@ -184,7 +184,7 @@ public class MainActivity extends BaseMVPActivity<BasePresenter> implements Page
         ActivityStyler.setLightMode(this);
         // The web view is looked up here, not through the binding. It must be set before it is
         // added as a lifecycle observer and before initWebView runs.
-        hyperWebView = (HyperWebView) findViewById(2131296478);
+        hyperWebView = (HyperWebView) findViewById(R.id.hyperView);
         getLifecycle().addObserver(hyperWebView);
         // accountId is 0 when no user is stored, and it is sent as a string to analytics and crash
         // reports.

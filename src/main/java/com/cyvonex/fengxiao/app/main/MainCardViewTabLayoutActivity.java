@@ -84,11 +84,11 @@ public class MainCardViewTabLayoutActivity extends BaseFragmentActivity implemen
      * same length and order as arrayList.
      */
     public String[] arr = new String[]{"首页", "课表", "我的"};
-    public int[] icons = new int[]{2131230957, 2131230955, 2131230959};
+    public int[] icons = new int[]{R.drawable.tab_home_normal, R.drawable.tab_course_normal, R.drawable.tab_me_normal};
     /**
      * Icons for the selected state; icons holds the unselected ones.
      */
-    public int[] icons2 = new int[]{2131230958, 2131230956, 2131230960};
+    public int[] icons2 = new int[]{R.drawable.tab_home_selected, R.drawable.tab_course_selected, R.drawable.tab_me_selected};
 
     public MainFragment mainFragment;
     public SellFragment sellFragment;
@@ -132,7 +132,7 @@ public class MainCardViewTabLayoutActivity extends BaseFragmentActivity implemen
 
         setTheme(R.style.AppTheme);
 
-        setContentView(2131492896);
+        setContentView(R.layout.activity_main_card_view);
 
         ButterKnife.bind(this);
 
@@ -177,9 +177,9 @@ public class MainCardViewTabLayoutActivity extends BaseFragmentActivity implemen
         arrayList.add(mainFragment);
         arrayList.add(personFragment);
 
-        tableLayout = (TabLayout) findViewById(2131296899);
+        tableLayout = (TabLayout) findViewById(R.id.tab_layout);
         cardViewAdapter = new CardViewAdapter(getSupportFragmentManager(), arrayList);
-        viewPager = (ViewPager) findViewById(2131297014);
+        viewPager = (ViewPager) findViewById(R.id.view_pager);
         viewPager.addOnPageChangeListener(new TabPageChangeListener(this));
         viewPager.setAdapter(cardViewAdapter);
         // Page 0 is shown first, matching the selected styling given to tab 0 in the loop below.
@@ -187,9 +187,9 @@ public class MainCardViewTabLayoutActivity extends BaseFragmentActivity implemen
         //tab图标
         for (int i = 0; i < arr.length; i++) {
             TabLayout.Tab tab = tableLayout.newTab();
-            View view = LayoutInflater.from(this).inflate(2131493060, null);
+            View view = LayoutInflater.from(this).inflate(R.layout.item_main_tab, null);
             ImageView icon = (ImageView) view.findViewById(butterknife.R.id.icon);
-            TextView title = (TextView) view.findViewById(2131296671);
+            TextView title = (TextView) view.findViewById(R.id.name);
             title.setText(arr[i]);
             icon.setImageResource(icons[i]);
 

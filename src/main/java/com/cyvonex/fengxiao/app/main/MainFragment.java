@@ -17,6 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.cyvonex.fengxiao.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -51,10 +52,10 @@ public class MainFragment extends Fragment implements PageListener {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-        View view = inflater.inflate(2131492938, container, false);
+        View view = inflater.inflate(R.layout.fragment_main, container, false);
 
-        hyperWebView = (HyperWebView) view.findViewById(2131296478);
-        mRefreshLayout = (SmartRefreshLayout) view.findViewById(2131296768);
+        hyperWebView = (HyperWebView) view.findViewById(R.id.hyperView);
+        mRefreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
 
         initWebView();
         return view;

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.cyvonex.fengxiao.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.cyvonex.libs.hyper.webview.HyperWebView;
@@ -28,9 +29,9 @@ public class PersonFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-        View view = inflater.inflate(2131492940, container, false);
+        View view = inflater.inflate(R.layout.fragment_person, container, false);
 
-        hyperView = (HyperWebView) view.findViewById(2131296478);
+        hyperView = (HyperWebView) view.findViewById(R.id.hyperView);
         // The page reloads in onStart every time, so the user returns to the start page and loses
         // any web history.
         hyperView.getSettings().setUseWideViewPort(true);
