@@ -43,10 +43,10 @@ public class CustomDialog extends Dialog {
         public CustomDialog dialog;
 
         public Builder(Context context) {
-            dialog = new CustomDialog(context, 2131755211);
+            dialog = new CustomDialog(context, R.style.custom_dialog);
             //noinspection ConstantConditions
             contentView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
-                    .inflate(2131492923, null);
+                    .inflate(R.layout.dialog_custom, null);
 
             dialog.addContentView(contentView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));

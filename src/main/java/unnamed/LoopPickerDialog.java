@@ -60,9 +60,9 @@ public class LoopPickerDialog extends Dialog {
 
         public LoopPickerDialog build() {
             // The theme and layout resource ids depend on the dark-theme option.
-            int theme = options.darkTheme ? 2131755364 : 2131755365;
+            int theme = options.darkTheme ? R.style.picker_dialog_dark : R.style.picker_dialog_light;
             LoopPickerDialog dialog = new LoopPickerDialog(context, theme);
-            View contentView = LayoutInflater.from(context).inflate(2131492959, null);
+            View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_loop_picker, null);
             LoopView wheel = contentView.findViewById(R.id.wheel);
             wheel.setCyclic(false);
             wheel.setArrayList(Arrays.asList(items));
@@ -85,7 +85,7 @@ public class LoopPickerDialog extends Dialog {
             lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             window.setAttributes(lp);
             window.setGravity(Gravity.BOTTOM);
-            window.setWindowAnimations(2131755013);
+            window.setWindowAnimations(R.style.picker_dialog_anim);
             dialog.setContentView(contentView);
             dialog.setCanceledOnTouchOutside(options.cancelable);
             dialog.setCancelable(options.cancelable);

@@ -25,40 +25,40 @@ public class PreferenceStore {
     }
 
     public boolean isFirstFlag() {
-        String key = context.getString(2131689664);
+        String key = context.getString(R.string.pref_first_flag);
         // Each flag reads false when it was never written. An unset account name comes back as an
         // empty string.
         return prefs.getBoolean(key, false);
     }
 
     public boolean isSecondFlag() {
-        String key = context.getString(2131689665);
+        String key = context.getString(R.string.pref_second_flag);
         return prefs.getBoolean(key, false);
     }
 
     public boolean isThirdFlag() {
-        String key = context.getString(2131689666);
+        String key = context.getString(R.string.pref_third_flag);
         return prefs.getBoolean(key, false);
     }
 	public boolean isFourthFlag() {
-		String key = context.getString(2131689667);
+		String key = context.getString(R.string.pref_fourth_flag);
 		return prefs.getBoolean(key, false);
 	}
 	public boolean isFifthFlag() {
-		String key = context.getString(2131689668);
+		String key = context.getString(R.string.pref_fifth_flag);
 		return prefs.getBoolean(key, false);
 	}
 	public String getAccountName() {
-		String key = context.getString(2131689671);
+		String key = context.getString(R.string.pref_account_name);
 		return prefs.getString(key, "");
 	}
 
     public boolean isSixthFlag() {
-        String key = context.getString(2131689676);
+        String key = context.getString(R.string.pref_sixth_flag);
         return prefs.getBoolean(key, false);
     }
     public boolean isSeventhFlag() {
-        String key = context.getString(2131689677);
+        String key = context.getString(R.string.pref_seventh_flag);
         return prefs.getBoolean(key, false);
     }
 }

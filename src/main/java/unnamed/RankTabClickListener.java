@@ -24,15 +24,15 @@ public class RankTabClickListener implements View.OnClickListener {
             fragment.rankCallBack.onRankRefresh();
         }
 
-        // These raw IDs are resource IDs for the two tabs. Each branch enables the other tab's
+        // These IDs are resource IDs for the two tabs. Each branch enables the other tab's
         // text view so the tapped one reads as selected.
-        if (view.getId() == 2131296998) {
+        if (view.getId() == R.id.tvWorldRankTab) {
             fragment.rankAdapter.setSmallMode(true);
             fragment.smallRankTV.setEnabled(true);
             fragment.worldRankTV.setEnabled(false);
         }
 
-        if (view.getId() == 2131296989) {
+        if (view.getId() == R.id.tvClassRankTab) {
             fragment.rankAdapter.setSmallMode(false);
             fragment.smallRankTV.setEnabled(false);
             fragment.worldRankTV.setEnabled(true);

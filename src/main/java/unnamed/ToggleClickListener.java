@@ -23,7 +23,7 @@ public class ToggleClickListener implements View.OnClickListener {
         group.firstTab.setBackgroundResource(0);
         group.secondTab.setBackgroundResource(0);
         // selected tab background drawable
-        group.thirdTab.setBackgroundResource(2131230816);
+        group.thirdTab.setBackgroundResource(R.drawable.tab_selected_bg);
         listener.onTabSelected(2);
     }
 }
