@@ -24,7 +24,7 @@ public abstract class AutoDisposableSubscriber<T> implements FlowableSubscriber<
      * Called upon establishing a subscription; requests Long.MAX_VALUE by default.
      */
     public void onStart() {
-        // Assumes the subscription is already stored. onSubscribe calls this only after mO.a
+        // Assumes the subscription is already stored. onSubscribe calls this only after EndConsumerHelper.setOnce
         // accepts the subscription.
         subscription.get().request(Long.MAX_VALUE);
     }

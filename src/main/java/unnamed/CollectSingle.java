@@ -94,7 +94,7 @@ public final class CollectSingle<T, U> extends Single<U> implements FuseToObserv
         @Override
         public void onError(Throwable t) {
             if (done) {
-                // A second error goes to DO.b instead of the subscriber.
+                // A second error goes to RxJavaPlugins.onError instead of the subscriber.
                 RxJavaPlugins.onError(t);
                 return;
             }

@@ -61,7 +61,7 @@ public final class DoOnLifecycleObserver<T> implements Observer<T>, Disposable {
     @Override
     public void onError(Throwable t) {
         // Terminal events reach downstream at most once; an error after disposal or termination
-        // goes to DO.b.
+        // goes to RxJavaPlugins.onError.
         if (upstream != DisposableHelper.DISPOSED) {
             upstream = DisposableHelper.DISPOSED;
             downstream.onError(t);

@@ -86,7 +86,7 @@ public final class TakeOperator<T> extends SourceOperator<T, T> {
                 return;
             }
             done = true;
-            // Upstream is disposed before the error is forwarded; later errors go to DO.b.
+            // Upstream is disposed before the error is forwarded; later errors go to RxJavaPlugins.onError.
             upstream.dispose();
 
             downstream.onError(t);
