@@ -17,7 +17,7 @@ import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Runs one evaluation at a time. State 1 is set in start, 2 on a started event and 3 on a stoped
- * event. Only evaluateComplete2 returns it to 0.
+ * event. Only evaluateComplete returns it to 0.
  */
 public class EvaluationManager {
 
@@ -41,7 +41,7 @@ public class EvaluationManager {
     }
 
     public static void dispatchComplete(EvaluationManager manager) {
-        manager.evaluateComplete2();
+        manager.evaluateComplete();
     }
 
     public static void dispatchStream(EvaluationManager manager, Observable<EvaluateResult> stream) {
@@ -49,7 +49,7 @@ public class EvaluationManager {
     }
 
     public static void dispatchError(EvaluationManager manager, Throwable throwable) {
-        manager.handleError2(throwable);
+        manager.handleError(throwable);
     }
 
     public static EvaluateCallback getCallback(EvaluationManager manager) {
@@ -113,9 +113,9 @@ public class EvaluationManager {
         if (recorder == null) {
             return;
         }
-        // From here on a second start is rejected until evaluateComplete2 runs.
+        // From here on a second start is rejected until evaluateComplete runs.
         state = 1;
-        // handleError2 reads this field, so errors raised after completion clears it are dropped.
+        // handleError reads this field, so errors raised after completion clears it are dropped.
         this.callback = callback;
         recorder.evaluate(param, uploadCallback)
                 .groupBy(new VolumeEventMapper(EvaluationManager.this))
@@ -193,7 +193,7 @@ public class EvaluationManager {
      * Without a stored callback the error is dropped, including the reports below. EvException
      * keeps its own code, and anything else becomes -1010.
      */
-    public final void handleError2(Throwable throwable) {
+    public final void handleError(Throwable throwable) {
         if (callback == null) {
             return;
         }
@@ -233,7 +233,7 @@ public class EvaluationManager {
     /**
      * Drops the callback and recorder, so the next start creates a new engine.
      */
-    public final void evaluateComplete2() {
+    public final void evaluateComplete() {
         Logger.info(LOG_TAG, "evaluateComplete()");
         state = 0;
         callback = null;
