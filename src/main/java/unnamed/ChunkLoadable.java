@@ -13,17 +13,17 @@ public abstract class ChunkLoadable implements Loader.Loadable {
     public final int trigger;
     public final int type;
 
-    public ChunkLoadable(DataSource dataSource2, DataSpec dataSpec2, int type2, int trigger2, Format format2, int chunkIndex2) {
+    public ChunkLoadable(DataSource dataSource, DataSpec dataSpec, int type, int trigger, Format format, int chunkIndex) {
         // Only dataSource and dataSpec are null-checked. format is stored as given, and may be
         // null.
-        Preconditions2.checkNotNull(dataSource2);
-        this.dataSource = dataSource2;
-        Preconditions2.checkNotNull(dataSpec2);
-        this.dataSpec = dataSpec2;
-        this.type = type2;
-        this.trigger = trigger2;
-        this.format = format2;
-        this.chunkIndex = chunkIndex2;
+        Preconditions2.checkNotNull(dataSource);
+        this.dataSource = dataSource;
+        Preconditions2.checkNotNull(dataSpec);
+        this.dataSpec = dataSpec;
+        this.type = type;
+        this.trigger = trigger;
+        this.format = format;
+        this.chunkIndex = chunkIndex;
     }
 
     public abstract long getDurationUs();
