@@ -121,7 +121,7 @@ public class ByteBuffer2 {
         appendRange(another.buffer.array(), offset, limit);
     }
 
-    public void clear2() {
+    public void clear() {
         ((Buffer) buffer).clear();
         ((Buffer) buffer).position(0);
         limit = 0;

@@ -73,7 +73,7 @@ public abstract class HeaderItemDecoration extends RecyclerView.ItemDecoration {
     /**
      * Only the pull-to-load and auto-load list types report load views. Any other list reports 0.
      */
-    public int getLoadViewCount2(RecyclerView parent) {
+    public int getLoadViewCount(RecyclerView parent) {
         if (parent instanceof PullToLoadRecyclerView) {
 
             return ((PullToLoadRecyclerView) parent).getLoadViewCount();

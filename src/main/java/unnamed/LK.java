@@ -7,6 +7,6 @@ import io.reactivex.SingleObserver;
  */
 public interface LK<T> {
 
-    void a(SingleObserver<? super T> observer);
+    void subscribe(SingleObserver<? super T> observer);
 
 }
