@@ -72,30 +72,30 @@ public class ChatController implements ClassroomSignalDependencies, RestoreCallb
      * The signal types of the room, each with its bean and the consumer that runs it.
      */
     public ChatController() {
-        signalHelper.putMapping("startClass", (Class) ClassRoomSignals.SignalStartClass.class, (Class) SignalStartClassConsumer.class);
-        signalHelper.putMapping("finishClass", (Class) ClassRoomSignals.SignalFinishClass.class, (Class) SignalFinishClassConsumer.class);
-        signalHelper.putMapping("startTest", (Class) ClassRoomSignals.SignalClassStartTest.class, (Class) SignalClassStartTestConsumer.class);
-        signalHelper.putMapping("finishTest", (Class) ClassRoomSignals.SignalClassFinishTest.class, (Class) SignalClassFinishTestConsumer.class);
-        signalHelper.putMapping("switchPaper", (Class) ClassRoomSignals.SignalSwitchPaper.class, (Class) SignalSwitchPaperConsumer.class);
-        signalHelper.putMapping("showTopic", (Class) ClassRoomSignals.SignalShowTopic.class, (Class) SignalShowTopicConsumer.class);
-        signalHelper.putMapping("closeTopicOrPaper", (Class) ClassRoomSignals.SignalCloseTopicOrPaper.class, (Class) SignalCloseTopicOrPaperConsumer.class);
-        signalHelper.putMapping("openRedPackage", (Class) ClassRoomSignals.SignalOpenRedPackage.class, (Class) SignalOpenRedPackageConsumer.class);
-        signalHelper.putMapping("closeRedPackage", (Class) ClassRoomSignals.SignalCloseRedPackage.class, (Class) SignalCloseRedPackageConsumer.class);
-        signalHelper.putMapping("openMVPPackage", (Class) ClassRoomSignals.SignalOpenMVPPackage.class, (Class) SignalOpenMVPPackageConsumer.class);
-        signalHelper.putMapping("openFollow", (Class) ClassRoomSignals.SignalOpenFollow.class, (Class) SignalOpenFollowConsumer.class);
-        signalHelper.putMapping("gameStart", (Class) ClassRoomSignals.SignalGameStart.class, (Class) SignalGameStartConsumer.class);
-        signalHelper.putMapping("gameOver", (Class) ClassRoomSignals.SignalGameOver.class, (Class) SignalGameOverConsumer.class);
-        signalHelper.putMapping("openBarrage", (Class) ClassRoomSignals.SignalOpenBarrage.class, (Class) SignalOpenBarrageConsumer.class);
-        signalHelper.putMapping("closeBarrageOrGift", (Class) ClassRoomSignals.SignalCloseBarrageOrGift.class, (Class) SignalCloseBarrageOrGiftConsumer.class);
-        signalHelper.putMapping("openBarrageGift", (Class) ClassRoomSignals.SignalOpenBarrageGift.class, (Class) SignalOpenBarrageGiftConsumer.class);
-        signalHelper.putMapping("barrage", (Class) ClassRoomSignals.SignalSendBarrage.class, (Class) SignalSendBarrageConsumer.class);
-        signalHelper.putMapping("barrageGift", (Class) ClassRoomSignals.SignalSendBarrageGift.class, (Class) SignalSendBarrageGiftConsumer.class);
-        signalHelper.putMapping("noTalking", (Class) ClassRoomSignals.SignalNoTalking.class, (Class) SignalNoTalkingConsumer.class);
-        signalHelper.putMapping("praisePerson", (Class) ClassRoomSignals.SignalPraisePerson.class, (Class) SignalPraisePersonConsumer.class);
-        signalHelper.putMapping("praiseClass", (Class) ClassRoomSignals.SignalPraiseClass.class, (Class) SignalPraiseClassConsumer.class);
-        signalHelper.putMapping("studentRating", (Class) ClassRoomSignals.SignalStudentRating.class, (Class) SignalStudentRatingConsumer.class);
-        signalHelper.putMapping("showRouter", (Class) ClassRoomSignals.SignalShowRouter.class, (Class) SignalShowRouterConsumer.class);
-        signalHelper.putMapping("closeRouter", (Class) ClassRoomSignals.SignalCloseRouter.class, (Class) SignalCloseRouterConsumer.class);
+        signalHelper.putMapping("startClass", ClassRoomSignals.SignalStartClass.class, SignalStartClassConsumer.class);
+        signalHelper.putMapping("finishClass", ClassRoomSignals.SignalFinishClass.class, SignalFinishClassConsumer.class);
+        signalHelper.putMapping("startTest", ClassRoomSignals.SignalClassStartTest.class, SignalClassStartTestConsumer.class);
+        signalHelper.putMapping("finishTest", ClassRoomSignals.SignalClassFinishTest.class, SignalClassFinishTestConsumer.class);
+        signalHelper.putMapping("switchPaper", ClassRoomSignals.SignalSwitchPaper.class, SignalSwitchPaperConsumer.class);
+        signalHelper.putMapping("showTopic", ClassRoomSignals.SignalShowTopic.class, SignalShowTopicConsumer.class);
+        signalHelper.putMapping("closeTopicOrPaper", ClassRoomSignals.SignalCloseTopicOrPaper.class, SignalCloseTopicOrPaperConsumer.class);
+        signalHelper.putMapping("openRedPackage", ClassRoomSignals.SignalOpenRedPackage.class, SignalOpenRedPackageConsumer.class);
+        signalHelper.putMapping("closeRedPackage", ClassRoomSignals.SignalCloseRedPackage.class, SignalCloseRedPackageConsumer.class);
+        signalHelper.putMapping("openMVPPackage", ClassRoomSignals.SignalOpenMVPPackage.class, SignalOpenMVPPackageConsumer.class);
+        signalHelper.putMapping("openFollow", ClassRoomSignals.SignalOpenFollow.class, SignalOpenFollowConsumer.class);
+        signalHelper.putMapping("gameStart", ClassRoomSignals.SignalGameStart.class, SignalGameStartConsumer.class);
+        signalHelper.putMapping("gameOver", ClassRoomSignals.SignalGameOver.class, SignalGameOverConsumer.class);
+        signalHelper.putMapping("openBarrage", ClassRoomSignals.SignalOpenBarrage.class, SignalOpenBarrageConsumer.class);
+        signalHelper.putMapping("closeBarrageOrGift", ClassRoomSignals.SignalCloseBarrageOrGift.class, SignalCloseBarrageOrGiftConsumer.class);
+        signalHelper.putMapping("openBarrageGift", ClassRoomSignals.SignalOpenBarrageGift.class, SignalOpenBarrageGiftConsumer.class);
+        signalHelper.putMapping("barrage", ClassRoomSignals.SignalSendBarrage.class, SignalSendBarrageConsumer.class);
+        signalHelper.putMapping("barrageGift", ClassRoomSignals.SignalSendBarrageGift.class, SignalSendBarrageGiftConsumer.class);
+        signalHelper.putMapping("noTalking", ClassRoomSignals.SignalNoTalking.class, SignalNoTalkingConsumer.class);
+        signalHelper.putMapping("praisePerson", ClassRoomSignals.SignalPraisePerson.class, SignalPraisePersonConsumer.class);
+        signalHelper.putMapping("praiseClass", ClassRoomSignals.SignalPraiseClass.class, SignalPraiseClassConsumer.class);
+        signalHelper.putMapping("studentRating", ClassRoomSignals.SignalStudentRating.class, SignalStudentRatingConsumer.class);
+        signalHelper.putMapping("showRouter", ClassRoomSignals.SignalShowRouter.class, SignalShowRouterConsumer.class);
+        signalHelper.putMapping("closeRouter", ClassRoomSignals.SignalCloseRouter.class, SignalCloseRouterConsumer.class);
     }
 
     public void setLiveView(Listener liveView) {

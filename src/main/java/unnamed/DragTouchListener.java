@@ -28,7 +28,7 @@ public class DragTouchListener extends OnRecyclerItemClickListener {
         // Positions 0, 3, 6 and so on never start a drag.
         if (vh.getAdapterPosition() % 3 == 0) return;
         // The drag-enabled value must be non-null, since unboxing null throws.
-        if (!(Boolean) this.fragment.quizFragmentViewModel.getAnswerEnabled().getValue()) return;
+        if (!this.fragment.quizFragmentViewModel.getAnswerEnabled().getValue()) return;
         // -1 means that position has no answer index, so there is nothing to drag.
         if (this.fragment.answerAdapter.getItemState(vh.getAdapterPosition()) == -1) return;
         // Dragging starts on show-press, after the superclass has handled it.

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.text.TextUtils;
-import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -219,7 +218,7 @@ public class LiveClassPresenter extends BasePresenter<LiveRoomView> implements L
         // Only an activity view is bound to the chat controller, and it is given no container.
         if (FragmentActivity.class.isInstance(view)) {
             ChatController chatController = AppContext.getInstance().getChatController();
-            chatController.bindActivity((FragmentActivity) getView(), (FrameLayout) null);
+            chatController.bindActivity((FragmentActivity) getView(), null);
             chatController.setLiveView(getView());
         }
     }

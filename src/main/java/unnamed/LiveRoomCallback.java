@@ -24,7 +24,7 @@ public class LiveRoomCallback implements IJKCallback {
     // A null or empty list is ignored; each message is logged even when no command handler is set.
     if (chatMsgList != null && chatMsgList.size() > 0) {// 自研信令列表不为空
       for (int i = 0; i < chatMsgList.size(); i++) {
-        Logger2.logInfo("jksdk 收到自研信令：" + ((ChatMsg) chatMsgList.get(i)).msg);
+        Logger2.logInfo("jksdk 收到自研信令：" + chatMsgList.get(i).msg);
         if (this.roomHelper.cmdHandler != null) {
           this.roomHelper.cmdHandler.handleCommand(chatMsgList.get(i).msg, false);
         }
