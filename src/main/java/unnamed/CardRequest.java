@@ -157,8 +157,7 @@ public class CardRequest {
         if (tvShowId == null) {
             postError("tvShowID类型错误");
         } else {
-            boolean isInstance = tvShowId instanceof String;
-            if (isInstance) {
+            if (tvShowId instanceof String) {
                 dispatchTvShow((String) beforeEnterRoomResponse.getData().getTvShowId(), classId, isPlayback);
             } else {
                 postError("tvShowID类型错误");

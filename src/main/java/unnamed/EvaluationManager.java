@@ -224,8 +224,7 @@ public class EvaluationManager {
             }
         }
         callback.onError(error);
-        String message = "handleError()" + error.getMessage();
-        Logger.info(LOG_TAG, message);
+        Logger.info(LOG_TAG, "handleError()" + error.getMessage());
         String s = recorder instanceof SpeechEvaluator2 ? "iscp" : "lanvatia";
         EvaluateReporter.reportVoiceEngine("error", error.getCode(), s);
     }

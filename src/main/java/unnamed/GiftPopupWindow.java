@@ -99,8 +99,7 @@ public class GiftPopupWindow extends PopupWindow {
             public void onSuccess(GetResponse<List<GiftInfo>> response) {
               // Any nonzero status or null response leaves the list unchanged.
               if (response != null && response.status == 0) {
-                List<GiftInfo> l = response.content;
-                for (GiftInfo giftInfo : l) {
+                for (GiftInfo giftInfo : response.content) {
                   gifts.add(giftInfo);
                 }
                 // the adapter shows a copy of the list, taken again when the mode is set

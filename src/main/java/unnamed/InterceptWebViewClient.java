@@ -92,8 +92,7 @@ public class InterceptWebViewClient extends HyperWebViewClient
             try
             {
                 FileInputStream imageStream = new FileInputStream(url.replace("file:///", ""));
-                WebResourceResponse response = new WebResourceResponse("image/*", "utf-8", imageStream);
-                return response;
+                return new WebResourceResponse("image/*", "utf-8", imageStream);
             }
             catch (FileNotFoundException e)
             {
