@@ -61,20 +61,20 @@ public class EnumDeserializer implements ObjectDeserializer {
             JSONLexer lexer = parser.lexer;
             int token = lexer.token();
             // 2: 整数, 4: 字符串, 8: null, 16: 逗号
-            if (token == 2) {
+            if (token == JSONToken.LITERAL_INT) {
                 // An integer is read as the position in declaration order, so reordering constants
                 // changes the mapping.
                 int grade = lexer.intValue();
                 // The token is consumed before the range check, so a rejected value is already
                 // past the lexer.
-                lexer.nextToken(16);
+                lexer.nextToken(JSONToken.COMMA);
                 if (grade < 0 || grade >= enumConstants.length) {
                     throw new JSONException("parse enum " + clazz.getName() + " error, value : " + grade);
                 }
                 return (T) enumConstants[grade];
-            } else if (token == 4) {
+            } else if (token == JSONToken.LITERAL_STRING) {
                 String name = lexer.stringVal();
-                lexer.nextToken(16);
+                lexer.nextToken(JSONToken.COMMA);
                 // An empty string yields null rather than an error.
                 if (name.length() == 0) {
                     return null;
@@ -90,8 +90,8 @@ public class EnumDeserializer implements ObjectDeserializer {
                     return null;
                 }
                 return (T) sortedConstants[index];
-            } else if(token == 8){
-                lexer.nextToken(16);
+            } else if(token == JSONToken.NULL){
+                lexer.nextToken(JSONToken.COMMA);
                 return  null;
             } else {
                 // Any other token is parsed only to show its value in the error.
