@@ -45,9 +45,9 @@ public class EmptyFooterHeightAdjuster implements PTRLinearLayoutManager.ScrollI
       if (childView == height) {
         return;
       }
-      recyclerView.emptyFooter.setLayoutParams(new FrameLayout.LayoutParams(-1, height));
+      recyclerView.emptyFooter.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, height));
     } else if (recyclerView.emptyFooter.getHeight() > 0) {
-      recyclerView.emptyFooter.setLayoutParams(new FrameLayout.LayoutParams(-1, 0));
+      recyclerView.emptyFooter.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, 0));
     }
   }
 }

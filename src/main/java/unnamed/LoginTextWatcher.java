@@ -3,6 +3,7 @@ package unnamed;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.cyvonex.fengxiao.app.LoginActivity;
 
@@ -27,15 +28,15 @@ public class LoginTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         if (TextUtils.isEmpty(editable)) {
-            // 4 is View.INVISIBLE, so the icon keeps its space. Empty input disables login and
+            // INVISIBLE, so the icon keeps its space. Empty input disables login and
             // clears any error.
-            this.activity.clearVerifyCodeIV.setVisibility(4);
+            this.activity.clearVerifyCodeIV.setVisibility(View.INVISIBLE);
             this.activity.loginBtnCanUse(false);
             this.activity.clearError();
             return;
         }
         this.activity.loginBtn.setBackgroundResource(R.drawable.btn_login_enabled);
-        this.activity.clearVerifyCodeIV.setVisibility(0);
+        this.activity.clearVerifyCodeIV.setVisibility(View.VISIBLE);
         // The mobile number and this field's text are checked together.
         this.activity.checkCanLogin(this.activity.mobileET.getText().toString(), editable.toString());
     }
