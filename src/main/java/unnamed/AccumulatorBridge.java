@@ -11,13 +11,13 @@ public final class AccumulatorBridge implements Func2 {
   @Override
   public Object call(Object first, Object second) {
     // Throws ClassCastException if the arguments aren't these types.
-    Observable xu = (Observable) first;
+    Observable observable = (Observable) first;
     Observable.OnSubscribe event = (Observable.OnSubscribe) second;
-    return forwardEvent(xu, event);
+    return forwardEvent(observable, event);
   }
 
-  public Observable.OnSubscribe forwardEvent(Observable xu, Observable.OnSubscribe event) {
-    RxJavaPlugins.getInstance().getObservableExecutionHook().onSubscribeStart(xu, event);
+  public Observable.OnSubscribe forwardEvent(Observable observable, Observable.OnSubscribe event) {
+    RxJavaPlugins.getInstance().getObservableExecutionHook().onSubscribeStart(observable, event);
     return event;
   }
 }
