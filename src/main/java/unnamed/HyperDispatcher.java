@@ -20,7 +20,7 @@ public class HyperDispatcher {
      * @param params 调用参数
      */
     public void dispatch(String name, String method, JSONObject params) {
-        Class<?> webControllerClazz = (Class<?>) HyperHelper.getControllerMap().get(name);
+        Class<?> webControllerClazz = HyperHelper.getControllerMap().get(name);
         if (!handlers.containsKey(name) && webControllerClazz != null) {
             try {
                 handlers.put(name, webControllerClazz.newInstance());
