@@ -21,7 +21,7 @@ public final class BufferLoadControl implements LoadControl {
   }
 
   private static class SourceState {
-    public final int priority;
+    public final int bufferSizeContribution;
 
     /**
      * level uses the 0..2 scale of getBufferLevel. positionUs is -1 until a buffered position is
@@ -31,8 +31,8 @@ public final class BufferLoadControl implements LoadControl {
     public boolean loading;
     public long positionUs;
 
-    public SourceState(int priority) {
-      this.priority = priority;
+    public SourceState(int bufferSizeContribution) {
+      this.bufferSizeContribution = bufferSizeContribution;
       this.level = 0;
       this.loading = false;
       this.positionUs = -1L;
@@ -83,12 +83,12 @@ public final class BufferLoadControl implements LoadControl {
   }
 
   @Override
-  public void register(Object source, int priority) {
+  public void register(Object source, int bufferSizeContribution) {
     this.sources.add(source);
-    this.sourceStates.put(source, new SourceState(priority));
-    // totalBytes is the sum of source priorities. It is the allocation target used by trim and by
+    this.sourceStates.put(source, new SourceState(bufferSizeContribution));
+    // totalBytes sums the sources' contributions. It is the allocation target used by trim and by
     // update.
-    this.totalBytes += priority;
+    this.totalBytes += bufferSizeContribution;
   }
 
   @Override
@@ -96,7 +96,7 @@ public final class BufferLoadControl implements LoadControl {
     this.sources.remove(source);
     SourceState sourceState = (SourceState)this.sourceStates.remove(source);
     // The source must have been added; otherwise remove returns null and this line throws.
-    this.totalBytes -= sourceState.priority;
+    this.totalBytes -= sourceState.bufferSizeContribution;
     this.updateBufferingState();
   }
 
@@ -106,15 +106,15 @@ public final class BufferLoadControl implements LoadControl {
   }
 
   @Override
-  public boolean update(Object source, long playbackPositionUs, long bufferedPositionUs, boolean isNetworkUrl) {
+  public boolean update(Object source, long playbackPositionUs, long bufferedPositionUs, boolean loading) {
     int bufferLevel = this.getBufferLevel(playbackPositionUs, bufferedPositionUs);
     SourceState sourceState = (SourceState)this.sourceStates.get(source);
     // State is recomputed only when this source's values or the allocator level changed.
-    boolean sourceStateUpdated = sourceState.level != bufferLevel || sourceState.positionUs != bufferedPositionUs || sourceState.loading != isNetworkUrl;
+    boolean sourceStateUpdated = sourceState.level != bufferLevel || sourceState.positionUs != bufferedPositionUs || sourceState.loading != loading;
     if (sourceStateUpdated) {
       sourceState.level = bufferLevel;
       sourceState.positionUs = bufferedPositionUs;
-      sourceState.loading = isNetworkUrl;
+      sourceState.loading = loading;
     }
 
     int allocatedBytes = this.allocator.getTotalBytesAllocated();
