@@ -55,7 +55,7 @@ public final class BufferLoadControl implements LoadControl {
   public boolean networkLocked;
 
   public BufferLoadControl(Allocator allocator) {
-    this(allocator, (Handler)null, (BufferingListener)null);
+    this(allocator, null, null);
   }
 
   public BufferLoadControl(Allocator allocator, Handler eventHandler, BufferingListener listener) {
@@ -94,7 +94,7 @@ public final class BufferLoadControl implements LoadControl {
   @Override
   public void unregister(Object source) {
     this.sources.remove(source);
-    SourceState sourceState = (SourceState)this.sourceStates.remove(source);
+    SourceState sourceState = this.sourceStates.remove(source);
     // The source must have been added; otherwise remove returns null and this line throws.
     this.totalBytes -= sourceState.bufferSizeContribution;
     this.updateBufferingState();
@@ -108,7 +108,7 @@ public final class BufferLoadControl implements LoadControl {
   @Override
   public boolean update(Object source, long playbackPositionUs, long bufferedPositionUs, boolean loading) {
     int bufferLevel = this.getBufferLevel(playbackPositionUs, bufferedPositionUs);
-    SourceState sourceState = (SourceState)this.sourceStates.get(source);
+    SourceState sourceState = this.sourceStates.get(source);
     // State is recomputed only when this source's values or the allocator level changed.
     boolean sourceStateUpdated = sourceState.level != bufferLevel || sourceState.positionUs != bufferedPositionUs || sourceState.loading != loading;
     if (sourceStateUpdated) {
@@ -160,7 +160,7 @@ public final class BufferLoadControl implements LoadControl {
     int i;
     boolean buffering = false;
     for(i = 0; i < this.sources.size(); ++i) {
-      SourceState sourceState = (SourceState)this.sourceStates.get(this.sources.get(i));
+      SourceState sourceState = this.sourceStates.get(this.sources.get(i));
       loading |= sourceState.loading;
       buffering |= sourceState.positionUs != -1L;
       targetLevel = Math.max(targetLevel, sourceState.level);
@@ -185,7 +185,7 @@ public final class BufferLoadControl implements LoadControl {
     if (this.buffering) {
       for(i = 0; i < this.sources.size(); ++i) {
         Object source = this.sources.get(i);
-        long positionUs = ((SourceState)this.sourceStates.get(source)).positionUs;
+        long positionUs = this.sourceStates.get(source).positionUs;
         if (positionUs != -1L && (this.minPositionUs == -1L || positionUs < this.minPositionUs)) {
           this.minPositionUs = positionUs;
         }
