@@ -28,11 +28,11 @@ public class ThemeUtils {
 
     @ColorInt
     public static int getHintColor(Context context) {
-        // isLightColor is true for dark colors. Dark primary text gives a black hint, light text
+        // isColorDark is true for dark colors. Dark primary text gives a black hint, light text
         // gives a white hint, each at 30% alpha.
         int primaryText = getThemeColor(context, android.R.attr.textColorPrimary);
-        boolean isLight = isLightColor(primaryText);
-        return withAlpha(isLight ? Color.BLACK : Color.WHITE, 0.3F);
+        boolean isDark = isColorDark(primaryText);
+        return withAlpha(isDark ? Color.BLACK : Color.WHITE, 0.3F);
     }
 
     @ColorInt
@@ -59,9 +59,9 @@ public class ThemeUtils {
     }
 
     public static String getThemeString(Context context, @AttrRes int attrRes) {
-        TypedValue typedvalueattr = new TypedValue();
-        context.getTheme().resolveAttribute(attrRes, typedvalueattr, true);
-        return (String) typedvalueattr.string;
+        TypedValue typedValue = new TypedValue();
+        context.getTheme().resolveAttribute(attrRes, typedValue, true);
+        return (String) typedValue.string;
     }
 
     /**
@@ -112,11 +112,11 @@ public class ThemeUtils {
         return Color.argb(Math.round((float) Color.alpha(colorInt) * alpha), Color.red(colorInt), Color.green(colorInt), Color.blue(colorInt));
     }
 
-    public static void runWhenDialogShown(@NonNull DialogInterface dialog, @NonNull MaterialDialog.Builder runnable) {
+    public static void runWhenDialogShown(@NonNull DialogInterface dialog, @NonNull MaterialDialog.Builder builder) {
         MaterialDialog materialDialog = (MaterialDialog) dialog;
-        // When e() is null nothing is posted and the runnable never runs.
+        // When getInputEditText() is null nothing is posted and the runnable never runs.
         if (materialDialog.getInputEditText() != null) {
-            DialogUtils.showKeyboard(dialog, runnable);
+            DialogUtils.showKeyboard(dialog, builder);
         }
     }
 
@@ -209,19 +209,19 @@ public class ThemeUtils {
         return value;
     }
 
-    public static boolean isLightColor(@ColorInt int argb) {
+    public static boolean isColorDark(@ColorInt int argb) {
         // Weighted luma 0.299R+0.587G+0.114B. Black gives darkness 1.0 (true) and white gives 0.0
         // (false).
         double darkness = 1.0D - (0.299D * (double) Color.red(argb) + 0.587D * (double) Color.green(argb) + 0.114D * (double) Color.blue(argb)) / 255.0D;
         return darkness >= 0.5D;
     }
 
-    public static void hideSoftInput(@NonNull DialogInterface dialog, @NonNull MaterialDialog.Builder runnable) {
+    public static void hideSoftInput(@NonNull DialogInterface dialog, @NonNull MaterialDialog.Builder builder) {
         MaterialDialog materialDialog = (MaterialDialog) dialog;
         if (materialDialog.getInputEditText() != null) {
-            InputMethodManager imm = (InputMethodManager) runnable.getContext().getSystemService("input_method");
+            InputMethodManager imm = (InputMethodManager) builder.getContext().getSystemService("input_method");
             if (imm != null) {
-                // Uses the focused view's window token, falling back to the view from g().
+                // Uses the focused view's window token, falling back to the view from getView().
                 IBinder windowToken = materialDialog.getCurrentFocus() != null ? materialDialog.getCurrentFocus().getWindowToken() : (materialDialog.getView() != null ? materialDialog.getView().getWindowToken() : null);
                 if (windowToken != null) {
                     imm.hideSoftInputFromWindow(windowToken, 0);
