@@ -27,8 +27,7 @@ public class NetworkUtil {
 
     public static String generateUuid() {
         // Random version 4 UUID as a 36-character hyphenated string.
-        String toString = UUID.randomUUID().toString();
-        return toString;
+        return UUID.randomUUID().toString();
 
     }
 }

@@ -91,11 +91,9 @@ public class ThemeUtils {
             int gravityInt = a.getInt(0, gravityToInt(defaultGravity));
             switch (gravityInt) {
                 case 1:
-                    gravity = GravityEnum.CENTER;
-                    return gravity;
+                    return GravityEnum.CENTER;
                 case 2:
-                    gravity = GravityEnum.END;
-                    return gravity;
+                    return GravityEnum.END;
                 default:
                     gravity = GravityEnum.START;
             }
@@ -137,25 +135,21 @@ public class ThemeUtils {
     public static ColorStateList getThemeColorStateList(Context context, @AttrRes int attrRes, ColorStateList defaultValue) {
         TypedArray a = context.getTheme().obtainStyledAttributes(new int[]{attrRes});
 
-        ColorStateList result;
         try {
             TypedValue csl = a.peekValue(0);
             if (csl == null) {
-                result = defaultValue;
-                return result;
+                return defaultValue;
             }
 
             // Types 28 to 31 are the TypedValue color-int range. A plain color becomes the
             // two-state list from createColorStateList.
             if (csl.type >= 28 && csl.type <= 31) {
-                result = createColorStateList(context, csl.data);
-                return result;
+                return createColorStateList(context, csl.data);
             }
 
             ColorStateList stateList = a.getColorStateList(0);
             if (stateList != null) {
-                result = stateList;
-                return result;
+                return stateList;
             }
         } finally {
             a.recycle();
@@ -184,8 +178,7 @@ public class ThemeUtils {
             // Returns the default only when the attribute has no drawable and a default exists;
             // otherwise returns the drawable, possibly null.
             if (drawable != null || defaultValue == null) {
-                result = drawable;
-                return result;
+                return drawable;
             }
 
             result = defaultValue;
