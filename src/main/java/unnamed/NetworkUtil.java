@@ -17,7 +17,7 @@ public class NetworkUtil {
         }
         // "connectivity" is Context.CONNECTIVITY_SERVICE. A missing context, service or active
         // network all count as unavailable.
-        ConnectivityManager connectivityManager = (ConnectivityManager) context.getApplicationContext().getSystemService("connectivity");
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connectivityManager == null) {
             return false;
         }

@@ -54,7 +54,7 @@ public class ReadingRecorder {
         recorder = new RecordingHandler(thread.getLooper(), timeoutMs, 55);
         recorder.setOnFollowReadingListener(listener);
         this.recorder = recorder;
-        this.recorder.sendEmptyMessage(223);
+        this.recorder.sendEmptyMessage(RecordingHandler.MESSAGE_START);
     }
 
     static final class RecordingHandler extends Handler {

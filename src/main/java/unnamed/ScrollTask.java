@@ -8,10 +8,9 @@ import java.util.TimerTask;
 public final class ScrollTask extends TimerTask {
     public final int targetIndex;
     /**
-     * Sentinel meaning "distance not computed yet". Both this literal and the one in run() round
-     * to the same float, 2^31.
+     * Sentinel meaning "distance not computed yet".
      */
-    public float scrollOffset = 2147483647.0F;
+    public float scrollOffset = Integer.MAX_VALUE;
     public float scrollSpeed = 0.0F;
     public final LoopView loopView;
     public final Timer timer;
@@ -27,7 +26,7 @@ public final class ScrollTask extends TimerTask {
         float desiredOffset;
         int realOffset;
         // first run: compute the distance to the target item
-        if (this.scrollOffset == 2.1474836E9F) {
+        if (this.scrollOffset == Integer.MAX_VALUE) {
             // The distance is the index difference scaled by loopView.l and loopView.h. The speed
             // takes the opposite sign, so each step shrinks the distance toward zero.
             this.scrollOffset = ((float) this.targetIndex - LoopView.getSelectItem(loopView)) * this.loopView.l

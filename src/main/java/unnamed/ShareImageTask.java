@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.cyvonex.app.share.controller.Share2WeChatActivity;
 
 /**
@@ -21,9 +22,9 @@ public class ShareImageTask implements Runnable {
         if (this.holder.activity.mFinished) {
             return;
         }
-        // 8 is View.GONE. Loading is hidden even when the bytes are null, and then nothing is
+        // Loading is hidden even when the bytes are null, and then nothing is
         // shared and the activity stays open.
-        this.holder.activity.mLoadingView.setVisibility(8);
+        this.holder.activity.mLoadingView.setVisibility(View.GONE);
         Share2WeChatActivity activity = this.holder.activity;
         if (this.imageBytes != null) {
             ShareUtils.getInstance(activity).shareWebpage(this.holder.index, this.imageBytes, this.holder.activity.getShareData().getLink(), this.holder.activity.getShareData().getTitle(), this.holder.activity.getShareData().getDescription(), this.holder.activity.getShareData().getType());

@@ -143,7 +143,7 @@ public class ThemeUtils {
 
             // Types 28 to 31 are the TypedValue color-int range. A plain color becomes the
             // two-state list from createColorStateList.
-            if (csl.type >= 28 && csl.type <= 31) {
+            if (csl.type >= TypedValue.TYPE_FIRST_COLOR_INT && csl.type <= TypedValue.TYPE_LAST_COLOR_INT) {
                 return createColorStateList(context, csl.data);
             }
 
@@ -212,7 +212,7 @@ public class ThemeUtils {
     public static void hideSoftInput(@NonNull DialogInterface dialog, @NonNull MaterialDialog.Builder builder) {
         MaterialDialog materialDialog = (MaterialDialog) dialog;
         if (materialDialog.getInputEditText() != null) {
-            InputMethodManager imm = (InputMethodManager) builder.getContext().getSystemService("input_method");
+            InputMethodManager imm = (InputMethodManager) builder.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm != null) {
                 // Uses the focused view's window token, falling back to the view from getView().
                 IBinder windowToken = materialDialog.getCurrentFocus() != null ? materialDialog.getCurrentFocus().getWindowToken() : (materialDialog.getView() != null ? materialDialog.getView().getWindowToken() : null);
@@ -226,7 +226,7 @@ public class ThemeUtils {
 
     public static void setBackgroundCompat(View view, Drawable d) {
         // setBackground exists only from API 16.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             view.setBackgroundDrawable(d);
         } else {
             view.setBackground(d);
