@@ -16,35 +16,35 @@ public final class VideoTrackSelectionUtil {
   public VideoTrackSelectionUtil() {
   }
 
-  public static int[] getSupportedTrackIndices(Context context, List<? extends FormatWrapper> items, String[] allowedContainerMimeTypes, boolean allowNonSeamlessAdaptiveness) throws MediaCodecUtil.DecoderQueryException {
+  public static int[] getSupportedTrackIndices(Context context, List<? extends FormatWrapper> items, String[] allowedContainerMimeTypes, boolean filterHdFormats) throws MediaCodecUtil.DecoderQueryException {
     Point displaySize = Util.getDisplaySize(context);
     // The display width and height are passed on as the maximum video width and height.
-    int maxPixelCount = displaySize.x;
+    int maxVideoWidth = displaySize.x;
     int maxVideoHeight = displaySize.y;
     // The fourth argument controls viewport rotation in getAdjustedSize. The fifth is passed to
     // the decoder query.
-    return selectTrackIndices(items, allowedContainerMimeTypes, allowNonSeamlessAdaptiveness, true, false, maxPixelCount, maxVideoHeight);
+    return selectTrackIndices(items, allowedContainerMimeTypes, filterHdFormats, true, false, maxVideoWidth, maxVideoHeight);
   }
 
-  public static int[] selectTrackIndices(List<? extends FormatWrapper> items, String[] allowedContainerMimeTypes, boolean allowNonSeamlessAdaptiveness, boolean orientationMayChange, boolean viewportOrientationMayChange, int maxVideoWidth, int maxVideoHeight) throws MediaCodecUtil.DecoderQueryException {
+  public static int[] selectTrackIndices(List<? extends FormatWrapper> items, String[] allowedContainerMimeTypes, boolean filterHdFormats, boolean orientationMayChange, boolean secureDecoder, int maxVideoWidth, int maxVideoHeight) throws MediaCodecUtil.DecoderQueryException {
     int maxVideoPixelsToRetainForViewport = Integer.MAX_VALUE;
     ArrayList<Integer> selectedIndices = new ArrayList();
 
-    int maxVideoWidthInFormats;
-    int minVideoHeight;
+    int i;
+    int videoPixels;
     // The loop counter is the item index.
-    for(maxVideoWidthInFormats = 0; maxVideoWidthInFormats < items.size(); ++maxVideoWidthInFormats) {
-      Format format = ((FormatWrapper)items.get(maxVideoWidthInFormats)).getFormat();
-      if (isFormatSupported(format, allowedContainerMimeTypes, allowNonSeamlessAdaptiveness, viewportOrientationMayChange)) {
-        selectedIndices.add(maxVideoWidthInFormats);
+    for(i = 0; i < items.size(); ++i) {
+      Format format = ((FormatWrapper)items.get(i)).getFormat();
+      if (isFormatSupported(format, allowedContainerMimeTypes, filterHdFormats, secureDecoder)) {
+        selectedIndices.add(i);
         // Formats with unknown sizes are kept, but they never set the pixel cap.
         if (format.width > 0 && format.height > 0 && maxVideoWidth > 0 && maxVideoHeight > 0) {
           Point maxVideoSizeInViewport = getAdjustedSize(orientationMayChange, maxVideoWidth, maxVideoHeight, format.width, format.height);
-          minVideoHeight = format.width * format.height;
+          videoPixels = format.width * format.height;
           // The cap is the smallest pixel count among formats reaching 98% of the fitted size in
           // both dimensions. For a 1920x1080 fit, that means at least 1881x1058.
-          if (format.width >= (int)((float)maxVideoSizeInViewport.x * 0.98F) && format.height >= (int)((float)maxVideoSizeInViewport.y * 0.98F) && minVideoHeight < maxVideoPixelsToRetainForViewport) {
-            maxVideoPixelsToRetainForViewport = minVideoHeight;
+          if (format.width >= (int)((float)maxVideoSizeInViewport.x * 0.98F) && format.height >= (int)((float)maxVideoSizeInViewport.y * 0.98F) && videoPixels < maxVideoPixelsToRetainForViewport) {
+            maxVideoPixelsToRetainForViewport = videoPixels;
           }
         }
       }
@@ -52,10 +52,10 @@ public final class VideoTrackSelectionUtil {
 
     if (maxVideoPixelsToRetainForViewport != Integer.MAX_VALUE) {
       // The loop runs backwards so removals don't shift entries still to be visited.
-      for(maxVideoWidthInFormats = selectedIndices.size() - 1; maxVideoWidthInFormats >= 0; --maxVideoWidthInFormats) {
-        Format format = ((FormatWrapper)items.get((Integer)selectedIndices.get(maxVideoWidthInFormats))).getFormat();
+      for(i = selectedIndices.size() - 1; i >= 0; --i) {
+        Format format = ((FormatWrapper)items.get((Integer)selectedIndices.get(i))).getFormat();
         if (format.width > 0 && format.height > 0 && format.width * format.height > maxVideoPixelsToRetainForViewport) {
-          selectedIndices.remove(maxVideoWidthInFormats);
+          selectedIndices.remove(i);
         }
       }
     }
@@ -63,11 +63,11 @@ public final class VideoTrackSelectionUtil {
     return Util.toArray(selectedIndices);
   }
 
-  public static boolean isFormatSupported(Format format, String[] allowedContainerMimeTypes, boolean allowNonSeamlessAdaptiveness, boolean orientationMayChange) throws MediaCodecUtil.DecoderQueryException {
+  public static boolean isFormatSupported(Format format, String[] allowedContainerMimeTypes, boolean filterHdFormats, boolean secureDecoder) throws MediaCodecUtil.DecoderQueryException {
     // The allowed list is matched against format.codecs. A null list allows everything.
     if (allowedContainerMimeTypes != null && !Util.contains(allowedContainerMimeTypes, format.mimeType)) {
       return false;
-    } else if (allowNonSeamlessAdaptiveness && (format.width >= 1280 || format.height >= 720)) {
+    } else if (filterHdFormats && (format.width >= 1280 || format.height >= 720)) {
       return false;
     } else if (format.width > 0 && format.height > 0) {
       // On API 21 and up, the decoder is queried, with the frame rate when it is known. Older
@@ -79,7 +79,7 @@ public final class VideoTrackSelectionUtil {
           mimeType = "video/avc";
         }
 
-        return format.frameRate > 0.0F ? MediaCodecUtil.isSizeAndRateSupportedV21(mimeType, orientationMayChange, format.width, format.height, format.frameRate) : MediaCodecUtil.isSizeSupportedV21(mimeType, orientationMayChange, format.width, format.height);
+        return format.frameRate > 0.0F ? MediaCodecUtil.isSizeAndRateSupportedV21(mimeType, secureDecoder, format.width, format.height, format.frameRate) : MediaCodecUtil.isSizeSupportedV21(mimeType, secureDecoder, format.width, format.height);
       } else {
         return format.width * format.height <= MediaCodecUtil.maxH264DecodableFrameSize();
       }
