@@ -145,7 +145,7 @@ public class PlaybackControls {
                             // The case 3 handler clears duplicates when it runs.
                             handler.sendEmptyMessageDelayed(3, 5000);
                         }
-                        updateProgress(false, (int) videoView.getCurrentPosition());
+                        updateProgress(false, videoView.getCurrentPosition());
                         sendEmptyMessageDelayed(1, 1000);
                     }
                     break;
@@ -201,7 +201,7 @@ public class PlaybackControls {
             // This divides by the duration, so a zero duration yields NaN or Infinity before the
             // int cast.
             seekBar.setProgress((int) (currentPosition * 1.0f / videoView.getDuration() * 100));
-            seekBar.setSecondaryProgress((int) (videoView.getBufferPercentage()));
+            seekBar.setSecondaryProgress(videoView.getBufferPercentage());
 
             if (null != progressListener) {
                 Logger2.logInfo("currentPosition " + currentPosition);

@@ -1,6 +1,5 @@
 package unnamed;
 
-import io.reactivex.functions.Predicate;
 import io.reactivex.Observable;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
@@ -253,7 +252,7 @@ public class QuizAnswerUtils {
      * Counts entries that are not the empty string; a null entry throws.
      */
     public static Long countNonEmpty(List<String> correctAnswer) {
-        return Observable.fromIterable(correctAnswer).filter((Predicate<String>) r -> !r
+        return Observable.fromIterable(correctAnswer).filter(r -> !r
                 .equals("")).count().blockingGet();
     }
 

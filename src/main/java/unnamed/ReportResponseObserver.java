@@ -51,7 +51,7 @@ public class ReportResponseObserver extends BaseSubscriber<Object> {
         }
         // The url and size come from the entry under the request's first key; size becomes 0 when
         // absent.
-        JSONObject jsonObject2 = data.optJSONObject((String) request.keys.get(0));
+        JSONObject jsonObject2 = data.optJSONObject(request.keys.get(0));
         if (jsonObject2 == null) {
             request.callback.onFail();
             return;

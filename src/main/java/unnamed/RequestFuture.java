@@ -149,7 +149,7 @@ public class RequestFuture<R> implements FutureTarget<R>, RequestListener<R>, Ru
     public R get() throws InterruptedException, ExecutionException {
         try {
             // A null timeout means waiting without a deadline.
-            return this.waitForResult((Long) null);
+            return this.waitForResult(null);
         } catch (TimeoutException e) {
             throw new AssertionError(e);
         }

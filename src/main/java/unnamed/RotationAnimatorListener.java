@@ -16,6 +16,6 @@ public class RotationAnimatorListener implements ValueAnimator.AnimatorUpdateLis
     @Override
     public void onAnimationUpdate(ValueAnimator valueAnimator) {
         // The animator must produce Float values, or the cast throws.
-        this.holder.loadingIcon.setRotation((float)(Float) valueAnimator.getAnimatedValue());
+        this.holder.loadingIcon.setRotation((Float) valueAnimator.getAnimatedValue());
     }
 }

@@ -55,7 +55,7 @@ public class ThemeUtils {
     }
 
     public static Drawable getThemeDrawable(Context context, @AttrRes int attrRes) {
-        return getThemeDrawableOrDefault(context, attrRes, (Drawable) null);
+        return getThemeDrawableOrDefault(context, attrRes, null);
     }
 
     public static String getThemeString(Context context, @AttrRes int attrRes) {

@@ -34,7 +34,7 @@ public final class VideoTrackSelectionUtil {
     int videoPixels;
     // The loop counter is the item index.
     for(i = 0; i < items.size(); ++i) {
-      Format format = ((FormatWrapper)items.get(i)).getFormat();
+      Format format = items.get(i).getFormat();
       if (isFormatSupported(format, allowedContainerMimeTypes, filterHdFormats, secureDecoder)) {
         selectedIndices.add(i);
         // Formats with unknown sizes are kept, but they never set the pixel cap.
@@ -53,7 +53,7 @@ public final class VideoTrackSelectionUtil {
     if (maxVideoPixelsToRetainForViewport != Integer.MAX_VALUE) {
       // The loop runs backwards so removals don't shift entries still to be visited.
       for(i = selectedIndices.size() - 1; i >= 0; --i) {
-        Format format = ((FormatWrapper)items.get((Integer)selectedIndices.get(i))).getFormat();
+        Format format = items.get(selectedIndices.get(i)).getFormat();
         if (format.width > 0 && format.height > 0 && format.width * format.height > maxVideoPixelsToRetainForViewport) {
           selectedIndices.remove(i);
         }
