@@ -10,15 +10,15 @@ public class TvShowRequestSubscriber extends BaseSubscriber<BeforeEnterRoomRespo
     public final CardRequest request;
     public final boolean isPlayback;
     public final String classId;
-    public final String p;
-    public final String userId;
+    public final String courseId;
+    public final String lessonId;
 
-    public TvShowRequestSubscriber(CardRequest request, boolean isPlayback, String classId, String p, String userId) {
+    public TvShowRequestSubscriber(CardRequest request, boolean isPlayback, String classId, String courseId, String lessonId) {
         this.request = request;
         this.isPlayback = isPlayback;
         this.classId = classId;
-        this.p = p;
-        this.userId = userId;
+        this.courseId = courseId;
+        this.lessonId = lessonId;
     }
 
     @Override
@@ -28,7 +28,7 @@ public class TvShowRequestSubscriber extends BaseSubscriber<BeforeEnterRoomRespo
         } else if ("TV_FULL_SCREEN".equals(response.getData().getScreenType())) {
             request.handleTvShow(isPlayback, classId, response);
         } else {
-            request.dispatchRequest(isPlayback, classId, p, userId);
+            request.dispatchRequest(isPlayback, classId, courseId, lessonId);
         }
     }
 
