@@ -27,10 +27,10 @@ public final class ScrollTask extends TimerTask {
         int realOffset;
         // first run: compute the distance to the target item
         if (this.scrollOffset == Integer.MAX_VALUE) {
-            // The distance is the index difference scaled by loopView.l and loopView.h. The speed
+            // The distance is the index difference scaled by the item height. The speed
             // takes the opposite sign, so each step shrinks the distance toward zero.
-            this.scrollOffset = ((float) this.targetIndex - LoopView.getSelectItem(loopView)) * this.loopView.l
-                    * loopView.h;
+            this.scrollOffset = ((float) this.targetIndex - LoopView.getSelectItem(loopView)) * this.loopView.lineSpacingMultiplier
+                    * loopView.textHeight;
             if (this.targetIndex > LoopView.getSelectItem(loopView)) {
                 this.scrollSpeed = -1000.0F;
             } else {

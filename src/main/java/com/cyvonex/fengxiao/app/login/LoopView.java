@@ -33,9 +33,9 @@ public class LoopView extends View {
     /** how far the wheel is scrolled from the item at positon, in pixels */
     public int totalScrollY;
     public boolean isLoop;
-    /** text height; an item is l * h high */
-    public int h;
-    public float l = 2.0F;
+    /** text height; an item is lineSpacingMultiplier * textHeight high */
+    public int textHeight;
+    public float lineSpacingMultiplier = 2.0F;
     /** the item the scroll is counted from */
     public int positon;
     public List<String> arrayList = new ArrayList<>();
@@ -58,12 +58,12 @@ public class LoopView extends View {
         centerPaint.setTextSize(textSize);
         centerPaint.setColor(Color.BLACK);
         Paint.FontMetrics metrics = centerPaint.getFontMetrics();
-        h = (int) Math.ceil(metrics.descent - metrics.ascent);
+        textHeight = (int) Math.ceil(metrics.descent - metrics.ascent);
         handler = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
                 if (msg.what == 2000) {
-                    totalScrollY = (int) (Math.round(totalScrollY / (l * h)) * l * h);
+                    totalScrollY = (int) (Math.round(totalScrollY / (lineSpacingMultiplier * textHeight)) * lineSpacingMultiplier * textHeight);
                 }
                 selectedItem = centerIndex();
                 invalidate();
@@ -108,13 +108,13 @@ public class LoopView extends View {
         if (size == 0) {
             return 0;
         }
-        int index = positon + Math.round(totalScrollY / (l * h));
+        int index = positon + Math.round(totalScrollY / (lineSpacingMultiplier * textHeight));
         return isLoop ? ((index % size) + size) % size : Math.max(0, Math.min(size - 1, index));
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), (int) (VISIBLE_ITEMS * l * h));
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), (int) (VISIBLE_ITEMS * lineSpacingMultiplier * textHeight));
     }
 
     @Override
@@ -123,7 +123,7 @@ public class LoopView extends View {
         if (size == 0) {
             return;
         }
-        float itemHeight = l * h;
+        float itemHeight = lineSpacingMultiplier * textHeight;
         float scrolled = totalScrollY / itemHeight;
         int first = positon + (int) Math.floor(scrolled);
         float offset = (scrolled - (float) Math.floor(scrolled)) * itemHeight;
@@ -157,7 +157,7 @@ public class LoopView extends View {
                 totalScrollY += (int) (lastY - event.getRawY());
                 lastY = event.getRawY();
                 if (!isLoop) {
-                    float itemHeight = l * h;
+                    float itemHeight = lineSpacingMultiplier * textHeight;
                     totalScrollY = (int) Math.max(-positon * itemHeight,
                             Math.min((arrayList.size() - 1 - positon) * itemHeight, totalScrollY));
                 }
