@@ -18,12 +18,12 @@ public class PasswordTextWatcher2 implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int position, int length, int count) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int position, int i1, int length) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
     }
 

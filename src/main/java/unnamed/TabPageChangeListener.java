@@ -20,14 +20,14 @@ public class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 
     // 页面滚动时的回调
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
 
     // 选中页面变化时，切换新旧标签的文字颜色和图标
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // The previously selected tab is reset before selectPage moves on; the new tab is then
         // highlighted using the updated index.
         View customView = this.activity.tableLayout.getTabAt(this.activity.selectPage).getCustomView();
@@ -36,8 +36,8 @@ public class TabPageChangeListener implements ViewPager.OnPageChangeListener {
         textView.setTextColor(Color.parseColor("#000000"));
         // Both icon arrays are indexed by tab position and must have an entry for every tab.
         imageView.setImageResource(this.activity.icons[this.activity.selectPage]);
-        this.activity.selectPage = i;
-        View customView2 = this.activity.tableLayout.getTabAt(i).getCustomView();
+        this.activity.selectPage = position;
+        View customView2 = this.activity.tableLayout.getTabAt(position).getCustomView();
         ImageView imageView2 = customView2.findViewById(R.id.icon);
         TextView textView2 = customView2.findViewById(R.id.name);
         textView2.setTextColor(Color.parseColor("#F65D22"));
@@ -45,7 +45,7 @@ public class TabPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }
