@@ -119,7 +119,7 @@ public class PlaybackControls {
         });
         videoView.setOnErrorListener(new IMediaPlayer.OnErrorListener() {
             @Override
-            public boolean onError(IMediaPlayer iMediaPlayer, int i, int i1) {
+            public boolean onError(IMediaPlayer iMediaPlayer, int what, int extra) {
                 // Returning false leaves errors and info to the player's default handling.
                 return false;
             }

@@ -23,14 +23,14 @@ public class TopicImageListener implements RequestListener<Drawable> {
     }
 
     @Override
-    public boolean onResourceReady(Drawable drawable, Object obj, Target<Drawable> target, DataSource dataSource, boolean z) {
+    public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         Log.d("TopicFragmentSingleChoi", "onResourceReady: ");
         // Returning false from either callback lets the load go on to its normal target handling.
         return false;
     }
 
     @Override
-    public boolean onLoadFailed(@Nullable GlideException e, Object obj, Target<Drawable> target, boolean z) {
+    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         Log.d("TopicFragmentSingleChoi", "onLoadFailed: " + e);
         return false;
     }
