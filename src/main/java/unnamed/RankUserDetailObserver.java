@@ -8,14 +8,14 @@ import java.util.List;
 
 public class RankUserDetailObserver extends BaseSubscriber<RankUserDetailResponse> {
     public final RankRequest request;
-    public final String keyA;
-    public final String keyB;
+    public final String classroomId;
+    public final String lessonId;
 
-    public RankUserDetailObserver(final RankRequest request, final String keyA, final String keyB) {
+    public RankUserDetailObserver(final RankRequest request, final String classroomId, final String lessonId) {
         super();
         this.request = request;
-        this.keyA = keyA;
-        this.keyB = keyB;
+        this.classroomId = classroomId;
+        this.lessonId = lessonId;
     }
 
     /**
@@ -51,7 +51,7 @@ public class RankUserDetailObserver extends BaseSubscriber<RankUserDetailRespons
                 }
             }
         }
-        RankRequest.loadWorldDetails(request, keyA, keyB);
+        RankRequest.loadWorldDetails(request, classroomId, lessonId);
     }
 
     /**

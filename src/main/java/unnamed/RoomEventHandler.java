@@ -6,10 +6,10 @@ import com.cyvonex.fengxiao.app.live.RoomManager;
 
 public class RoomEventHandler extends ILiveEventHandler {
 
-    public final RoomManager ILiveIMManager;
+    public final RoomManager roomManager;
 
-    public RoomEventHandler(final RoomManager ILiveIMManager) {
-        this.ILiveIMManager = ILiveIMManager;
+    public RoomEventHandler(final RoomManager roomManager) {
+        this.roomManager = roomManager;
     }
 
     /**

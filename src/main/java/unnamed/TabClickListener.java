@@ -8,11 +8,11 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 public class TabClickListener implements android.view.View.OnClickListener {
 
-    public final TabBar tabBar2;
+    public final TabBar tabBar;
     public final TabBar.TabSelector tabSelector;
 
-    public TabClickListener(final TabBar tabBar2, final TabBar.TabSelector tabSelector) {
-        this.tabBar2 = tabBar2;
+    public TabClickListener(final TabBar tabBar, final TabBar.TabSelector tabSelector) {
+        this.tabBar = tabBar;
         this.tabSelector = tabSelector;
     }
 
@@ -21,9 +21,9 @@ public class TabClickListener implements android.view.View.OnClickListener {
     public void onClick(final View v) {
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
         Logger2.logInfo("1被点击了");
-        tabBar2.firstTab.setBackgroundResource(R.drawable.round_btn_blue);
-        tabBar2.secondTab.setBackgroundResource(0);
-        tabBar2.thirdTab.setBackgroundResource(0);
+        tabBar.firstTab.setBackgroundResource(R.drawable.round_btn_blue);
+        tabBar.secondTab.setBackgroundResource(0);
+        tabBar.thirdTab.setBackgroundResource(0);
         tabSelector.onTabSelected(0);
     }
 }
