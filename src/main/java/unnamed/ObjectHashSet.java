@@ -20,10 +20,10 @@ public final class ObjectHashSet<T> {
         this.loadFactor = loadFactor;
         // The table size is a power of two so & mask can replace modulo: a capacity of 20 gives 32
         // slots and a threshold of 24 at 0.75.
-        int initialCapacity2 = BitMath.nextPowerOfTwo(initialCapacity);
-        this.mask = initialCapacity2 - 1;
-        this.threshold = (int) (initialCapacity2 * loadFactor);
-        this.table = (T[]) (new Object[initialCapacity2]);
+        int capacity = BitMath.nextPowerOfTwo(initialCapacity);
+        this.mask = capacity - 1;
+        this.threshold = (int) (capacity * loadFactor);
+        this.table = (T[]) (new Object[capacity]);
     }
 
     /**

@@ -51,13 +51,13 @@ public class ReportResponseObserver extends BaseSubscriber<Object> {
         }
         // The url and size come from the entry under the request's first key; size becomes 0 when
         // absent.
-        JSONObject jsonObject2 = data.optJSONObject(request.keys.get(0));
-        if (jsonObject2 == null) {
+        JSONObject entry = data.optJSONObject(request.keys.get(0));
+        if (entry == null) {
             request.callback.onFail();
             return;
         }
-        result.put("url", jsonObject2.optString("url"));
-        result.put("size", String.valueOf(jsonObject2.optInt("size")));
+        result.put("url", entry.optString("url"));
+        result.put("size", String.valueOf(entry.optInt("size")));
         request.callback.onSuccess(result);
     }
 
