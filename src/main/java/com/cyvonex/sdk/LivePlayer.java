@@ -55,7 +55,7 @@ public abstract class LivePlayer<Config extends LiveConfig> implements ILiveCont
     public CoursePlayer coursePlayer;
 
     public String url = null;
-    public PPTInfo pptInfo = PPTInfo.create(0);
+    public PPTInfo pptInfo = PPTInfo.create(PPTInfo.TYPE_INIT);
 
     public LivePlayer(Config config) {
         this.config = config;

@@ -260,14 +260,14 @@ public class VKAppObserver extends IAppObserver implements IChinookListener {
         // A positive slide count selects paged mode (type 0); otherwise it is a URL-based
         // presentation (type 10).
         if (info.slideCount > 0) {
-            PPTInfo pptInfo = PPTInfo.create(0);
+            PPTInfo pptInfo = PPTInfo.create(PPTInfo.TYPE_INIT);
             pptInfo.setUUID(info.uuid);
             pptInfo.setSlideCount(info.slideCount);
             pptInfo.pageId = info.currentPage;
             pptInfo.pptId = info.id;
             observer.onCourseUpdate(pptInfo);
         } else {
-            PPTInfo pptInfo = PPTInfo.create(10);
+            PPTInfo pptInfo = PPTInfo.create(PPTInfo.TYPE_DYNIMIC_INIT);
             pptInfo.uuid = info.uuid;
             pptInfo.slideUrl = info.slideUrl;
             observer.onCourseUpdate(pptInfo);
@@ -280,7 +280,7 @@ public class VKAppObserver extends IAppObserver implements IChinookListener {
     }
 
     private void onPresentSlideChange(int type, String sigCourseInfo) {
-        PPTInfo pptInfo = PPTInfo.create(3);
+        PPTInfo pptInfo = PPTInfo.create(PPTInfo.TYPE_SLIDE_CHANGE);
         SigCourseInfo.SlideChange slideChange = GsonUtils.getGson().fromJson(sigCourseInfo, SigCourseInfo.SlideChange.class);
         if (slideChange != null) {
             // The page index is stored through setSlideCount; with unparseable-to-null input the
@@ -292,7 +292,7 @@ public class VKAppObserver extends IAppObserver implements IChinookListener {
 
     private void onDrawLine(int type, String sigCourseInfo) {
         SigCourseInfo.DrawLine line = GsonUtils.getGson().fromJson(sigCourseInfo, SigCourseInfo.DrawLine.class);
-        PPTInfo pptInfo = PPTInfo.create(6);
+        PPTInfo pptInfo = PPTInfo.create(PPTInfo.TYPE_LINES);
 
         // A null parse result throws here; the exception reaches the caller wrapped and is
         // printed.
@@ -302,26 +302,26 @@ public class VKAppObserver extends IAppObserver implements IChinookListener {
 
     private void pptScroll(int type, String sigCourseInfo) {
         SigCourseInfo.SlideScroll scroll = GsonUtils.getGson().fromJson(sigCourseInfo, SigCourseInfo.SlideScroll.class);
-        PPTInfo pptInfo = PPTInfo.create(5);
+        PPTInfo pptInfo = PPTInfo.create(PPTInfo.TYPE_SCROLL);
         pptInfo.scrolledHeight = scroll.scroll;
         observer.onCourseUpdate(pptInfo);
     }
 
     private void onPresentClear(int type, String sigCourseInfo) {
-        PPTInfo pptInfo = PPTInfo.create(4);
+        PPTInfo pptInfo = PPTInfo.create(PPTInfo.TYPE_CLEAN);
         observer.onCourseUpdate(pptInfo);
     }
 
     private void onStatusSet(int type, String sigCourseInfo) {
         L.i("js", "onStatusSet:" + sigCourseInfo);
         // Status-set and broadcast events share type 11; retrieve-status uses 12.
-        PPTInfo pptInfo = PPTInfo.create(11);
+        PPTInfo pptInfo = PPTInfo.create(PPTInfo.TYPE_DYNIMIC_STATUS_SET);
         pptInfo.courseJs = sigCourseInfo;
         observer.onCourseUpdate(pptInfo);
     }
 
     private void onBroadCastEvent(int type, String sigCourseInfo) {
-        PPTInfo pptInfo = PPTInfo.create(11);
+        PPTInfo pptInfo = PPTInfo.create(PPTInfo.TYPE_DYNIMIC_STATUS_SET);
         pptInfo.courseJs = sigCourseInfo;
         L.i("js", "onBroadCastEvent:" + sigCourseInfo);
         observer.onCourseUpdate(pptInfo);
@@ -329,7 +329,7 @@ public class VKAppObserver extends IAppObserver implements IChinookListener {
 
     private void onRetrieveStatus(int type, String sigCourseInfo) {
         L.i("js", "onRetrieveStatus:" + sigCourseInfo);
-        PPTInfo pptInfo = PPTInfo.create(12);
+        PPTInfo pptInfo = PPTInfo.create(PPTInfo.TYPE_DYNIMIC_STATUS_RETRIVES);
         pptInfo.courseJs = sigCourseInfo;
         observer.onCourseUpdate(pptInfo);
     }
@@ -390,13 +390,13 @@ public class VKAppObserver extends IAppObserver implements IChinookListener {
             e.printStackTrace();
         }
 
-        PPTInfo pptInfo = PPTInfo.create(13);
+        PPTInfo pptInfo = PPTInfo.create(PPTInfo.TYPE_DYNIMIC_DATA);
         pptInfo.courseJs = msg;
         observer.onCourseUpdate(pptInfo);
     }
 
     private void onVkdcServerAck(int type, String appData) {
-        PPTInfo pptInfo = PPTInfo.create(14);
+        PPTInfo pptInfo = PPTInfo.create(PPTInfo.TYPE_DYNIMIC_DATA_ACK);
         pptInfo.courseJs = appData;
         observer.onCourseUpdate(pptInfo);
     }

@@ -187,7 +187,7 @@ public class PPTLayout extends FrameLayout implements IPPT, IPPTStateObserver {
         switch (action) {
             // Action 0 resets to static mode: it clears the whiteboard and releases the web PPT,
             // then runs the static update below.
-            case 0:
+            case PPTInfo.TYPE_INIT:
                 //设置动态和静态的开关
                 isDynamic = false;
                 if (pptShowPrestener != null) {
@@ -196,9 +196,9 @@ public class PPTLayout extends FrameLayout implements IPPT, IPPTStateObserver {
                 if (webPPTShowPrestener != null) {
                     webPPTShowPrestener.release();
                 }
-            case 3:
-            case 5:
-            case 6:  //切换或推送静态ppt
+            case PPTInfo.TYPE_SLIDE_CHANGE:
+            case PPTInfo.TYPE_SCROLL:
+            case PPTInfo.TYPE_LINES:  //切换或推送静态ppt
                 if (pptShowPrestener != null) {
                     pptShowPrestener.update(pptInfo);
                 }
@@ -208,13 +208,13 @@ public class PPTLayout extends FrameLayout implements IPPT, IPPTStateObserver {
                 break;
             // The size update is applied only while in static mode, so it is ignored after action
             // 10.
-            case 4:  //动态ppt的size
+            case PPTInfo.TYPE_CLEAN:  //动态ppt的size
                 if (!isDynamic && pptShowPrestener != null) {
                     pptShowPrestener.update(pptInfo);
                 }
                 break;
             // Entering dynamic mode hides the static board, and action 4 is ignored from then on.
-            case 10:  //创建动态ppt
+            case PPTInfo.TYPE_DYNIMIC_INIT:  //创建动态ppt
                 isDynamic = true;
                 if (webPPTShowPrestener != null) {
                     webPPTShowPrestener.initWebPPT(pptInfo);
@@ -222,22 +222,22 @@ public class PPTLayout extends FrameLayout implements IPPT, IPPTStateObserver {
                 layout_ppt.setVisibility(View.GONE);
                 layout_web_ppt.setVisibility(View.VISIBLE);
                 break;
-            case 11: //用户自己消息
+            case PPTInfo.TYPE_DYNIMIC_STATUS_SET: //用户自己消息
                 if (webPPTShowPrestener != null) {
                     webPPTShowPrestener.sendClientStatusSet(pptInfo.courseJs);
                 }
                 break;
-            case 12:  //主动获取
+            case PPTInfo.TYPE_DYNIMIC_STATUS_RETRIVES:  //主动获取
                 if (webPPTShowPrestener != null) {
                     webPPTShowPrestener.sendClientRetrieveStatus(pptInfo.courseJs);
                 }
                 break;
-            case 13:   //动态ppt的data
+            case PPTInfo.TYPE_DYNIMIC_DATA:   //动态ppt的data
                 if (webPPTShowPrestener != null) {
                     webPPTShowPrestener.sendDynamicData(pptInfo.courseJs);
                 }
                 break;
-            case 14:   //动态ppt的证书
+            case PPTInfo.TYPE_DYNIMIC_DATA_ACK:   //动态ppt的证书
                 if (webPPTShowPrestener != null) {
                     webPPTShowPrestener.sendDynamicAckData(pptInfo.courseJs);
                 }
