@@ -205,7 +205,7 @@ public abstract class LivePlayer<Config extends LiveConfig> implements ILiveCont
         } catch (JSONException e) {
             // A JSON failure is reported as error -100 through onError, which also moves the state
             // to -1.
-            onError(ErrorInfo.create(-100));
+            onError(ErrorInfo.create(ErrorInfo.ERROR_SIG_ERROR));
             e.printStackTrace();
         }
     }

@@ -243,7 +243,7 @@ public class VKAppObserver extends IAppObserver implements IChinookListener {
 
     private void onFetchCLientFail(int type, String sigCourseInfo) {
         // Error code -6 marks a client fetch failure; the raw payload travels as the message.
-        ErrorInfo errorInfo = ErrorInfo.create(-6, sigCourseInfo);
+        ErrorInfo errorInfo = ErrorInfo.create(ErrorInfo.ERROR_FETCH_CLIENT, sigCourseInfo);
         observer.onError(errorInfo);
     }
 
@@ -346,7 +346,7 @@ public class VKAppObserver extends IAppObserver implements IChinookListener {
 
     private void onSignalError(int type, String json) {
         // Signal errors use code -100 with the raw JSON as message.
-        ErrorInfo errorInfo = ErrorInfo.create(-100, json);
+        ErrorInfo errorInfo = ErrorInfo.create(ErrorInfo.ERROR_SIG_ERROR, json);
         observer.onError(errorInfo);
     }
 

@@ -7,6 +7,7 @@ import android.widget.MediaController;
 import java.util.Locale;
 
 import com.cyvonex.sdk.ppt.R;
+import com.cyvonex.sdk.ppt.error.ErrorInfo;
 import com.cyvonex.sdk.ppt.helper.WebContainerHelper;
 import com.cyvonex.sdk.ppt.interfaces.RetrieveStatusListener;
 import com.cyvonex.sdk.ppt.interfaces.ViewStateListener;
@@ -64,13 +65,13 @@ public class PPTWebShowPrestener {
             @Override
             public void onCourseError(int error) {
                 switch (error) {
-                    case -3:
+                    case ErrorInfo.ERROR_COURSE:
                         error = PPTStatusCode.STATUS_CODE_LOAD_COURSE_ERROR;
                         break;
-                    case -4:
+                    case ErrorInfo.ERROR_COURSE_TIMEOUT:
                         error = PPTStatusCode.STATUS_CODE_LOAD_WEB_URL_TIMEOUT;
                         break;
-                    case -6:
+                    case ErrorInfo.ERROR_COURSE_CONTAINER:
                         error = PPTStatusCode.STATUS_CODE_LOAD_WEB_URL;
                         break;
                 }

@@ -2,6 +2,7 @@ package com.cyvonex.sdk.ppt.view.dynamic;
 
 import android.view.View;
 
+import com.cyvonex.sdk.ppt.error.ErrorInfo;
 import com.cyvonex.sdk.ppt.helper.WebContainerHelper;
 import com.cyvonex.sdk.ppt.interfaces.RetrieveStatusListener;
 import com.cyvonex.sdk.ppt.tracker.Tracker;
@@ -143,7 +144,7 @@ public class CoursePlayer implements ICourseView {
                             break;
                         case TYPE_ERROR:
                             if (courseListener != null) {
-                                courseListener.onCourseError(-3);
+                                courseListener.onCourseError(ErrorInfo.ERROR_COURSE);
                                 //统计课程错误信息
                                 JSONObject dataTrack = new JSONObject();
                                 try {
@@ -195,13 +196,13 @@ public class CoursePlayer implements ICourseView {
                     e.printStackTrace();
                 }
                 L.i("course change container url");
-                courseListener.onCourseError(-6);
+                courseListener.onCourseError(ErrorInfo.ERROR_COURSE_CONTAINER);
             }
 
             @Override
             public void onPageTimeOut() {
                 //course加载超时
-                courseListener.onCourseError(-4);
+                courseListener.onCourseError(ErrorInfo.ERROR_COURSE_TIMEOUT);
             }
         };
     }
