@@ -6,6 +6,7 @@ import android.os.Looper;
 import com.cyvonex.sdk.player.interfaces.IPlay;
 import com.cyvonex.sdk.player.interfaces.OnPlayErrorListener;
 import com.cyvonex.sdk.player.interfaces.PushVideoListener;
+import com.cyvonex.sdk.player.state.PlayErrorCode;
 
 /**
  * Status gates delivery: PCM and video data are forwarded only in S_PLAYING.
@@ -47,7 +48,7 @@ public class PlayerReceiver implements IPlay {
 		boolean ready = audioPlayer.init();
 		if (!ready) {
 			// The error is posted to the main thread, but status still becomes S_INIT.
-			handlePlayError(1);
+			handlePlayError(PlayErrorCode.ERROR_AUDIO_PLAYER_INIT_FAILED);
 		}
 		status = S_INIT;
 	}
