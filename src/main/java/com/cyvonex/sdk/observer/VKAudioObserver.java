@@ -14,7 +14,7 @@ public class VKAudioObserver extends IAudioObserver implements IChinookListener 
 	}
 
 	@Override
-	public void onRemoteAudioFrame(String s, IAudioFrame iAudioFrame) {
+	public void onRemoteAudioFrame(String uid, IAudioFrame iAudioFrame) {
 		// Frames that are null, have a null buffer or an empty buffer are dropped before the pause
 		// check; while paused, valid frames are discarded, not queued.
 		if (iAudioFrame != null) { /**getBuffer() 为空时丢弃掉这一数据包*/
@@ -25,7 +25,7 @@ public class VKAudioObserver extends IAudioObserver implements IChinookListener 
 				byte[] frame = new byte[iAudioFrame.getBuffer().size()];
 				for (int i = 0; i < iAudioFrame.getBuffer().size(); i++)
 					frame[i] = iAudioFrame.getBuffer().get(i);
-				observer.onRemoteAudioFrame(s, frame);
+				observer.onRemoteAudioFrame(uid, frame);
 			}
 		}
 	}
@@ -35,7 +35,7 @@ public class VKAudioObserver extends IAudioObserver implements IChinookListener 
 		this.observer = iChinookWrapperListener;
 	}
 
-	public void setPause(boolean b) {
-		IsPause = b;
+	public void setPause(boolean pause) {
+		IsPause = pause;
 	}
 }

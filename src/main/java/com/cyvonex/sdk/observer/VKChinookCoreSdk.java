@@ -40,8 +40,8 @@ public class VKChinookCoreSdk extends CoreSdk implements IChinookListener {
 	}
 
 	@Override
-	public void onStart(String s) {
-		L.i("onStart:" + s + "");
+	public void onStart(String params) {
+		L.i("onStart:" + params + "");
 	}
 
 	/**
@@ -119,7 +119,7 @@ public class VKChinookCoreSdk extends CoreSdk implements IChinookListener {
 	 * 发送本地视频帧
 	 */
 	@Override
-	public void onSendVideoFrame(int i, int i1, int i2, IVideoFrame iVideoFrame) {
+	public void onSendVideoFrame(int width, int height, int format, IVideoFrame iVideoFrame) {
 		L.i("onSendVideoFrame:");
 	}
 

@@ -14,7 +14,7 @@ public class VKVideoObserver extends IVideoObserver implements IChinookListener 
 	 * 本地摄像头数据帧
 	 */
 	@Override
-	public void onPriviewVideoFrame(String s, IVideoFrame iVideoFrame) {
+	public void onPriviewVideoFrame(String id, IVideoFrame iVideoFrame) {
 		L.i("onPriviewVideoFrame:" + iVideoFrame + "");
 	}
 
@@ -22,7 +22,7 @@ public class VKVideoObserver extends IVideoObserver implements IChinookListener 
 	 * 对端视频数据帧
 	 */
 	@Override
-	public void onRemoteVideoFrame(String s, IVideoFrame iVideoFrame) {
+	public void onRemoteVideoFrame(String id, IVideoFrame iVideoFrame) {
 		// Frames with a null buffer are dropped silently; width and height are passed through
 		// unchecked.
 		if (iVideoFrame != null) {

@@ -89,9 +89,9 @@ public class PlayerReceiver implements IPlay {
 	}
 
 	@Override
-	public void pushVideoData(byte[] buffer, int multiple, int subsets) {
+	public void pushVideoData(byte[] buffer, int width, int height) {
 		if (status == S_PLAYING) {
-			pushVideoListener.pushVideoData(buffer, multiple, subsets);
+			pushVideoListener.pushVideoData(buffer, width, height);
 		}
 	}
 

@@ -32,7 +32,7 @@ public class NetworkInfoReceiver extends BroadcastReceiver {
   }
 
   @Override
-  public void onReceive(Context context, Intent arg1) {
+  public void onReceive(Context context, Intent intent) {
 
     // The constructor can leave cm null if the system service is unavailable; then every broadcast
     // is ignored.
