@@ -46,11 +46,11 @@ public abstract class ILog {
         }
 
         @Override
-        public void debug(String string, String string1) {
-            native_debug(this.nativeRef, string, string1);
+        public void debug(String tag, String string) {
+            native_debug(this.nativeRef, tag, string);
         }
 
-        private native void native_debug(long _nativeRef, String string, String string1);
+        private native void native_debug(long _nativeRef, String tag, String string);
 
         public void destroy() {
             // getAndSet makes the native release happen at most once, even if destroy() and
@@ -62,25 +62,25 @@ public abstract class ILog {
         private native void nativeDestroy(long nativeRef);
 
         @Override
-        public void error(String string, String string1) {
-            native_error(this.nativeRef, string, string1);
+        public void error(String tag, String string) {
+            native_error(this.nativeRef, tag, string);
         }
 
-        private native void native_error(long _nativeRef, String string, String string1);
+        private native void native_error(long _nativeRef, String tag, String string);
 
         @Override
-        public void info(String string, String string1) {
-            native_info(this.nativeRef, string, string1);
+        public void info(String tag, String string) {
+            native_info(this.nativeRef, tag, string);
         }
 
-        private native void native_info(long _nativeRef, String string, String string1);
+        private native void native_info(long _nativeRef, String tag, String string);
 
         @Override
-        public void sc(String string, String string1) {
-            native_sc(this.nativeRef, string, string1);
+        public void sc(String tag, String string) {
+            native_sc(this.nativeRef, tag, string);
         }
 
-        private native void native_sc(long _nativeRef, String string, String string1);
+        private native void native_sc(long _nativeRef, String tag, String string);
 
         @Override
         public void sc1(String string) {
@@ -90,17 +90,17 @@ public abstract class ILog {
         private native void native_sc1(long _nativeRef, String string);
 
         @Override
-        public void verbose(String string, String string1) {
-            native_verbose(this.nativeRef, string, string1);
+        public void verbose(String tag, String string) {
+            native_verbose(this.nativeRef, tag, string);
         }
 
-        private native void native_verbose(long _nativeRef, String string, String string1);
+        private native void native_verbose(long _nativeRef, String tag, String string);
 
         @Override
-        public void warn(String string, String string1) {
-            native_warn(this.nativeRef, string, string1);
+        public void warn(String tag, String string) {
+            native_warn(this.nativeRef, tag, string);
         }
 
-        private native void native_warn(long _nativeRef, String string, String string1);
+        private native void native_warn(long _nativeRef, String tag, String string);
     }
 }
