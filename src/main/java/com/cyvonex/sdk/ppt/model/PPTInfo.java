@@ -75,13 +75,13 @@ public class PPTInfo {
         return path;
     }
 
-    public void adjustLineColor(String colorA, String colorB) {
+    public void adjustLineColor(String studentId, String teacherId) {
         for (Map.Entry<String, Line> entry : lines.entrySet()) {
-            if (entry != null && entry.getKey() != null && entry.getKey().equals(colorA)) {
+            if (entry != null && entry.getKey() != null && entry.getKey().equals(studentId)) {
                 if (entry.getValue() != null) {
                     entry.getValue().color = COLOR_BLUE;
                 }
-            } else if (entry != null && entry.getKey() != null && entry.getKey().equals(colorB)) {
+            } else if (entry != null && entry.getKey() != null && entry.getKey().equals(teacherId)) {
                 if (entry.getValue() != null) {
                     entry.getValue().color = COLOR_RED;
                 }
@@ -160,14 +160,14 @@ public class PPTInfo {
         }
     }
 
-    public void setLines(String mac, String color, List<String> path) {
+    public void setLines(String uid, String color, List<String> path) {
         Line l = new Line();
         l.color = color;
         Path s = getPath(path);
         List<Path> ps = new ArrayList<>();
         ps.add(s);
         l.path = ps;
-        lines.put(mac, l);
+        lines.put(uid, l);
     }
 
     public PPTInfo setScrollHeight(float height) {
