@@ -229,21 +229,21 @@ public class VKAppObserver extends IAppObserver implements IChinookListener {
     }
 
     private void onAuthInfo(int type, String appData) {
-        AppData appData1 = new Gson().fromJson(appData, AppData.class);
+        AppData parsedAppData = new Gson().fromJson(appData, AppData.class);
         // The listener receives both the raw JSON and the parsed object, in that order.
         observer.onAuthInfo(appData);
-        observer.onAuthInfo(appData1);
+        observer.onAuthInfo(parsedAppData);
     }
 
 
-    private void onChat(int type, String sigCourseInfo) {
-        List chatMsgList = (List) GsonUtils.getGson().fromJson(sigCourseInfo, ChatMsgType);
+    private void onChat(int type, String appData) {
+        List chatMsgList = (List) GsonUtils.getGson().fromJson(appData, ChatMsgType);
         observer.onChatList(chatMsgList);
     }
 
-    private void onFetchCLientFail(int type, String sigCourseInfo) {
+    private void onFetchCLientFail(int type, String appData) {
         // Error code -6 marks a client fetch failure; the raw payload travels as the message.
-        ErrorInfo errorInfo = ErrorInfo.create(ErrorInfo.ERROR_FETCH_CLIENT, sigCourseInfo);
+        ErrorInfo errorInfo = ErrorInfo.create(ErrorInfo.ERROR_FETCH_CLIENT, appData);
         observer.onError(errorInfo);
     }
 
@@ -350,9 +350,9 @@ public class VKAppObserver extends IAppObserver implements IChinookListener {
         observer.onError(errorInfo);
     }
 
-    private void onVideoOnline(int type, String uid) {
+    private void onVideoOnline(int type, String appData) {
         try {
-            JSONObject jsonObject = new JSONObject(uid);
+            JSONObject jsonObject = new JSONObject(appData);
             // getString throws JSONException when uid is missing, so no online notification is
             // sent then.
             String teacherUid = jsonObject.getString("uid");
@@ -363,9 +363,9 @@ public class VKAppObserver extends IAppObserver implements IChinookListener {
 
     }
 
-    private void onVideoOffline(int type, String uid) {
+    private void onVideoOffline(int type, String appData) {
         try {
-            JSONObject jsonObject = new JSONObject(uid);
+            JSONObject jsonObject = new JSONObject(appData);
             String teacherUid = jsonObject.getString("uid");
             observer.onVideoOffline(teacherUid);
         } catch (JSONException e) {
