@@ -237,7 +237,7 @@ public class VKAppObserver extends IAppObserver implements IChinookListener {
 
 
     private void onChat(int type, String appData) {
-        List chatMsgList = (List) GsonUtils.getGson().fromJson(appData, ChatMsgType);
+        List chatMsgList = GsonUtils.getGson().fromJson(appData, ChatMsgType);
         observer.onChatList(chatMsgList);
     }
 
