@@ -54,7 +54,7 @@ public class IscpReportCallback implements UploadCallback2<Map<String, String>> 
     @Override
     public void onFail() {
         Logger.error("com.cyvonex.iscp.engine.internal.ISCPEngine", "IscpReporter fail, report fail");
-        EvaluateReporter.reportTrigger(ISCPEngine.getReportId(engine), "iscp_error", "report fail");
+        EvaluateReporter.reportTrigger(ISCPEngine.getParam(engine), "iscp_error", "report fail");
         // The failure is first reported under the engine's report id, then passed to the engine
         // with code -1000.
         ISCPEngine.notifyError(engine, -1000, "upload to cdn fail", true);

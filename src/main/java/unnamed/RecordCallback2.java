@@ -17,7 +17,7 @@ public class RecordCallback2 implements SoundRecorder.RecordListener {
     @Override
     public void onAudioData(byte[] data) {
         // Each audio chunk is wrapped as voice-status data for the engine's processor.
-        ISCPEngine.getDataProcessor(this.engine).enqueue(new StatucData(StatucData.DataStatus.voice, data, null));
+        ISCPEngine.getWorker(this.engine).enqueue(new StatucData(StatucData.DataStatus.voice, data, null));
     }
 
     @Override
@@ -40,7 +40,7 @@ public class RecordCallback2 implements SoundRecorder.RecordListener {
         // Only a true flag counts as a timeout. The listener hears onRecordStop before recording
         // is finished with false.
         if (recordEnd) {
-            EvaluateReporter.reportTrigger(ISCPEngine.getReportId(this.engine), "iscp_step", "record timeout");
+            EvaluateReporter.reportTrigger(ISCPEngine.getParam(this.engine), "iscp_step", "record timeout");
             if (ISCPEngine.getListener(this.engine) != null) {
                 ISCPEngine.getListener(this.engine).onRecordStop();
             }

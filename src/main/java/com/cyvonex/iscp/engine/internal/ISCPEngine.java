@@ -61,7 +61,7 @@ public class ISCPEngine implements SocketWorker.ConnectionListener {
         this.recordFile = new File(new File(context.getCacheDir(), "iscp"), magicNumber + ".pcm");
     }
 
-    public static SocketWorker getDataProcessor(ISCPEngine engine) {
+    public static SocketWorker getWorker(ISCPEngine engine) {
         return engine.worker;
     }
 
@@ -69,7 +69,7 @@ public class ISCPEngine implements SocketWorker.ConnectionListener {
         return engine.listener;
     }
 
-    public static EvaluateParam getReportId(ISCPEngine engine) {
+    public static EvaluateParam getParam(ISCPEngine engine) {
         return engine.param;
     }
 
