@@ -38,7 +38,7 @@ public class CoursePlayer implements ICourseView {
      * removed in callApck only when a matching reply arrives.
      */
     public Map<String, JsCallBack> callBackMap = new HashMap<>();
-    public Map<String, String> callBacIdkMap = new HashMap<>();
+    public Map<String, String> callBackIdMap = new HashMap<>();
 
     public CoursePlayer(DynamicCourseView webView, ICourseListener callback) {
         this.courseView = webView;
@@ -132,7 +132,7 @@ public class CoursePlayer implements ICourseView {
                                         // Stored after onRetrieve returns, so a reply delivered
                                         // synchronously inside onRetrieve would find no entry.
                                         callBackMap.put(rct, apiCallBack);
-                                        callBacIdkMap.put(rct, jsCallbackModel.id);
+                                        callBackIdMap.put(rct, jsCallbackModel.id);
                                     } else {
                                         apiCallBack.onSuccess(data);
                                     }
@@ -255,12 +255,12 @@ public class CoursePlayer implements ICourseView {
             // is ignored.
             JsCallBack jsCallBack = callBackMap.remove(reqtimestamp);
             if (jsCallBack != null) {
-                String result2 = (String) result.getJSONArray("result").get(1);
+                String content = (String) result.getJSONArray("result").get(1);
                 JSONObject data = new JSONObject();
-                data.put("ancestor", callBacIdkMap.remove(reqtimestamp));
-                data.put("content", URLEncoder.encode(result2, "utf-8"));
+                data.put("ancestor", callBackIdMap.remove(reqtimestamp));
+                data.put("content", URLEncoder.encode(content, "utf-8"));
                 jsCallBack.onSuccess(data);
-                L.e("---------callback Js", result2);
+                L.e("---------callback Js", content);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -280,15 +280,15 @@ public class CoursePlayer implements ICourseView {
         L.e("---------callJsUpdate", content);
         JSONObject data = null;
         try {
-            String encode2 = null;
+            String encoded = null;
             try {
-                encode2 = URLEncoder.encode(content,"UTF-8");
+                encoded = URLEncoder.encode(content,"UTF-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
             data = new JSONObject();
             data.put("type", TYPE_DATA);
-            data.put("content", encode2);
+            data.put("content", encoded);
 
         } catch (JSONException e) {
             e.printStackTrace();
