@@ -91,7 +91,7 @@ public class WXEntryActivity extends FragmentActivity implements IWXAPIEventHand
     private ShareData getShareData(){
         return ShareManager.getInstance().getShareData();
     }
-    private String getShareLink(){
+    private String getShareTitle(){
         // Returns the share title from ShareManager. It is sent as trigger_content in the
         // analytics event.
         return ShareManager.getInstance().getShareTitle();
@@ -126,7 +126,7 @@ public class WXEntryActivity extends FragmentActivity implements IWXAPIEventHand
                 // with the keys added so far.
                 try {
                     jsonObject.put("trigger_id", "parent_app_pickshare_success_trigger");
-                    jsonObject.put("trigger_content", getShareLink());
+                    jsonObject.put("trigger_content", getShareTitle());
                     if (getShareData().getShareChannel() == ShareChannel.moments) {
                         jsonObject.put("sharechannel_id", "sharechannel_moment");
                         triggerContent = "sharechannel_moment";
