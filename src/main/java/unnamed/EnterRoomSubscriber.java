@@ -6,14 +6,14 @@ import com.cyvonex.fengxiao.app.live.bean.EnterRoomResponse;
 public class EnterRoomSubscriber extends BaseSubscriber<EnterRoomResponse> {
     public final GoToNextRoom room;
     public final String roomId;
-    public final String token;
-    public final String uid;
+    public final String courseId;
+    public final String lessonId;
 
-    public EnterRoomSubscriber(GoToNextRoom room, String roomId, String uid, String token) {
+    public EnterRoomSubscriber(GoToNextRoom room, String roomId, String lessonId, String courseId) {
         this.room = room;
         this.roomId = roomId;
-        this.uid = uid;
-        this.token = token;
+        this.lessonId = lessonId;
+        this.courseId = courseId;
     }
 
     @Override
@@ -25,7 +25,7 @@ public class EnterRoomSubscriber extends BaseSubscriber<EnterRoomResponse> {
                 this.room.postError("数据错误");
                 return;
             } else {
-                this.room.postFxClass(response, this.roomId, this.uid, this.token);
+                this.room.postFxClass(response, this.roomId, this.lessonId, this.courseId);
                 return;
             }
         }

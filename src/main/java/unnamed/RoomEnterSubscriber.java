@@ -9,15 +9,15 @@ import com.cyvonex.fengxiao.app.live.bean.BeforeEnterRoomResponse;
 public class RoomEnterSubscriber extends BaseSubscriber<BeforeEnterRoomResponse> {
 
     public final GoToNextRoom room;
-    public final String sessionId;
-    public final String roomType;
-    public final String roomName;
+    public final String roomId;
+    public final String courseId;
+    public final String lessonId;
 
-    public RoomEnterSubscriber(GoToNextRoom room, String sessionId, String roomType, String roomName) {
+    public RoomEnterSubscriber(GoToNextRoom room, String roomId, String courseId, String lessonId) {
         this.room = room;
-        this.sessionId = sessionId;
-        this.roomType = roomType;
-        this.roomName = roomName;
+        this.roomId = roomId;
+        this.courseId = courseId;
+        this.lessonId = lessonId;
     }
 
     @Override
@@ -32,12 +32,12 @@ public class RoomEnterSubscriber extends BaseSubscriber<BeforeEnterRoomResponse>
                     return;
                 } else if (tvShowId instanceof String) {
                     String tvShowId2 = (String) response.getData().getTvShowId();
-                    this.room.requestTvClass(tvShowId2, this.sessionId);
+                    this.room.requestTvClass(tvShowId2, this.roomId);
                 } else {
                     this.room.postError("tvShowID类型错误");
                 }
             } else {
-                this.room.enterNextRoom(this.sessionId, this.roomType, this.roomName);
+                this.room.enterNextRoom(this.roomId, this.courseId, this.lessonId);
             }
         } else {
             // A failed response forwards the server's message.

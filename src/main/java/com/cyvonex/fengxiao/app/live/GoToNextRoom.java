@@ -32,25 +32,25 @@ public class GoToNextRoom extends AndroidViewModel {
     }
 
     /**
-     * Argument order differs between calls: getNextRoom takes (uid, teacherId, token) while this
-     * method takes (uid, token, teacherId).
+     * Argument order differs between calls: getNextRoom takes (roomId, courseId, lessonId) while this
+     * method takes (roomId, lessonId, courseId).
      */
-    public void fetchNextRoom(String studentUid, String token,String teacherId) {
+    public void fetchNextRoom(String roomId, String lessonId,String courseId) {
         ApiClient.getRoomRetrofit().create(LiveService.class)
-                .getNextRoom( studentUid,teacherId,token)
+                .getNextRoom( roomId,courseId,lessonId)
                 .compose(SchedulerTransformer.applySchedulers())
-                .subscribe(new RoomEnterSubscriber(this,studentUid,teacherId,token));
+                .subscribe(new RoomEnterSubscriber(this,roomId,courseId,lessonId));
     }
 
-    public final void loadNextRoom(String studentUid, String token,String teacherId) {
-        // All three log lines print studentUid.
-        Logger2.logInfo("next roomid:"+studentUid);
-        Logger2.logInfo("next courseId:"+studentUid);
-        Logger2.logInfo("next lessonid:"+studentUid);
+    public final void loadNextRoom(String roomId, String courseId,String lessonId) {
+        // All three log lines print roomId.
+        Logger2.logInfo("next roomid:"+roomId);
+        Logger2.logInfo("next courseId:"+roomId);
+        Logger2.logInfo("next lessonid:"+roomId);
         ApiClient.getRetrofit().create(LiveService.class)
-                .enterRoom(studentUid,token,teacherId)
+                .enterRoom(roomId,courseId,lessonId)
                 .compose(SchedulerTransformer.applySchedulers())
-                .subscribe(new EnterRoomSubscriber(this,studentUid,teacherId,token));
+                .subscribe(new EnterRoomSubscriber(this,roomId,lessonId,courseId));
     }
 
     public MutableLiveData<CardData> getRoomLiveData() {
@@ -78,8 +78,8 @@ public class GoToNextRoom extends AndroidViewModel {
         roomLiveData.setValue(cardData);
     }
 
-    public final void enterNextRoom(String studentUid, String token,String teacherUid) {
-        loadNextRoom(studentUid, token, teacherUid);
+    public final void enterNextRoom(String roomId, String courseId,String lessonId) {
+        loadNextRoom(roomId, courseId, lessonId);
     }
 
     public final void postFxClass(EnterRoomResponse entity, String roomId, String lessonId, String courseId) {
