@@ -14,19 +14,19 @@ public class LiveCommentCallback
 {
 
     public final boolean showCommentFragment;
-    public final String nextClassId;
-    public final String nextClassName;
-    public final String nextClassKey;
+    public final String nextRoomId;
+    public final String nextLessonId;
+    public final String nextCourseId;
 
     public final LiveActivity liveActivity;
 
-    public LiveCommentCallback(LiveActivity liveActivity, boolean showCommentFragment, String nextClassId, String nextClassName, String nextClassKey)
+    public LiveCommentCallback(LiveActivity liveActivity, boolean showCommentFragment, String nextRoomId, String nextLessonId, String nextCourseId)
     {
         this.liveActivity = liveActivity;
         this.showCommentFragment = showCommentFragment;
-        this.nextClassId = nextClassId;
-        this.nextClassName = nextClassName;
-        this.nextClassKey = nextClassKey;
+        this.nextRoomId = nextRoomId;
+        this.nextLessonId = nextLessonId;
+        this.nextCourseId = nextCourseId;
     }
 
     @Override
@@ -44,7 +44,7 @@ public class LiveCommentCallback
                 // The flag is set before gotoNextClass, so a later close or delayed cancel does
                 // nothing.
                 this.liveActivity.handlerComment = true;
-                liveActivity.gotoNextClass(nextClassId, nextClassName, nextClassKey);
+                liveActivity.gotoNextClass(nextRoomId, nextLessonId, nextCourseId);
             } else {
                 liveActivity.esc();
             }
@@ -61,7 +61,7 @@ public class LiveCommentCallback
         if (showCommentFragment) {
             liveActivity.addFragment(false, liveActivity.commentFragment);
             liveActivity.handlerComment = true;
-            liveActivity.gotoNextClass(nextClassId, nextClassName, nextClassKey);
+            liveActivity.gotoNextClass(nextRoomId, nextLessonId, nextCourseId);
         } else {
             liveActivity.esc();
         }

@@ -16,7 +16,7 @@ public interface LiveRoomView extends BaseView, ChatController.Listener {
     void qoeError(String appName, String packageName);
 
 
-    void showComment(boolean isSelfSend, String url, String avatar, String content);
+    void showComment(boolean hasComment, String roomId, String lessonId, String courseId);
 
     void userNoTalking(boolean isTalking);
 

@@ -10,18 +10,18 @@ public class RoomEnterCallback implements RoomManager.QuitCallback {
 
     public final LiveActivity activity;
     public final String roomId;
-    public final String accessToken;
-    public final String userId;
+    public final String lessonId;
+    public final String courseId;
 
 
     /**
      * Keeps the room details so the next room can be entered once the quit has completed.
      */
-    public RoomEnterCallback(LiveActivity liveActivity, String roomId, String accessToken, String userId) {
+    public RoomEnterCallback(LiveActivity liveActivity, String roomId, String lessonId, String courseId) {
         this.activity = liveActivity;
         this.roomId = roomId;
-        this.accessToken = accessToken;
-        this.userId = userId;
+        this.lessonId = lessonId;
+        this.courseId = courseId;
     }
 
 
@@ -30,7 +30,7 @@ public class RoomEnterCallback implements RoomManager.QuitCallback {
      */
     @Override
     public void onComplete() {
-        activity.goToNextRoom.fetchNextRoom(roomId, accessToken, userId);
+        activity.goToNextRoom.fetchNextRoom(roomId, lessonId, courseId);
     }
 
 

@@ -674,9 +674,9 @@ public class LiveActivity extends BaseFragmentMVPActivity<LiveClassPresenter> im
      * Sets gotoNext before quitting so that the nextRoom observer in classInit acts on the result.
      */
     @SuppressLint("AutoDispose")
-    public final void gotoNextClass(String first, String second, String third) {
+    public final void gotoNextClass(String roomId, String lessonId, String courseId) {
         gotoNext = true;
-        RoomManager.INSTANCE.quitRoom(new RoomEnterCallback(this, first, second, third));
+        RoomManager.INSTANCE.quitRoom(new RoomEnterCallback(this, roomId, lessonId, courseId));
     }
 
     /**
