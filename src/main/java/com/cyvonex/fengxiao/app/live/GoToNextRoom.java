@@ -67,14 +67,14 @@ public class GoToNextRoom extends AndroidViewModel {
         roomLiveData.setValue(cardData);
     }
 
-    public final void requestTvClass(String lessonId, String courseId) {
-        String mode = new PlaybackUrlBuilder().buildClassUrl(lessonId, courseId);
-        postTvClass(mode);
+    public final void requestTvClass(String tvShowId, String roomId) {
+        String url = new PlaybackUrlBuilder().buildClassUrl(tvShowId, roomId);
+        postTvClass(url);
     }
 
-    public final void postTvClass(String mode) {
+    public final void postTvClass(String url) {
         CardData cardData = new CardData(RoomClassType.TYPE_TV_CLASS);
-        cardData.setUrl(mode);
+        cardData.setUrl(url);
         roomLiveData.setValue(cardData);
     }
 
