@@ -284,13 +284,13 @@ public class MainCardViewTabLayoutActivity extends BaseFragmentActivity implemen
             return;
         }
 
-        String syllabusId = messageEvent.getRoomid();
-        String subjectId = messageEvent.getCourseId();
+        String roomId = messageEvent.getRoomid();
+        String courseId = messageEvent.getCourseId();
         String lessonId = messageEvent.getLessonid();
 
 
-        AppContext.getInstance().getLessonRecorder().record(this, new ClassLessonInfo(syllabusId, subjectId, lessonId, 0, GsonHelper.parseInt(MyApplication.getMyApplication().getUid())));
-        viewModel.loadCards(syllabusId, subjectId, lessonId, isBack);
+        AppContext.getInstance().getLessonRecorder().record(this, new ClassLessonInfo(roomId, courseId, lessonId, 0, GsonHelper.parseInt(MyApplication.getMyApplication().getUid())));
+        viewModel.loadCards(roomId, courseId, lessonId, isBack);
 
     }
 

@@ -19,7 +19,7 @@ public class MainCardViewModel extends AndroidViewModel {
     public LiveData<CardData> getCards(){
         return cards;
     }
-    public void loadCards(String token,String route,String setOption,boolean openClass){
-        new CardRequest(cards).loadCards(token,route,setOption,openClass);
+    public void loadCards(String roomId,String courseId,String lessonId,boolean isPlayback){
+        new CardRequest(cards).loadCards(roomId,courseId,lessonId,isPlayback);
     }
 }
