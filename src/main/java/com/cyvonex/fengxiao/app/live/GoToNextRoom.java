@@ -43,10 +43,9 @@ public class GoToNextRoom extends AndroidViewModel {
     }
 
     public final void loadNextRoom(String roomId, String courseId,String lessonId) {
-        // All three log lines print roomId.
         Logger2.logInfo("next roomid:"+roomId);
-        Logger2.logInfo("next courseId:"+roomId);
-        Logger2.logInfo("next lessonid:"+roomId);
+        Logger2.logInfo("next courseId:"+courseId);
+        Logger2.logInfo("next lessonid:"+lessonId);
         ApiClient.getRetrofit().create(LiveService.class)
                 .enterRoom(roomId,courseId,lessonId)
                 .compose(SchedulerTransformer.applySchedulers())
