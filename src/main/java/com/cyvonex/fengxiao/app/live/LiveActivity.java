@@ -924,9 +924,9 @@ public class LiveActivity extends BaseFragmentMVPActivity<LiveClassPresenter> im
      * LinePopupWindow was given.
      */
     public final void onLineChosed(int position) {
-        mPresenter.changeLine((String) mPresenter.getLineIds().get(position), true, liveAttribute.getLessonId());
-        RoomManager.INSTANCE.switchLine((String) mPresenter.getLineIds().get(position));
-        setWhichLine((String) mPresenter.getLineIds().get(position));
+        mPresenter.changeLine(mPresenter.getLineIds().get(position), true, liveAttribute.getLessonId());
+        RoomManager.INSTANCE.switchLine(mPresenter.getLineIds().get(position));
+        setWhichLine(mPresenter.getLineIds().get(position));
         changeSave();
         startLoadingAnim(true);
         PopupWindow mWindow = this.mWindow;

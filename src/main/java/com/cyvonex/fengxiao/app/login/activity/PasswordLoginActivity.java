@@ -77,7 +77,7 @@ public class PasswordLoginActivity extends BaseMVPActivity<LoginPresenter> imple
         // The presenter is created and attached here rather than in onCreate. The listeners below
         // call it as soon as the user taps.
         this.mPresenter = new LoginPresenter();
-        ((LoginPresenter) this.mPresenter).attachView(this);
+        this.mPresenter.attachView(this);
         // Registers this screen for events, so that finishAll can close it.
         this.regEvent = true;
         this.mobileET = findViewById(R.id.number_et);
@@ -126,7 +126,7 @@ public class PasswordLoginActivity extends BaseMVPActivity<LoginPresenter> imple
         this.sureBtn.setOnClickListener(view -> {
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             String password = this.passwordET.getText().toString();
-            ((LoginPresenter) this.mPresenter).loginWithPassword(this.mobileET.getText().toString(), password, this.kaptcha);
+            this.mPresenter.loginWithPassword(this.mobileET.getText().toString(), password, this.kaptcha);
         });
         // Pre-fills the number passed in under "mobile" by the screen that opened this one. If
         // that extra is absent, the field is set to null, which leaves it empty.
@@ -205,7 +205,7 @@ public class PasswordLoginActivity extends BaseMVPActivity<LoginPresenter> imple
     }
 
     public final void sendVerityCode(String mobile, String code) {
-        ((LoginPresenter) this.mPresenter).loginWithCode(mobile, code);
+        this.mPresenter.loginWithCode(mobile, code);
     }
 
     @Override
