@@ -172,13 +172,13 @@ public enum  RoomManager implements RoomListener, ILiveMessageListener, ILiveLog
     }
 
     @Override
-    public void onRoomDisconnect(String errInfo, int i, String errMsg) {
+    public void onRoomDisconnect(String errInfo, int errCode, String errMsg) {
 
     }
 
     @Override
-    public void onEnterRoomFailed(String i, int i1, String s) {
-        Logger.d( "onEnterRoomFailed : module ->" + i + " errCode ->  " + i1 + "errMsg ->  " + s);
+    public void onEnterRoomFailed(String module, int errCode, String errMsg) {
+        Logger.d( "onEnterRoomFailed : module ->" + module + " errCode ->  " + errCode + "errMsg ->  " + errMsg);
     }
 
     @Override
@@ -197,7 +197,7 @@ public enum  RoomManager implements RoomListener, ILiveMessageListener, ILiveLog
     }
 
     @Override
-    public void onForceOffline(int i, String s) {
+    public void onForceOffline(int code, String msg) {
         EventBus.getDefault().post(new ClassStatusEvent(ClassStatuEnum.KICOFF));
     }
 
@@ -205,7 +205,7 @@ public enum  RoomManager implements RoomListener, ILiveMessageListener, ILiveLog
 
     }
 
-    public void onQuitRoomFailed(String i, int i1, String s) {
+    public void onQuitRoomFailed(String module, int errCode, String errMsg) {
 
     }
 
