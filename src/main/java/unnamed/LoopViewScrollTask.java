@@ -48,10 +48,10 @@ public final class LoopViewScrollTask extends TimerTask {
     int i = (int) (speed * 10.0F / 1000.0F);
     loopView.totalScrollY -= i;
     if (!loopView.isLoop) {
-      int itemHeight = loopView.textHeight;
+      int textHeight = loopView.textHeight;
 
-      float top = -loopView.positon * (loopView.lineSpacingMultiplier * itemHeight);
-      float bottom = (loopView.arrayList.size() - 1 - loopView.positon) * (loopView.lineSpacingMultiplier * itemHeight);
+      float top = -loopView.positon * (loopView.lineSpacingMultiplier * textHeight);
+      float bottom = (loopView.arrayList.size() - 1 - loopView.positon) * (loopView.lineSpacingMultiplier * textHeight);
 
       // In non-looping mode the scroll stops at the first or last item, and the speed is set to 40
       // pointing back inward.
