@@ -352,13 +352,13 @@ public class VFMediaPlayer extends SurfaceView implements PlayerController {
     public IMediaPlayer.OnInfoListener onInfoListener = new PlayerInfoListener(this);
 
     @Override
-    public boolean onInfo(IMediaPlayer iMediaPlayer, int i, int i1) {
-        return onInfoListener.onInfo(iMediaPlayer, i, i1);
+    public boolean onInfo(IMediaPlayer iMediaPlayer, int what, int extra) {
+        return onInfoListener.onInfo(iMediaPlayer, what, extra);
     }
 
     @Override
-    public boolean onError(IMediaPlayer iMediaPlayer, int i, int i1) {
-        return onErrorListener.onError(iMediaPlayer, i, i1);
+    public boolean onError(IMediaPlayer iMediaPlayer, int what, int extra) {
+        return onErrorListener.onError(iMediaPlayer, what, extra);
     }
 
     public IMediaPlayer.OnBufferingUpdateListener bufferingUpdateListener = new VFMediaPlayerBufferingListener(this);
@@ -384,7 +384,7 @@ public class VFMediaPlayer extends SurfaceView implements PlayerController {
 
 
     @Override
-    public void onVideoSizeChanged(IMediaPlayer iMediaPlayer, int i, int i1, int i2, int i3) {
+    public void onVideoSizeChanged(IMediaPlayer iMediaPlayer, int width, int height, int sarNum, int sarDen) {
         Log.d(TAG, "onVideoSizeChanged: ");
     }
 
