@@ -100,7 +100,7 @@ public class ChatFragment extends BaseFragment {
      * click gives 10 - 12 < 0 and shows the toast instead. Needs select to point at a gift, since
      * giftArray.get(select) runs before any check.
      */
-    public final void toAddGfit(int v, Context context) {
+    public final void toAddGfit(int currentBalance, Context context) {
         if (getBalance() - giftArray.get(select).getWorth() * (count + 1) >= 0) {
             count++;
             countTV.setText(count + "");
@@ -351,17 +351,17 @@ public class ChatFragment extends BaseFragment {
      * 更新余额信息
      */
     public final int changeBalance() {
-        int b = getBalance();
+        int shownBalance = getBalance();
         // Deducts the pending gift cost only when a gift is chosen and count is non-zero. For
         // example, balance 20, worth 5 and count 2 show 10. The stored balance itself is never
         // changed here.
         if (null != giftArray && count != 0 && select != -1 && giftArray.size() >= 1) {
-            b = getBalance() - (giftArray.get(select).getWorth() * count);
+            shownBalance = getBalance() - (giftArray.get(select).getWorth() * count);
         }
         if (balanceTV != null) {
-            balanceTV.setText(b + "");
+            balanceTV.setText(shownBalance + "");
         }
-        return b;
+        return shownBalance;
     }
 
     /**

@@ -106,11 +106,11 @@ public class PaperQuizFragment extends BaseQuizFragment
                         "quiz");
     }
 
-    static public PaperQuizFragment newInstance(RBMultiTopic data, int i)
+    static public PaperQuizFragment newInstance(RBMultiTopic data, int index)
     {
         Bundle args = new Bundle();
         args.putSerializable("data", data);
-        args.putInt("index", i);
+        args.putInt("index", index);
         PaperQuizFragment fragment = new PaperQuizFragment();
         fragment.setArguments(args);
         return fragment;
