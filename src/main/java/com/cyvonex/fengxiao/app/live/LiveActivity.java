@@ -295,11 +295,11 @@ public class LiveActivity extends BaseFragmentMVPActivity<LiveClassPresenter> im
             if (this.classRoomStateMachine.isBottomShown()) {
                 Animation animation = AnimationUtils.loadAnimation(this, R.anim.live_bottom_bar_out);
                 bottomRL.startAnimation(animation);
-                bottomRL.setVisibility(8);
+                bottomRL.setVisibility(View.GONE);
             } else {
                 Animation animation = AnimationUtils.loadAnimation(this, R.anim.live_bottom_bar_in);
                 bottomRL.startAnimation(animation);
-                bottomRL.setVisibility(0);
+                bottomRL.setVisibility(View.VISIBLE);
             }
             RoomStateMachine classRoomStateMachine = this.classRoomStateMachine;
             classRoomStateMachine.setBottomShown(!classRoomStateMachine.isBottomShown());
@@ -385,7 +385,7 @@ public class LiveActivity extends BaseFragmentMVPActivity<LiveClassPresenter> im
             progressBar.setProgress(100);
             loadingText3fen.setText("\u5168\u90e8\u52a0\u8f7d\u5b8c\u6210");
             stopLoadingAnim();
-            imageBg3fen.setVisibility(8);
+            imageBg3fen.setVisibility(View.GONE);
             constraintLayout.setBackgroundResource(R.drawable.live_bg_ready);
             // Audio mode is set to true and then straight back to false. The order matters: the
             // final state is false.
@@ -479,8 +479,8 @@ public class LiveActivity extends BaseFragmentMVPActivity<LiveClassPresenter> im
                 danmuLGOG.setBackgroundResource(R.drawable.danmu_logo_open);
                 changeDanmuText("\u8bf4\u70b9\u4ec0\u4e48...");
                 changeChatFragmentText(true, "\u8bf4\u70b9\u4ec0\u4e48...");
-                btnDanmu.setVisibility(0);
-                btnDanmu3fen.setVisibility(0);
+                btnDanmu.setVisibility(View.VISIBLE);
+                btnDanmu3fen.setVisibility(View.VISIBLE);
             } else {
                 mDanmuMgr.hideDanmaku();
                 btnDanmu.setBackgroundResource(R.drawable.danmu_btn_closed);
@@ -489,11 +489,11 @@ public class LiveActivity extends BaseFragmentMVPActivity<LiveClassPresenter> im
                 // Otherwise it is hidden: INVISIBLE in the simple layout, which keeps its space,
                 // and GONE in the three-part layout.
                 if (classRoomStateMachine.canSpeak()) {
-                    btnDanmu.setVisibility(0);
-                    btnDanmu3fen.setVisibility(0);
+                    btnDanmu.setVisibility(View.VISIBLE);
+                    btnDanmu3fen.setVisibility(View.VISIBLE);
                 } else {
-                    btnDanmu.setVisibility(4);
-                    btnDanmu3fen.setVisibility(8);
+                    btnDanmu.setVisibility(View.INVISIBLE);
+                    btnDanmu3fen.setVisibility(View.GONE);
                     changeChatFragmentText(false, "\u7981\u8a00\u4e2d");
                 }
                 if (forbidden) {
@@ -504,7 +504,7 @@ public class LiveActivity extends BaseFragmentMVPActivity<LiveClassPresenter> im
                     danmuLGOG.setBackgroundResource(R.drawable.danmu_logo_open);
                     changeDanmuText("\u8bf4\u70b9\u4ec0\u4e48...");
                     changeChatFragmentText(true, "\u8bf4\u70b9\u4ec0\u4e48...");
-                    danmuInputTV.setVisibility(0);
+                    danmuInputTV.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -580,8 +580,8 @@ public class LiveActivity extends BaseFragmentMVPActivity<LiveClassPresenter> im
         Logger.log("qoe \u5f00\u59cb\u5fc3\u8df3");
         qoeHandler.startHeartBeat();
         if (mPresenter.getScreenType() == 0) {
-            bottomRL.setVisibility(0);
-            topRL.setVisibility(0);
+            bottomRL.setVisibility(View.VISIBLE);
+            topRL.setVisibility(View.VISIBLE);
         }
         if (getWhichLine().equals("TX")) {
             txVisiable();
@@ -597,12 +597,12 @@ public class LiveActivity extends BaseFragmentMVPActivity<LiveClassPresenter> im
             }
         }
         if (getWhichLine().equals("ZIYAN")) {
-            glvdeoView.setVisibility(0);
-            glvdeoViewSmall.setVisibility(0);
+            glvdeoView.setVisibility(View.VISIBLE);
+            glvdeoViewSmall.setVisibility(View.VISIBLE);
         }
         if (!classRoomStateMachine.canSpeak()) {
-            btnDanmu.setVisibility(4);
-            btnDanmu3fen.setVisibility(8);
+            btnDanmu.setVisibility(View.INVISIBLE);
+            btnDanmu3fen.setVisibility(View.GONE);
         }
         checkDanmuIsOpen(true);
         if (mPresenter.getScreenType() == 0) {
@@ -692,41 +692,41 @@ public class LiveActivity extends BaseFragmentMVPActivity<LiveClassPresenter> im
             layoutParams.width = 0;
             layoutParams.height = 0;
             glvdeoViewSmall.setLayoutParams(layoutParams);
-            glvdeoView.setVisibility(0);
+            glvdeoView.setVisibility(View.VISIBLE);
             ViewGroup.LayoutParams rootLayoutParams = iLiveRootViewArr[0].getLayoutParams();
             rootLayoutParams.width = 0;
             rootLayoutParams.height = 0;
             iLiveRootViewArr[0].setLayoutParams(rootLayoutParams);
-            iLiveRootViewArr[1].setVisibility(0);
+            iLiveRootViewArr[1].setVisibility(View.VISIBLE);
         } else {
             ViewGroup.LayoutParams layoutParams = glvdeoViewSmall.getLayoutParams();
             layoutParams.width = -1;
             layoutParams.height = -1;
             glvdeoViewSmall.setLayoutParams(layoutParams);
-            glvdeoView.setVisibility(8);
+            glvdeoView.setVisibility(View.GONE);
             ViewGroup.LayoutParams rootLayoutParams = iLiveRootViewArr[0].getLayoutParams();
             rootLayoutParams.width = -1;
             rootLayoutParams.height = -1;
             iLiveRootViewArr[0].setLayoutParams(rootLayoutParams);
-            iLiveRootViewArr[1].setVisibility(8);
+            iLiveRootViewArr[1].setVisibility(View.GONE);
         }
         if (getWhichLine().equals("TX")) {
-            iLiveRootViewArr[0].setVisibility(0);
+            iLiveRootViewArr[0].setVisibility(View.VISIBLE);
             if (doubleVideo) {
-                iLiveRootViewArr[1].setVisibility(0);
+                iLiveRootViewArr[1].setVisibility(View.VISIBLE);
             } else {
-                iLiveRootViewArr[1].setVisibility(8);
+                iLiveRootViewArr[1].setVisibility(View.GONE);
             }
-            glvdeoView.setVisibility(8);
-            glvdeoViewSmall.setVisibility(8);
+            glvdeoView.setVisibility(View.GONE);
+            glvdeoViewSmall.setVisibility(View.GONE);
         } else if (getWhichLine().equals("ZIYAN")) {
-            iLiveRootViewArr[0].setVisibility(8);
-            iLiveRootViewArr[1].setVisibility(8);
-            glvdeoView.setVisibility(0);
+            iLiveRootViewArr[0].setVisibility(View.GONE);
+            iLiveRootViewArr[1].setVisibility(View.GONE);
+            glvdeoView.setVisibility(View.VISIBLE);
             if (doubleVideo) {
-                glvdeoViewSmall.setVisibility(0);
+                glvdeoViewSmall.setVisibility(View.VISIBLE);
             } else {
-                glvdeoViewSmall.setVisibility(8);
+                glvdeoViewSmall.setVisibility(View.GONE);
             }
         }
     }
@@ -750,28 +750,28 @@ public class LiveActivity extends BaseFragmentMVPActivity<LiveClassPresenter> im
      */
     private void initSimpleScreen(boolean show) {
         if (show) {
-            imageBg3fen.setVisibility(0);
-            bottomRL.setVisibility(0);
-            fengbiRL.setVisibility(0);
-            kkRL.setVisibility(0);
-            bottomRL.setVisibility(0);
+            imageBg3fen.setVisibility(View.VISIBLE);
+            bottomRL.setVisibility(View.VISIBLE);
+            fengbiRL.setVisibility(View.VISIBLE);
+            kkRL.setVisibility(View.VISIBLE);
+            bottomRL.setVisibility(View.VISIBLE);
             rankFragment.changeSize(false);
             boolean isFirstAddDanmu = this.isFirstAddDanmu;
             if (!isFirstAddDanmu) {
                 this.isFirstAddDanmu = !isFirstAddDanmu;
-                mDanmuView.setVisibility(0);
+                mDanmuView.setVisibility(View.VISIBLE);
                 mDanmuMgr.setDanmakuView(mDanmuView);
             }
-            topRL.setVisibility(0);
+            topRL.setVisibility(View.VISIBLE);
             ILiveRootView[] iLiveRootViewArr = this.iLiveRootViewArr;
             if (iLiveRootViewArr != null) {
-                iLiveRootViewArr[1].setVisibility(8);
+                iLiveRootViewArr[1].setVisibility(View.GONE);
             }
         } else {
-            fengbiRL.setVisibility(8);
-            kkRL.setVisibility(8);
-            bottomRL.setVisibility(8);
-            topRL.setVisibility(8);
+            fengbiRL.setVisibility(View.GONE);
+            kkRL.setVisibility(View.GONE);
+            bottomRL.setVisibility(View.GONE);
+            topRL.setVisibility(View.GONE);
         }
     }
 
@@ -852,8 +852,8 @@ public class LiveActivity extends BaseFragmentMVPActivity<LiveClassPresenter> im
      */
     private void initThreeScreen(boolean show) {
         if (show) {
-            imageBg3fen.setVisibility(8);
-            constraintLayout.setVisibility(0);
+            imageBg3fen.setVisibility(View.GONE);
+            constraintLayout.setVisibility(View.VISIBLE);
             if (arrayListViews == null) {
                 arrayListViews = new ArrayList<>();
                 if (chatFragment == null) {
@@ -873,12 +873,12 @@ public class LiveActivity extends BaseFragmentMVPActivity<LiveClassPresenter> im
             boolean isFirstAddDanmu = this.isFirstAddDanmu;
             if (!isFirstAddDanmu) {
                 this.isFirstAddDanmu = !isFirstAddDanmu;
-                mDanmuView_3fen.setVisibility(0);
+                mDanmuView_3fen.setVisibility(View.VISIBLE);
                 mDanmuMgr.setDanmakuView(mDanmuView_3fen);
             }
-            imageBg3fen.setVisibility(8);
+            imageBg3fen.setVisibility(View.GONE);
         } else {
-            constraintLayout.setVisibility(8);
+            constraintLayout.setVisibility(View.GONE);
         }
     }
 
@@ -954,16 +954,16 @@ public class LiveActivity extends BaseFragmentMVPActivity<LiveClassPresenter> im
             imageViewEyes.setImageResource(R.drawable.eyes_off);
             eyesImageView.setSelected(false);
             eyesImageView3fen.setSelected(false);
-            eyeFrameLayout.setVisibility(8);
+            eyeFrameLayout.setVisibility(View.GONE);
             getSharedPreferences("temp", 0).edit().putString("eyes_open", "-1").apply();
         } else {
             eyesImageView.setSelected(true);
             eyesImageView3fen.setSelected(true);
             imageViewEyes.setImageResource(R.drawable.eyes_on);
-            eyeFrameLayout.setVisibility(0);
+            eyeFrameLayout.setVisibility(View.VISIBLE);
             getSharedPreferences("temp", 0).edit().putString("eyes_open", "1").apply();
         }
-        imageViewEyes.setVisibility(0);
+        imageViewEyes.setVisibility(View.VISIBLE);
         this.animSet = new AnimatorSet();
         if (Build.VERSION.SDK_INT >= 21) {
             Path path = new Path();
@@ -1064,11 +1064,11 @@ public class LiveActivity extends BaseFragmentMVPActivity<LiveClassPresenter> im
 
     private void startLoadingAnim(boolean showCenter) {
         if (showCenter) {
-            rlCenter.setVisibility(0);
-            relativeLayout.setVisibility(0);
+            rlCenter.setVisibility(View.VISIBLE);
+            relativeLayout.setVisibility(View.VISIBLE);
         }
-        frameLayout.setVisibility(0);
-        imageBg3fen.setVisibility(0);
+        frameLayout.setVisibility(View.VISIBLE);
+        imageBg3fen.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -1081,7 +1081,7 @@ public class LiveActivity extends BaseFragmentMVPActivity<LiveClassPresenter> im
             if (i >= iLiveRootViewArr.length) {
                 return;
             }
-            iLiveRootViewArr[i].setVisibility(8);
+            iLiveRootViewArr[i].setVisibility(View.GONE);
             i++;
         }
     }
@@ -1097,9 +1097,9 @@ public class LiveActivity extends BaseFragmentMVPActivity<LiveClassPresenter> im
             if (i >= iLiveRootViewArr.length) {
                 return;
             }
-            iLiveRootViewArr[i].setVisibility(0);
+            iLiveRootViewArr[i].setVisibility(View.VISIBLE);
             if (i == 1 && mPresenter.getScreenType() == 0) {
-                this.iLiveRootViewArr[i].setVisibility(8);
+                this.iLiveRootViewArr[i].setVisibility(View.GONE);
             }
             i++;
         }
@@ -1262,8 +1262,8 @@ public class LiveActivity extends BaseFragmentMVPActivity<LiveClassPresenter> im
         // getUserInfo to return null.
         qoeHandler.enterString("" + mPresenter.getLiveAttribute().getAccountId(), "uid");
         if (mPresenter.getScreenType() == 0) {
-            bottomRL.setVisibility(0);
-            topRL.setVisibility(0);
+            bottomRL.setVisibility(View.VISIBLE);
+            topRL.setVisibility(View.VISIBLE);
         }
         RankFragment rankFragment = this.rankFragment;
         if (rankFragment != null && rankFragment.getInfo() == null && mPresenter.getLiveAttribute() != null) {
@@ -1321,10 +1321,10 @@ public class LiveActivity extends BaseFragmentMVPActivity<LiveClassPresenter> im
         checkDanmuIsOpen(true);
         bottomRL = (RelativeLayout) findViewById(R.id.live_bottom_bar);
         topRL = (RelativeLayout) findViewById(R.id.live_top_bar);
-        topRL.setVisibility(8);
+        topRL.setVisibility(View.GONE);
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.live_bottom_bar_out);
         bottomRL.startAnimation(animation);
-        bottomRL.setVisibility(8);
+        bottomRL.setVisibility(View.GONE);
     }
 
     @Override
@@ -1802,8 +1802,8 @@ public class LiveActivity extends BaseFragmentMVPActivity<LiveClassPresenter> im
     }
 
     public void stopLoadingAnim() {
-        rlCenter.setVisibility(8);
-        relativeLayout.setVisibility(8);
+        rlCenter.setVisibility(View.GONE);
+        relativeLayout.setVisibility(View.GONE);
     }
 
     @Override
@@ -1820,8 +1820,8 @@ public class LiveActivity extends BaseFragmentMVPActivity<LiveClassPresenter> im
     public void userNoTalking(boolean silent) {
         if (this.classRoomStateMachine.isUserMuted()) {
             danmuInputTV.setText("\u60a8\u5df2\u88ab\u7981\u8a00");
-            btnDanmu.setVisibility(4);
-            btnDanmu3fen.setVisibility(8);
+            btnDanmu.setVisibility(View.INVISIBLE);
+            btnDanmu3fen.setVisibility(View.GONE);
             ChatFragment chatFragment = this.chatFragment;
             if (chatFragment != null) {
                 chatFragment.setSendAble(false);
