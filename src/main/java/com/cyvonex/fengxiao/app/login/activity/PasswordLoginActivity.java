@@ -3,6 +3,7 @@ package com.cyvonex.fengxiao.app.login.activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -96,7 +97,7 @@ public class PasswordLoginActivity extends BaseMVPActivity<LoginPresenter> imple
             this.isShowPassword = !this.isShowPassword;
             if (this.isShowPassword) {
                 this.imageView.setImageResource(R.mipmap.show_iv);
-                this.passwordET.setInputType(145);
+                this.passwordET.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 EditText editText = this.passwordET;
                 // Changing the input type moves the cursor, so it is put back at the end of the
                 // text.
@@ -104,7 +105,7 @@ public class PasswordLoginActivity extends BaseMVPActivity<LoginPresenter> imple
                 return;
             }
             this.imageView.setImageResource(R.mipmap.hide_iv);
-            this.passwordET.setInputType(225);
+            this.passwordET.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD);
             EditText editText2 = this.passwordET;
             editText2.setSelection(editText2.getText().toString().length());
         });

@@ -148,7 +148,7 @@ public class SetPasswordActivity extends BaseMVPActivity<LoginPresenter3> implem
                 passwordET.setSelection(passwordET.getText().toString().length());
             } else {
                 imageView.setImageResource(R.drawable.password_hidden);
-                passwordET.setInputType(0xE1);
+                passwordET.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD);
                 passwordET.setSelection(passwordET.getText().toString().length());
             }
         });
