@@ -700,13 +700,13 @@ public class LiveActivity extends BaseFragmentMVPActivity<LiveClassPresenter> im
             iLiveRootViewArr[1].setVisibility(View.VISIBLE);
         } else {
             ViewGroup.LayoutParams layoutParams = glvdeoViewSmall.getLayoutParams();
-            layoutParams.width = -1;
-            layoutParams.height = -1;
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
             glvdeoViewSmall.setLayoutParams(layoutParams);
             glvdeoView.setVisibility(View.GONE);
             ViewGroup.LayoutParams rootLayoutParams = iLiveRootViewArr[0].getLayoutParams();
-            rootLayoutParams.width = -1;
-            rootLayoutParams.height = -1;
+            rootLayoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            rootLayoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
             iLiveRootViewArr[0].setLayoutParams(rootLayoutParams);
             iLiveRootViewArr[1].setVisibility(View.GONE);
         }
@@ -1018,7 +1018,7 @@ public class LiveActivity extends BaseFragmentMVPActivity<LiveClassPresenter> im
         attributes.width = defaultDisplay.getWidth();
         mInputTextMsgDialog.getWindow().setAttributes(attributes);
         mInputTextMsgDialog.setCancelable(true);
-        mInputTextMsgDialog.getWindow().setSoftInputMode(4);
+        mInputTextMsgDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         mInputTextMsgDialog.show();
     }
 
@@ -1283,8 +1283,8 @@ public class LiveActivity extends BaseFragmentMVPActivity<LiveClassPresenter> im
      */
     @Override
     public int getLayoutId() {
-        getWindow().setFlags(128, 128);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         return R.layout.activity_live;
     }
 
