@@ -32,6 +32,7 @@ import android.widget.PopupWindow;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -628,7 +629,7 @@ public class LiveActivity extends BaseFragmentMVPActivity<LiveClassPresenter> im
      */
     private void errorHandler(String message) {
         if (!isFinish && getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
-            ToastHelper.show(this, message, 1);
+            ToastHelper.show(this, message, Toast.LENGTH_LONG);
             LoadingDialog.getInstance().dismiss();
         }
     }
@@ -1159,7 +1160,7 @@ public class LiveActivity extends BaseFragmentMVPActivity<LiveClassPresenter> im
             lineImage.setImageResource(R.drawable.line_arrow_open);
             lineImage3Fen.setImageResource(R.drawable.line_arrow_open);
             if (mPresenter.getLineIds().size() == 0) {
-                ToastHelper.show(this, "\u52a0\u8f7d\u4e2d\uff0c\u8bf7\u7a0d\u7b49", 1);
+                ToastHelper.show(this, "\u52a0\u8f7d\u4e2d\uff0c\u8bf7\u7a0d\u7b49", Toast.LENGTH_LONG);
                 return;
             }
             this.mWindow = new LinePopupWindow(this, position -> onLineChosed(position), getNowLine(getWhichLine()), mPresenter.getLineIds().size());
@@ -1345,7 +1346,7 @@ public class LiveActivity extends BaseFragmentMVPActivity<LiveClassPresenter> im
         ButterKnife.bind(this);
         // Missing OpenGL ES 2.0 support only shows a toast; loading still continues.
         if (!GLES20Support.detectOpenGLES20(this)) {
-            ToastHelper.show(this, "\u8bbe\u5907\u4e0d\u652f\u6301opengl", 1);
+            ToastHelper.show(this, "\u8bbe\u5907\u4e0d\u652f\u6301opengl", Toast.LENGTH_LONG);
         }
         Bundle bundleExtra = getIntent().getBundleExtra("LiveRoomActivity");
         if (bundleExtra == null) {
@@ -1525,7 +1526,7 @@ public class LiveActivity extends BaseFragmentMVPActivity<LiveClassPresenter> im
     @Override
     public void onTextSend(DanmuBean bean, boolean sent) {
         if (!classRoomStateMachine.canSpeak()) {
-            ToastHelper.show(this, "\u5df2\u7981\u6b62\u53d1\u8a00", 1);
+            ToastHelper.show(this, "\u5df2\u7981\u6b62\u53d1\u8a00", Toast.LENGTH_LONG);
             return;
         }
         if (classRoomStateMachine.isUserMuted()) {
@@ -1536,7 +1537,7 @@ public class LiveActivity extends BaseFragmentMVPActivity<LiveClassPresenter> im
         }
         String content = bean.getContent();
         if (!DanmuUtils.isValid(content, mPresenter.filterWords)) {
-            ToastHelper.show(this, "\u8f93\u5165\u5185\u5bb9\u4e0d\u5408\u6cd5", 1);
+            ToastHelper.show(this, "\u8f93\u5165\u5185\u5bb9\u4e0d\u5408\u6cd5", Toast.LENGTH_LONG);
             return;
         }
         bean.setUrl(liveAttribute.getAvatar());
@@ -1610,7 +1611,7 @@ public class LiveActivity extends BaseFragmentMVPActivity<LiveClassPresenter> im
 
     @Override
     public void sendGiftSuccess(DanmuBean bean) {
-        ToastHelper.show(this, "\u53d1\u9001\u6210\u529f", 1);
+        ToastHelper.show(this, "\u53d1\u9001\u6210\u529f", Toast.LENGTH_LONG);
         mDanmuMgr.postDanmu(bean);
         mPresenter.loadLineInfo(liveAttribute.getAccountId());
     }
@@ -1722,7 +1723,7 @@ public class LiveActivity extends BaseFragmentMVPActivity<LiveClassPresenter> im
     public void showRank(View view) {
         Log.e("mira: ", "showRank");
         if (!this.classRoomStateMachine.isRankReady() && this.classRoomStateMachine.isRankLoading()) {
-            ToastHelper.show(this, "\u8fdb\u5165\u6559\u5ba4\u4e2d,\u8bf7\u7a0d\u7b49", 1);
+            ToastHelper.show(this, "\u8fdb\u5165\u6559\u5ba4\u4e2d,\u8bf7\u7a0d\u7b49", Toast.LENGTH_LONG);
             return;
         }
         if (!this.classRoomStateMachine.isRankShown()) {
@@ -1852,7 +1853,7 @@ public class LiveActivity extends BaseFragmentMVPActivity<LiveClassPresenter> im
                 e.printStackTrace();
             }
         } else {
-            ToastHelper.show(this, "\u8001\u5e08\u5df2\u7ecf\u5173\u95ed\u53d1\u9001\u793c\u7269\u6e20\u9053", 1);
+            ToastHelper.show(this, "\u8001\u5e08\u5df2\u7ecf\u5173\u95ed\u53d1\u9001\u793c\u7269\u6e20\u9053", Toast.LENGTH_LONG);
         }
     }
 

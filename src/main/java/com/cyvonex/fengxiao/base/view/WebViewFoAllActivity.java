@@ -11,6 +11,7 @@ import android.webkit.CookieSyncManager;
 import android.webkit.WebChromeClient;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.cyvonex.fengxiao.base.MyHyperWebView;
 import com.cyvonex.fengxiao.base.R;
@@ -141,7 +142,7 @@ public class WebViewFoAllActivity extends BaseActivity {
 
     public final void loadWeb() {
         if (!NetworkUtil.isNetworkAvailable(this)) {
-            ToastHelper.show(this, "请检查您的网络", 1);
+            ToastHelper.show(this, "请检查您的网络", Toast.LENGTH_LONG);
             hyperView.load("file:///android_asset/netWorkError.html");
         } else {
             hyperView.load(url);

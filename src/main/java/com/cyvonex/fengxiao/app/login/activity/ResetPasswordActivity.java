@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.cyvonex.fengxiao.R;
@@ -143,7 +144,7 @@ public class ResetPasswordActivity extends BaseMVPActivity<RegisterPresenter> im
         }
 
         if (!NetworkUtil.isNetworkAvailable(this)) {
-            ToastHelper.show(this, "请检查您的网络", 1);
+            ToastHelper.show(this, "请检查您的网络", Toast.LENGTH_LONG);
             return;
         } else {
             mobileErrorTVChange(false);
