@@ -59,8 +59,7 @@ public class TopicFragmentDrag extends QuizFragmentContent {
     @Override
     public Object getAnswerPostBody() {
         // Returns the base body unchanged; this page adds no counts of its own.
-        Object postBody = super.getAnswerPostBody();
-        return postBody;
+        return super.getAnswerPostBody();
     }
 
     @Override
