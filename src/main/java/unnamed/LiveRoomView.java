@@ -7,7 +7,7 @@ import com.cyvonex.fengxiao.base.bean.DanmuBean;
  */
 public interface LiveRoomView extends BaseView, ChatController.Listener {
 
-    void showAwardPop(String icon, String name);
+    void showAwardPop(String joinTimeRank, String awards);
 
     void showBeLate(String url);
 

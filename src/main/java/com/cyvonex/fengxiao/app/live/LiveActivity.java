@@ -1623,8 +1623,8 @@ public class LiveActivity extends BaseFragmentMVPActivity<LiveClassPresenter> im
     }
 
     @Override
-    public void showAwardPop(String first, String second) {
-        AwardPopup awardPopup = new AwardPopup(this, first, second);
+    public void showAwardPop(String joinTimeRank, String awards) {
+        AwardPopup awardPopup = new AwardPopup(this, joinTimeRank, awards);
         findViewById(R.id.live_container).post(() -> awardPopup.showAtLocation((View) findViewById(R.id.live_container), 51, 0, 0));
         VoicePrompter.playVoicePrompt(this, 1);
     }

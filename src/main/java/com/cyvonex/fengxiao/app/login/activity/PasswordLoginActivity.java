@@ -214,12 +214,12 @@ public class PasswordLoginActivity extends BaseMVPActivity<LoginPresenter> imple
         Log.e("PasswordLoginActivity", "showSuccess: login");
         // Records in the "temp" preferences that the last login was by password. It also drops the
         // entry stored under this user's mobile number.
-        SharedPreferences.Editor type = getSharedPreferences("temp", 0).edit();
-        type.putInt("is_password_login", 0);
-        type.remove(body.getData().getMobile());
+        SharedPreferences.Editor editor = getSharedPreferences("temp", 0).edit();
+        editor.putInt("is_password_login", 0);
+        editor.remove(body.getData().getMobile());
         // commit writes synchronously, so the values are stored before the session is saved and
         // the main screen starts.
-        type.commit();
+        editor.commit();
         new UserSessionSaver().saveLogin(this, body);
         startActivity(new Intent(this, (Class<?>) MainCardViewTabLayoutActivity.class));
     }
