@@ -180,16 +180,16 @@ public class PasswordLoginActivity extends BaseMVPActivity<LoginPresenter> imple
     }
 
     public void goResetPasswordLogin(View view) {
-        startActivity(new Intent(this, (Class<?>) ResetPasswordActivity.class));
+        startActivity(new Intent(this, ResetPasswordActivity.class));
     }
 
     public void goRegisterLogin(View view) {
-        startActivity(new Intent(this, (Class<?>) RegisterActivity.class));
+        startActivity(new Intent(this, RegisterActivity.class));
     }
 
     public void goMobileLogin(View view) {
         // Passes the typed number on, so the code-login screen opens pre-filled.
-        startActivity(new Intent(this, (Class<?>) LoginActivity.class).putExtra("mobile", this.mobileET.getText().toString()));
+        startActivity(new Intent(this, LoginActivity.class).putExtra("mobile", this.mobileET.getText().toString()));
     }
 
     @Override
@@ -221,7 +221,7 @@ public class PasswordLoginActivity extends BaseMVPActivity<LoginPresenter> imple
         // the main screen starts.
         editor.commit();
         new UserSessionSaver().saveLogin(this, body);
-        startActivity(new Intent(this, (Class<?>) MainCardViewTabLayoutActivity.class));
+        startActivity(new Intent(this, MainCardViewTabLayoutActivity.class));
     }
 
     @Override
@@ -250,7 +250,7 @@ public class PasswordLoginActivity extends BaseMVPActivity<LoginPresenter> imple
     }
 
     public void agreement() {
-        Intent intent = new Intent(this, (Class<?>) WebViewFoAllActivity.class);
+        Intent intent = new Intent(this, WebViewFoAllActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("WebView_URL", "https://m.learning.example/mobile/info/user/agreement");
         bundle.putString("WebView_Title", "用户协议");
@@ -259,7 +259,7 @@ public class PasswordLoginActivity extends BaseMVPActivity<LoginPresenter> imple
     }
 
     public void privacy() {
-        Intent intent = new Intent(this, (Class<?>) WebViewFoAllActivity.class);
+        Intent intent = new Intent(this, WebViewFoAllActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("WebView_URL", "https://m.learning.example/mobile/info/privacy/protocol");
         bundle.putString("WebView_Title", "隐私条款");

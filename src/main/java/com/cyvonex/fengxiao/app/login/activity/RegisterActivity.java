@@ -179,7 +179,7 @@ public class RegisterActivity extends BaseMVPActivity<RegisterPresenter> impleme
     @Override
     public void getVerfyCodeSuccess(String mobile, String verifyCode) {
         // Type 0 is passed with the verified number and code to the set-password screen.
-        startActivity(new Intent(this, (Class<?>) SetPasswordActivity.class).putExtra("type", 0).putExtra("mobile", mobile).putExtra("code", verifyCode));
+        startActivity(new Intent(this, SetPasswordActivity.class).putExtra("type", 0).putExtra("mobile", mobile).putExtra("code", verifyCode));
     }
 
     public void regitsterSuccess() {
@@ -192,11 +192,11 @@ public class RegisterActivity extends BaseMVPActivity<RegisterPresenter> impleme
     }
 
     public void goResetPasswordLogin(View view) {
-        startActivity(new Intent(this, (Class<?>) PasswordLoginActivity.class));
+        startActivity(new Intent(this, PasswordLoginActivity.class));
     }
 
     public void agreement() {
-        Intent intent = new Intent(this, (Class<?>) WebViewFoAllActivity.class);
+        Intent intent = new Intent(this, WebViewFoAllActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("WebView_URL", "https://m.learning.example/mobile/info/user/agreement");
         bundle.putString("WebView_Title", "用户协议");
@@ -205,7 +205,7 @@ public class RegisterActivity extends BaseMVPActivity<RegisterPresenter> impleme
     }
 
     public void privacy() {
-        Intent intent = new Intent(this, (Class<?>) WebViewFoAllActivity.class);
+        Intent intent = new Intent(this, WebViewFoAllActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("WebView_URL", "https://m.learning.example/mobile/info/privacy/protocol");
         bundle.putString("WebView_Title", "隐私条款");
