@@ -392,7 +392,7 @@ public class LiveActivity extends BaseFragmentMVPActivity<LiveClassPresenter> im
             // final state is false.
             LiveSettings.setAudioMode(getApplicationContext(), true);
             LiveSettings.setAudioMode(getApplicationContext(), false);
-            SharedPreferences.Editor editor = getSharedPreferences("user_config", 0).edit();
+            SharedPreferences.Editor editor = getSharedPreferences("user_config", MODE_PRIVATE).edit();
             // The line that gave working video is saved under "vendor" in user_config. commit()
             // writes synchronously on the main thread.
             editor.putString("vendor", getWhichLine());
@@ -799,7 +799,7 @@ public class LiveActivity extends BaseFragmentMVPActivity<LiveClassPresenter> im
         }
         // "-1" in the temp prefs means the eye toggle is off. Any other stored value starts with
         // it selected and the screen alpha at 0.6.
-        if (getSharedPreferences("temp", 0).getString("eyes_open", "-1").equals("-1")) {
+        if (getSharedPreferences("temp", MODE_PRIVATE).getString("eyes_open", "-1").equals("-1")) {
             eyesImageView.setSelected(false);
             eyesImageView3fen.setSelected(false);
         } else {
@@ -956,13 +956,13 @@ public class LiveActivity extends BaseFragmentMVPActivity<LiveClassPresenter> im
             eyesImageView.setSelected(false);
             eyesImageView3fen.setSelected(false);
             eyeFrameLayout.setVisibility(View.GONE);
-            getSharedPreferences("temp", 0).edit().putString("eyes_open", "-1").apply();
+            getSharedPreferences("temp", MODE_PRIVATE).edit().putString("eyes_open", "-1").apply();
         } else {
             eyesImageView.setSelected(true);
             eyesImageView3fen.setSelected(true);
             imageViewEyes.setImageResource(R.drawable.eyes_on);
             eyeFrameLayout.setVisibility(View.VISIBLE);
-            getSharedPreferences("temp", 0).edit().putString("eyes_open", "1").apply();
+            getSharedPreferences("temp", MODE_PRIVATE).edit().putString("eyes_open", "1").apply();
         }
         imageViewEyes.setVisibility(View.VISIBLE);
         this.animSet = new AnimatorSet();

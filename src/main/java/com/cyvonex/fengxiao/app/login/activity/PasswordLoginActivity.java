@@ -214,7 +214,7 @@ public class PasswordLoginActivity extends BaseMVPActivity<LoginPresenter> imple
         Log.e("PasswordLoginActivity", "showSuccess: login");
         // Records in the "temp" preferences that the last login was by password. It also drops the
         // entry stored under this user's mobile number.
-        SharedPreferences.Editor editor = getSharedPreferences("temp", 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences("temp", MODE_PRIVATE).edit();
         editor.putInt("is_password_login", 0);
         editor.remove(body.getData().getMobile());
         // commit writes synchronously, so the values are stored before the session is saved and

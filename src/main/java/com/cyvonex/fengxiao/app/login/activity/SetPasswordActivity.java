@@ -254,7 +254,7 @@ public class SetPasswordActivity extends BaseMVPActivity<LoginPresenter3> implem
         } else if (type == 2) {
             // userToken is used as the key removed from the "temp" preferences here, and as the
             // mobile extra in the reset branch below.
-            SharedPreferences.Editor editor = getSharedPreferences("temp", 0).edit();
+            SharedPreferences.Editor editor = getSharedPreferences("temp", MODE_PRIVATE).edit();
             editor.remove(userToken);
             editor.commit();
             FinishAllEvent finishAllEvent = new FinishAllEvent("finishAll");
