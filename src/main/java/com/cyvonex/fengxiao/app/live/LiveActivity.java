@@ -236,7 +236,7 @@ public class LiveActivity extends BaseFragmentMVPActivity<LiveClassPresenter> im
     public boolean handlerComment = false;
 
     /**
-     * Adds the fragment to, or removes it from, the container with id 2131296599.
+     * Adds the fragment to, or removes it from, the container R.id.live_container.
      * commitAllowingStateLoss lets this run after onSaveInstanceState, for example from a callback
      * while stopped, without throwing; the change may then be lost if the state is restored.
      */
