@@ -49,33 +49,33 @@ public class CardRequest {
      * The result goes to TvShowRequestSubscriber, with the playback flag and all three ids passed
      * through.
      */
-    public void loadCards(String classId, String p, String userId, boolean isPlayback) {
+    public void loadCards(String classId, String courseId, String lessonId, boolean isPlayback) {
         ApiClient.createRetrofit().create(LiveService.class)
-                .beforeEnterRoom(classId, p, userId)
+                .beforeEnterRoom(classId, courseId, lessonId)
                 .compose(SchedulerTransformer.applySchedulers())
-                .subscribe(new TvShowRequestSubscriber(this, isPlayback, classId, p, userId));
+                .subscribe(new TvShowRequestSubscriber(this, isPlayback, classId, courseId, lessonId));
     }
 
     /**
-     * On the playback path, p is passed as the lesson id and classId is not used.
+     * On the playback path classId is not used.
      */
-    public final void dispatchRequest(boolean isPlayback, String classId, String p, String userId) {
+    public final void dispatchRequest(boolean isPlayback, String classId, String courseId, String lessonId) {
         if (isPlayback) {// 回放课
-            requestRoomInfo(p, userId);
+            requestRoomInfo(courseId, lessonId);
         } else {
-            requestFxShow(classId, p, userId);
+            requestFxShow(classId, courseId, lessonId);
         }
     }
 
     /**
      * 请求分销大班课
      */
-    public final void requestFxShow(String lessonId, String p, String userId) {
+    public final void requestFxShow(String roomId, String courseId, String lessonId) {
         ApiClient.getRetrofit()
                 .create(LiveService.class)
-                .enterRoom(lessonId, p, userId)
+                .enterRoom(roomId, courseId, lessonId)
                 .compose(SchedulerTransformer.applySchedulers())
-                .subscribe(new EnterRoomSubscriber2(this, lessonId, userId, p));
+                .subscribe(new EnterRoomSubscriber2(this, roomId, lessonId, courseId));
     }
 
     /**
@@ -178,9 +178,9 @@ public class CardRequest {
         }
     }
 
-    public final void requestRoomInfo(String lessonId, String userId) {
+    public final void requestRoomInfo(String courseId, String lessonId) {
         ApiClient.getRetrofit().create(LiveService.class)
-                .getPlayback(lessonId, userId)
+                .getPlayback(courseId, lessonId)
                 .compose(SchedulerTransformer.applySchedulers())
                 .subscribe(new RoomInfoSubscriber(this));
     }

@@ -6,11 +6,11 @@ import com.cyvonex.fengxiao.app.live.bean.EnterRoomResponse;
 public class EnterRoomSubscriber2 extends BaseSubscriber<EnterRoomResponse> {
 
 
-    public EnterRoomSubscriber2(CardRequest callback, String roomToken, String nickName, String roomName) {
+    public EnterRoomSubscriber2(CardRequest callback, String roomId, String lessonId, String courseId) {
         this.callback = callback;
-        this.roomToken = roomToken;
-        this.nickName = nickName;
-        this.roomName = roomName;
+        this.roomId = roomId;
+        this.lessonId = lessonId;
+        this.courseId = courseId;
     }
 
     @Override
@@ -39,7 +39,7 @@ public class EnterRoomSubscriber2 extends BaseSubscriber<EnterRoomResponse> {
             } else {
                 // The SDK is initialised with the response's app id before login, which needs it.
                 TXController.INSTANCE.initTXCore(response.getData().getTlsSkdAppId(), response.getData().getTlsAccountType());
-                TXController.INSTANCE.getFXSignatureAndLogin("" + response.getData().getAccountId(), roomToken, new LoginCallback(EnterRoomSubscriber2.this,response));
+                TXController.INSTANCE.getFXSignatureAndLogin("" + response.getData().getAccountId(), roomId, new LoginCallback(EnterRoomSubscriber2.this,response));
 
             }
 
@@ -49,7 +49,7 @@ public class EnterRoomSubscriber2 extends BaseSubscriber<EnterRoomResponse> {
     }
 
     public final CardRequest callback;
-    public final String roomToken;
-    public final String nickName;
-    public final String roomName;
+    public final String roomId;
+    public final String lessonId;
+    public final String courseId;
 }

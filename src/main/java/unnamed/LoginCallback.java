@@ -17,7 +17,7 @@ public class LoginCallback implements TXController.LoginCallback {
 
     @Override
     public void onSuccess() {
-        subscriber.callback.postFxClassRoom(response, subscriber.roomToken, subscriber.nickName, subscriber.roomName);
+        subscriber.callback.postFxClassRoom(response, subscriber.roomId, subscriber.lessonId, subscriber.courseId);
     }
 
     @Override
