@@ -28,8 +28,7 @@ public class ThemeUtils {
 
     @ColorInt
     public static int getHintColor(Context context) {
-        // isColorDark is true for dark colors. Dark primary text gives a black hint, light text
-        // gives a white hint, each at 30% alpha.
+        // Dark primary text gives a black hint, light text gives a white hint, each at 30% alpha.
         int primaryText = getThemeColor(context, android.R.attr.textColorPrimary);
         boolean isDark = isColorDark(primaryText);
         return withAlpha(isDark ? Color.BLACK : Color.WHITE, 0.3F);
