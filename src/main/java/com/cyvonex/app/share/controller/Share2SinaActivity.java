@@ -44,9 +44,9 @@ public class Share2SinaActivity extends FragmentActivity implements WbShareCallb
         overridePendingTransition(0, 0);
         Router.getInstance().inject(this);
         super.onCreate(savedInstanceState);
-        if (isLandscape) {
+        if (isLandscape && getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        } else {
+        } else if (!isLandscape) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         setContentView(R.layout.lib_share_activity_share_common);

@@ -72,11 +72,9 @@ public class Share2WeChatActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         // Landscape is only requested when it was asked for and is not already set; when it was
         // not asked for, portrait is requested.
-        if (isLandscape) {
-            if (getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
-                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-            }
-        } else {
+        if (isLandscape && getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        } else if (!isLandscape) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
