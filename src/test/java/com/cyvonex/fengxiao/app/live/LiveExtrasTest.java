@@ -62,6 +62,24 @@ public class LiveExtrasTest {
         return new JSONObject(new String(((ILiveCustomMessage) history.get(history.size() - 1)).getData()));
     }
 
+    /** The teacher's comment comes over the room and is drawn on the danmaku view; returns the texts drawn so far, which go on growing. */
+    private List<String> teacherCommentShows(String content) {
+        List<String> shown = new ArrayList<>();
+        activity.mDanmuView.setCallback(new DrawHandler.Callback() {
+            @Override public void prepared() { }
+            @Override public void danmakuShown(BaseDanmaku danmaku) { shown.add(danmaku.text.toString()); }
+            @Override public void drawingFinished() { }
+        });
+
+        RoomMessageDispatcher.getInstance().onNewMessage(new ILiveCustomMessage(
+                ("{\"type\":\"barrage\",\"uname\":\"老师\",\"content\":\"" + content + "\"}").getBytes(), ""));
+        LiveTesting.waitFor("the teacher's comment", () -> {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            return shown.contains("老师：" + content);
+        });
+        return shown;
+    }
+
     private static <T extends View> T laidOut(T view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
         view.layout(0, 0, 1200, view.getMeasuredHeight());
@@ -72,19 +90,7 @@ public class LiveExtrasTest {
     @Test
     public void danmakuShownAndSent() throws Exception {
         loaded("3001", "21", "101");
-        List<String> shown = new ArrayList<>();
-        activity.mDanmuView.setCallback(new DrawHandler.Callback() {
-            @Override public void prepared() { }
-            @Override public void danmakuShown(BaseDanmaku danmaku) { shown.add(danmaku.text.toString()); }
-            @Override public void drawingFinished() { }
-        });
-
-        RoomMessageDispatcher.getInstance().onNewMessage(new ILiveCustomMessage(
-                "{\"type\":\"barrage\",\"uname\":\"老师\",\"content\":\"大家好\"}".getBytes(), ""));
-        LiveTesting.waitFor("the teacher's comment", () -> {
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-            return shown.contains("老师：大家好");
-        });
+        List<String> shown = teacherCommentShows("大家好");
 
         LiveTesting.waitFor("the banned words", () -> !activity.mPresenter.filterWords.isEmpty());
         activity.enableBulletScreen("");
@@ -234,18 +240,6 @@ public class LiveExtrasTest {
         LiveTesting.waitFor("the rating", () -> activity.commentFragment != null && activity.commentFragment.getView() != null);
         activity.commentFragment.getView().findViewById(R.id.close_iv).performClick();
         LiveTesting.waitFor("the next class loaded", () -> "3002".equals(activity.liveAttribute.getRoomId()) && LiveTesting.progress(activity) == 100);
-        List<String> shown = new ArrayList<>();
-        activity.mDanmuView.setCallback(new DrawHandler.Callback() {
-            @Override public void prepared() { }
-            @Override public void danmakuShown(BaseDanmaku danmaku) { shown.add(danmaku.text.toString()); }
-            @Override public void drawingFinished() { }
-        });
-
-        RoomMessageDispatcher.getInstance().onNewMessage(new ILiveCustomMessage(
-                "{\"type\":\"barrage\",\"uname\":\"老师\",\"content\":\"下节课好\"}".getBytes(), ""));
-        LiveTesting.waitFor("the teacher's comment", () -> {
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-            return shown.contains("老师：下节课好");
-        });
+        teacherCommentShows("下节课好");
     }
 }
