@@ -189,7 +189,6 @@ public enum  RoomManager implements RoomListener, ILiveMessageListener, ILiveLog
         if (classRoomStateMachine.getLine().equals("TX")){ // 如果是腾讯的情况，发送状态到roomview
             qoeHandler.enterString("tencent", "vendor");
             EventBus.getDefault().post(new ClassStatusEvent(ClassStatuEnum.ENTER_OTHER_SUCCESS));
-            isEnterTX = 1;
             // After a Tencent entry, the line URL is still fetched but with needInit false, so VLS
             // is prepared without being initialised.
             getLineUrlbyType(liveAttribute.getRoomId(), liveAttribute.getCourseId(), liveAttribute.getLessonId(), false);
