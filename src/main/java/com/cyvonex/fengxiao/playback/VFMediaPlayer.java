@@ -402,7 +402,6 @@ public class VFMediaPlayer extends SurfaceView implements PlayerController {
                 return;
             }
             ijkMediaPlayer.setDisplay(holder);
-            surfaceHolder = holder;
             if (ijkMediaPlayer != null) {
                 if (holder == null) ijkMediaPlayer.setDisplay(null);
                 else ijkMediaPlayer.setDisplay(holder);
