@@ -18,41 +18,41 @@ public class GLVideoViewRender implements GLSurfaceView.Renderer {
     public static final String TAG = "GLVideoViewRender";
     public IntBuffer _texture_YUV;
     public int program;
-    public static final String vsh = "\"attribute vec4 position;\\\n" +
-            "attribute vec2 TexCoordIn;\\\n" +
-            "varying vec2 TexCoordOut;\\\n" +
-            "\\\n" +
-            "void main(void)\\\n" +
-            "{\\\n" +
-            "gl_Position = position;\\\n" +
-            "TexCoordOut = TexCoordIn;\\\n" +
-            "}\"";
+    public static final String vsh = "attribute vec4 position;\n" +
+            "attribute vec2 TexCoordIn;\n" +
+            "varying vec2 TexCoordOut;\n" +
+            "\n" +
+            "void main(void)\n" +
+            "{\n" +
+            "gl_Position = position;\n" +
+            "TexCoordOut = TexCoordIn;\n" +
+            "}";
 
     /**
      * Samples Y, U and V from texture units 0, 1 and 2, centres U and V on zero by subtracting
      * 0.5, then multiplies by a column-major matrix to get RGB.
      */
-    public static final String fsh = "varying lowp vec2 TexCoordOut;\\\n" +
-            "\\\n" +
-            "uniform sampler2D SamplerY;\\\n" +
-            "uniform sampler2D SamplerU;\\\n" +
-            "uniform sampler2D SamplerV;\\\n" +
-            "\\\n" +
-            "void main(void)\\\n" +
-            "{\\\n" +
-            "mediump vec3 yuv;\\\n" +
-            "lowp vec3 rgb;\\\n" +
-            "\\\n" +
-            "yuv.x = texture2D(SamplerY, TexCoordOut).r;\\\n" +
-            "yuv.y = texture2D(SamplerU, TexCoordOut).r - 0.5;\\\n" +
-            "yuv.z = texture2D(SamplerV, TexCoordOut).r - 0.5;\\\n" +
-            "\\\n" +
-            "rgb = mat3( 1,       1,         1,\\\n" +
-            "0,       -0.39465,  2.03211,\\\n" +
-            "1.13983, -0.58060,  0) * yuv;\\\n" +
-            "\\\n" +
-            "gl_FragColor = vec4(rgb, 1);\\\n" +
-            "\\\n" +
+    public static final String fsh = "varying lowp vec2 TexCoordOut;\n" +
+            "\n" +
+            "uniform sampler2D SamplerY;\n" +
+            "uniform sampler2D SamplerU;\n" +
+            "uniform sampler2D SamplerV;\n" +
+            "\n" +
+            "void main(void)\n" +
+            "{\n" +
+            "mediump vec3 yuv;\n" +
+            "lowp vec3 rgb;\n" +
+            "\n" +
+            "yuv.x = texture2D(SamplerY, TexCoordOut).r;\n" +
+            "yuv.y = texture2D(SamplerU, TexCoordOut).r - 0.5;\n" +
+            "yuv.z = texture2D(SamplerV, TexCoordOut).r - 0.5;\n" +
+            "\n" +
+            "rgb = mat3( 1,       1,         1,\n" +
+            "0,       -0.39465,  2.03211,\n" +
+            "1.13983, -0.58060,  0) * yuv;\n" +
+            "\n" +
+            "gl_FragColor = vec4(rgb, 1);\n" +
+            "\n" +
             "}";
 
     /**
@@ -109,6 +109,7 @@ public class GLVideoViewRender implements GLSurfaceView.Renderer {
         if (_texture_YUV != null) {
             GLES20.glDeleteTextures(3, _texture_YUV);
         }
+        _texture_YUV = IntBuffer.allocate(3);
 
         GLES20.glGenTextures(3, _texture_YUV);
 
