@@ -15,6 +15,7 @@ public class CommandEntity {
      */
     @PrimaryKey()
     @NonNull
+    @ColumnInfo(name = "id")
     public String commandId;
 
     @ColumnInfo(name = "content")
