@@ -294,8 +294,8 @@ public class QuizAnswerUtils {
         if (!isSubmitMission) {
             rst = answer.equals("") || TextUtils.isEmpty(answer) ? AnswerState.DEFAULT : AnswerState.USER;
         } else {
-            // After submission, a blank first argument counts as RIGHT.
-            if (TextUtils.isEmpty(answer) || answer.equals(userAnswer)) {
+            // After submission, a blank first argument counts as WRONG.
+            if (!TextUtils.isEmpty(answer) && answer.equals(userAnswer)) {
                 //正确
                 rst = AnswerState.RIGHT;
             } else {
@@ -338,7 +338,7 @@ public class QuizAnswerUtils {
                 AnswerState currentStats = evaluateFlaggedAnswer(isShow, userAnswerId, answerId);
                 switch (currentStats) {
                     case WRONG:
-                        text = mAnswerCache.get(userAnswerId).getText();
+                        text = TextUtils.isEmpty(userAnswerId) ? "(" + refIdx + ")" : mAnswerCache.get(userAnswerId).getText();
                         mContentTemp.append(text);
                         // The span covers exactly the text just appended, from length minus text
                         // length up to length.

@@ -13,6 +13,7 @@ import android.app.Application;
 import android.content.Context;
 import android.media.MediaPlayer;
 import android.os.Looper;
+import android.text.Spanned;
 import android.webkit.CookieManager;
 
 import android.view.View;
@@ -25,6 +26,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.cyvonex.fengxiao.app.live.cmd.CMDHandler;
 import com.cyvonex.fengxiao.app.main.MainCardViewTabLayoutActivity;
 import com.cyvonex.fengxiao.classroom.R;
+import com.cyvonex.fengxiao.classroom.core.bean.AnswerState;
 import com.cyvonex.fengxiao.classroom.view.fragment.feedback.QuizFeedBackDialogFragment;
 import com.cyvonex.fengxiao.classroom.view.fragment.alert.QuizNotCompleteAlert;
 import com.cyvonex.fengxiao.classroom.view.fragment.quiz.PaperQuizFragment;
@@ -62,6 +64,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import unnamed.AnswerStateSpan;
 import unnamed.SignalCenter;
 
 /** Teacher signals in the live room: they reach the classroom and open its quizzes. */
@@ -335,12 +338,20 @@ public class ClassroomSignalsTest {
         LiveTesting.waitFor("the topic", () -> shown(SingleTopicFragment.class) != null);
 
         SingleTopicFragment topic = shown(SingleTopicFragment.class);
+        TextView passage = topic.getView().findViewById(R.id.topic_content);
         click(topic.getView().findViewById(R.id.answer_list_drag), 0);
         topic.getView().findViewById(R.id.stbb_submit).performClick();
 
         LiveTesting.waitFor("the feedback", () -> shown(QuizFeedBackDialogFragment.class) != null);
         assertEquals(Boolean.FALSE, ClassroomEndpoints.answers.get(6).get(LiveTesting.MOBILE));
         assertEquals(R.layout.feedback_single_wrong, shown(QuizFeedBackDialogFragment.class).getLayoutId());
+        // the passage shows the blank as wrong, then the right answer
+        Spanned text = (Spanned) passage.getText();
+        List<AnswerState> marks = new ArrayList<>();
+        for (AnswerStateSpan span : text.getSpans(0, text.length(), AnswerStateSpan.class)) {
+            marks.add(span.state);
+        }
+        assertEquals(List.of(AnswerState.RIGHT, AnswerState.WRONG, AnswerState.RIGHT), marks);
     }
 
     /** A multiple-choice topic with more options than fit: after the answer is shown, scrolling the options keeps every option's letter except on the student's right one. */
