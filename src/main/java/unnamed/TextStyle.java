@@ -23,7 +23,7 @@ public final class TextStyle {
     public int italic = -1;
     public Layout.Alignment textAlignment;
     /**
-     * Has no unset marker and defaults to 0.
+     * 0 means unset.
      */
     public float fontSize;
     public int rubyPosition = -1;
@@ -91,10 +91,10 @@ public final class TextStyle {
             if (textAlignment == null) {
                 textAlignment = ancestor.textAlignment;
             }
-            // fontSize follows rubyPosition. It is copied only when rubyPosition is unset, and
-            // then it overwrites any size set here.
             if (rubyPosition == -1) {
                 rubyPosition = ancestor.rubyPosition;
+            }
+            if (fontSize == 0) {
                 fontSize = ancestor.fontSize;
             }
             // Background is skipped when inheritBackground is false.
@@ -226,7 +226,7 @@ public final class TextStyle {
      * @return this style.
      */
     public TextStyle setRubyPosition(int position) {
-        // Passing -1 marks it unset again, so inheritFrom will replace it and fontSize.
+        // Passing -1 marks it unset again, so inheritFrom will replace it.
         this.rubyPosition = position;
         return this;
     }
