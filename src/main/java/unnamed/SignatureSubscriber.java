@@ -24,18 +24,19 @@ public class SignatureSubscriber extends BaseSubscriber<SignatureResponse> {
 
     @Override
     public void onNext(SignatureResponse response) {
-        // The controller logs in only when a signature was returned. Failures are only tracked, so
-        // the callback is never called on that path.
+        // The controller logs in only when a signature was returned; a failure goes to the callback.
         if(response.isSuccess()) {
             SensorsTracker.trackEnterClassMessage("signature_tx_success", response.getData().getSignature());
             controller.loginTC(userId, response.getData().getSignature(), appId, callback);
         } else {
             SensorsTracker.trackEnterClassMessage("signature_tx_error", response.toString());
+            callback.onFailure(response.getMessage());
         }
     }
 
     @Override
     public void onError(Throwable e) {
         SensorsTracker.trackEnterClassMessage("signature_tx_error", e.toString());
+        callback.onFailure(e.toString());
     }
 }

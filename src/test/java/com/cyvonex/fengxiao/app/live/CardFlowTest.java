@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.cyvonex.fengxiao.app.main.model.RoomClassType;
 import com.cyvonex.fengxiao.app.main.viewModel.MainCardViewModel;
 import com.cyvonex.fengxiao.host.LiveEndpoints;
+import com.cyvonex.fengxiao.host.StubServer;
 import com.google.gson.internal.LinkedTreeMap;
 import com.tencent.ilivesdk.core.ILiveLoginManager;
 
@@ -56,7 +57,7 @@ public class CardFlowTest {
         assertEquals("android-" + account, ILiveLoginManager.getInstance().getMyUserId());
     }
 
-    /** Playback gives the recorded streams; a TV class gives the TV page for the show; an unknown room the server's error. */
+    /** Playback gives the recorded streams; a TV class gives the TV page for the show; an unknown room or a refused Tencent signature the server's error. */
     @Test
     public void playbackTvClassAndErrorCards() {
         CardData playback = load("3001", "21", "101", true);
@@ -72,5 +73,11 @@ public class CardFlowTest {
         CardData error = load("9999", "21", "101", false);
         assertEquals(RoomClassType.TYPE_ERROR, error.getType());
         assertEquals("课程不存在", error.getErrorMsg());
+
+        cards.clear();
+        StubServer.get().route("/api/gw/api/v1/live/signature", call -> StubServer.status(false, "签名失败", null));
+        CardData refused = load("3001", "21", "101", false);
+        assertEquals(RoomClassType.TYPE_ERROR, refused.getType());
+        assertEquals("签名失败", refused.getErrorMsg());
     }
 }
