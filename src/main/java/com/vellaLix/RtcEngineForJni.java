@@ -150,8 +150,10 @@ public class RtcEngineForJni
 
 	public int switchCamera()
 	{
-		// Throws NullPointerException if preview has not been started or has already been stopped.
-		mVideoSource.switchCamera();
+		// With no capture (before startPreview or after stopPreview) there is no camera to switch.
+		if (mVideoSource != null) {
+			mVideoSource.switchCamera();
+		}
 		return 0;
 	}
 

@@ -325,9 +325,10 @@ public class RtcEngineImpl extends RtcEngine {
 
 	@Override
 	public int switchCamera() {
-		// This needs a started capture. mVideoSource is null before startPreview and after
-		// stopPreview.
-		mVideoSource.switchCamera();
+		// With no capture (before startPreview or after stopPreview) there is no camera to switch.
+		if (mVideoSource != null) {
+			mVideoSource.switchCamera();
+		}
 		return 0;
 	}
 
