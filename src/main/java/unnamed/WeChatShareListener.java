@@ -5,7 +5,7 @@ import com.cyvonex.app.share.controller.Share2WeChatActivity;
 /**
  * Declares no methods of its own; it only stores the activity.
  */
-public class WeChatShareListener implements ShareUtils.ShareCallback {
+public abstract class WeChatShareListener implements ShareUtils.ShareCallback {
     public final Share2WeChatActivity activity;
 
     public WeChatShareListener(Share2WeChatActivity activity) {
