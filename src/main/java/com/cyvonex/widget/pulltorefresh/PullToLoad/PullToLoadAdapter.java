@@ -31,6 +31,26 @@ public class PullToLoadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             public void onChanged() {
                 notifyDataSetChanged();
             }
+
+            @Override
+            public void onItemRangeChanged(int positionStart, int itemCount) {
+                notifyItemRangeChanged(HEAD_COUNT + positionStart, itemCount);
+            }
+
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                notifyItemRangeInserted(HEAD_COUNT + positionStart, itemCount);
+            }
+
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                notifyItemRangeRemoved(HEAD_COUNT + positionStart, itemCount);
+            }
+
+            @Override
+            public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+                notifyItemMoved(HEAD_COUNT + fromPosition, HEAD_COUNT + toPosition);
+            }
         });
     }
 
