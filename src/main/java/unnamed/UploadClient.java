@@ -100,9 +100,9 @@ public class UploadClient {
                 return;
             }
             MainHandler.getInstance().post(() -> {
+                KodoListener kodoListener = new KodoListener(credentials.length, keys.size() * credentials.length, listener);
                 for (AccessTokenModel credential : credentials) {
                     KodoUploadWrapper wrapper = new KodoUploadWrapper(credential.getEndpoint());
-                    KodoListener kodoListener = new KodoListener(wrapper, listener);
                     wrapper.upload(credential.getToken(), keys, credential.getKeys(), kodoListener, kodoListener);
                 }
             });
@@ -110,30 +110,43 @@ public class UploadClient {
     }
 
     /**
-     * Tells a Kodo upload's progress and outcome to the upload's listener.
+     * Tells the progress of the Kodo uploads of all buckets to the upload's listener, then success
+     * once every bucket is done, or the first failure.
      */
     public static final class KodoListener implements KodoUploadWrapper.Callback, KodoUploadWrapper.ProgressListener {
-        public final KodoUploadWrapper wrapper;
+        public final int buckets;
+        public final int total;
         public final UploadListener listener;
+        public int uploaded;
+        public int completed;
+        public boolean failed;
 
-        public KodoListener(KodoUploadWrapper wrapper, UploadListener listener) {
-            this.wrapper = wrapper;
+        public KodoListener(int buckets, int total, UploadListener listener) {
+            this.buckets = buckets;
+            this.total = total;
             this.listener = listener;
         }
 
         @Override
         public void onComplete(int total) {
-            listener.onSuccess(total);
+            if (!failed && ++completed == buckets) {
+                listener.onSuccess(this.total);
+            }
         }
 
         @Override
         public void onError(int code, String message) {
-            listener.onFailure(code, message);
+            if (!failed) {
+                failed = true;
+                listener.onFailure(code, message);
+            }
         }
 
         @Override
         public void onProgress() {
-            listener.onProgress(wrapper.uploaded * 100 / wrapper.total);
+            if (!failed) {
+                listener.onProgress(++uploaded * 100 / total);
+            }
         }
     }
 }
