@@ -100,7 +100,7 @@ public class UploadClient {
                 return;
             }
             MainHandler.getInstance().post(() -> {
-                KodoListener kodoListener = new KodoListener(credentials.length, keys.size() * credentials.length, listener);
+                KodoListener kodoListener = new KodoListener(keys.size() * credentials.length, listener);
                 for (AccessTokenModel credential : credentials) {
                     KodoUploadWrapper wrapper = new KodoUploadWrapper(credential.getEndpoint());
                     wrapper.upload(credential.getToken(), keys, credential.getKeys(), kodoListener, kodoListener);
@@ -114,22 +114,21 @@ public class UploadClient {
      * once every bucket is done, or the first failure.
      */
     public static final class KodoListener implements KodoUploadWrapper.Callback, KodoUploadWrapper.ProgressListener {
-        public final int buckets;
         public final int total;
         public final UploadListener listener;
         public int uploaded;
-        public int completed;
         public boolean failed;
 
-        public KodoListener(int buckets, int total, UploadListener listener) {
-            this.buckets = buckets;
+        public KodoListener(int total, UploadListener listener) {
             this.total = total;
             this.listener = listener;
         }
 
         @Override
         public void onComplete(int total) {
-            if (!failed && ++completed == buckets) {
+            // Each file's progress comes before its bucket's completion, so the last bucket to
+            // finish finds every file counted.
+            if (!failed && uploaded == this.total) {
                 listener.onSuccess(this.total);
             }
         }
